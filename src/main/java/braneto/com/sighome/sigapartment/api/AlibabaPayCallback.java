@@ -1,0 +1,10 @@
+package braneto.com.sighome.sigapartment.api;
+
+import braneto.com.sighome.sigapartment.http.model.entity.request.AlibabaPayRequest;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface AlibabaPayCallback {
+    void send(AlibabaPayRequest result);
+}

@@ -1,0 +1,10 @@
+package braneto.com.sighome.sigapartment.api;
+
+import braneto.com.sighome.sigapartment.http.model.entity.request.BuildFloorListRequest;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface BuildFloorListCallback {
+    void send(BuildFloorListRequest result);
+}

@@ -1,0 +1,11 @@
+package braneto.com.sighome.sigapartment.api;
+
+import braneto.com.sighome.sigapartment.http.model.entity.request.ReportLocationRequest;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface ReportLocationCallback {
+
+    void send(ReportLocationRequest result);
+}

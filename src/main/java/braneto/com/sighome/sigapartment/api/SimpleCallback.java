@@ -1,0 +1,9 @@
+package braneto.com.sighome.sigapartment.api;
+
+/**
+ * A single no-argument hook, so a lambda can implement it.
+ */
+public interface SimpleCallback {
+
+    void execute();
+}

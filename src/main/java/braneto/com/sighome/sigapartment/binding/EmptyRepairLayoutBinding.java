@@ -1,0 +1,30 @@
+package braneto.com.sighome.sigapartment.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds the empty repair screen's views. Each field is final and is set once in the constructor.
+ */
+public abstract class EmptyRepairLayoutBinding extends ViewDataBinding {
+
+    public final ImageView image;
+
+    public final LayoutToolbarBinding toolbar;
+
+    public final RelativeLayout emptyLayout;
+    protected String title;
+
+    protected EmptyRepairLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+                                        ImageView image, LayoutToolbarBinding toolbar, RelativeLayout emptyLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.image = image;
+        this.toolbar = toolbar;
+        // This runs before emptyLayout is assigned, so that field is still null during this call.
+        b(toolbar);
+        this.emptyLayout = emptyLayout;
+    }
+}

@@ -1,0 +1,72 @@
+package braneto.com.sighome.sigapartment.binding;
+
+import android.databinding.DataBindingComponent;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import braneto.com.sighome.sigapartment.R;
+
+public class ToolbarBindingImpl extends ToolbarBinding {
+    private static final IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags;
+    private final LinearLayout rootLayout;
+
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Three slots: 0 is the root LinearLayout, 1 the toolbar, 2 the title text.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Toolbar) bindings[1], (TextView) bindings[2]);
+        // -1 marks everything pending until invalidateAll narrows it to value 2.
+        this.dirtyFlags = -1;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        // Only stores the value. No dirty flag is set and no rebind is requested here.
+        this.title = title;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clearing under the lock makes hasPendingBindings report false once a pass has run.
+        synchronized(this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Value 2 is the full-rebind flag for this layout.
+            this.dirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        // Slot numbers must match the casts in the private constructor.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.toolbar, 1);
+        viewsWithIds.put(R.id.tv_title, 2);
+    }
+}

@@ -1,0 +1,9 @@
+package braneto.com.sighome.sigapartment.http.model.entity.result;
+
+import braneto.com.sighome.sigapartment.http.model.entity.BaseResult;
+
+/**
+ * Adds no fields, so only what BaseResult holds is available.
+ */
+public class SimpleResult extends BaseResult {
+}

@@ -1,0 +1,85 @@
+package braneto.com.sighome.sigapartment.module.customer;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.binding.ItemPhoneBinding;
+import braneto.com.sighome.sigapartment.http.model.entity.result.QueryAllVillagePhoneResult;
+
+/**
+ * Lists the phone of every village. The caller's list is held by reference, so
+ * notifyDataSetChanged picks up changes made to it.
+ */
+public class AllVillageAdapter extends BaseAdapter implements View.OnClickListener {
+    private Context context;
+    private List<QueryAllVillagePhoneResult.VillagesBean> villages = new ArrayList<>();
+    private AllVillageCallListener listener;
+
+    public AllVillageAdapter(Context context, List<QueryAllVillagePhoneResult.VillagesBean> villages, AllVillageCallListener listener) {
+        this.context = context;
+        this.villages = villages;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public int getCount() {
+        return villages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return villages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are plain positions, so they change when items are added or removed.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View mView, ViewGroup parent) {
+        AllVillageViewHolder holder;
+        if (mView == null) {
+            mView = LayoutInflater.from(context).inflate(R.layout.item_phone, null);
+            holder = new AllVillageViewHolder(mView);
+            mView.setTag(holder);
+        }else {
+            holder = (AllVillageViewHolder) mView.getTag();
+        }
+        QueryAllVillagePhoneResult.VillagesBean bean = villages.get(position);
+        holder.binding.villageNameText.setText(bean.getVillage_name()+":");
+        holder.binding.phoneText.setText(bean.getPhone());
+        // Row views are recycled, so the position tag is rewritten on every bind. One shared
+        // listener serves all rows.
+        holder.binding.phoneText.setOnClickListener(this);
+        holder.binding.phoneText.setTag(position);
+        return mView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag holds the position of the clicked row
+        listener.onCallClick(v, villages.get((Integer) v.getTag()).getPhone());
+    }
+
+    class AllVillageViewHolder {
+        public ItemPhoneBinding binding;
+
+        public AllVillageViewHolder(View view) {
+            binding = DataBindingUtil.a(view);
+        }
+    }
+    public interface AllVillageCallListener {
+        void onCallClick(View v, String phone);
+    }
+}
