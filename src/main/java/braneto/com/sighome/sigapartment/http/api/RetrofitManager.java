@@ -5,16 +5,15 @@ import android.util.Log;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
-import retrofit2.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import braneto.com.sighome.sigapartment.http.api.config.ApiAddress;
 import braneto.com.sighome.sigapartment.http.api.service.CommonService;
 import braneto.com.sighome.sigapartment.http.api.service.CommunityService;
-import braneto.com.sighome.sigapartment.http.logging.HttpLogger;
-import braneto.com.sighome.sigapartment.http.logging.HttpLoggingInterceptor;
 import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
 import braneto.com.sighome.sigapartment.http.model.impl.PortkeyModelImpl;
 
@@ -138,7 +137,7 @@ public abstract class RetrofitManager<T> {
      * "OkHttpClient".
      */
     public OkHttpClient createHttpClient() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.i("OkHttpClient", "OkHttpMessage:" + message);
