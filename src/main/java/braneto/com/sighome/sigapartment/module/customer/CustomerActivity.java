@@ -301,7 +301,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                 allVillageAdapter = new AllVillageAdapter(this, allVillages, this);
                 binding.phoneList.setAdapter(allVillageAdapter);
             } else {
-                villageAdapter.notifyDataSetChanged();
+                allVillageAdapter.notifyDataSetChanged();
             }
         } else {
             showToast(result.getErrmsg());

@@ -35,7 +35,7 @@ import braneto.com.sighome.sigapartment.util.FingerprintHelper;
 import braneto.com.sighome.sigapartment.callback.LoginView;
 import braneto.com.sighome.sigapartment.callback.RoomInfoListener;
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
-import braneto.com.sighome.sigapartment.module.tabmain.home.MainFragment;
+import braneto.com.sighome.sigapartment.module.tabmain.home.HomeFragment;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 
 /**
@@ -215,7 +215,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
             BaseApplication.getInstance().getStorage().putString("apart_id", "");
         }
 
-        MainFragment.needRefresh = true;
+        HomeFragment.needRefresh = true;
         finish();
     }
 

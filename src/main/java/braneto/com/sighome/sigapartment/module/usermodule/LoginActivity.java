@@ -24,7 +24,7 @@ import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.module.fingerprint.FingerprintActivity;
 import braneto.com.sighome.sigapartment.module.popup.AddressChoosePopup;
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
-import braneto.com.sighome.sigapartment.module.tabmain.home.MainFragment;
+import braneto.com.sighome.sigapartment.module.tabmain.home.HomeFragment;
 import braneto.com.sighome.sigapartment.api.LoginCallback;
 import braneto.com.sighome.sigapartment.api.QueryContractDetailCallback;
 import braneto.com.sighome.sigapartment.api.RoomInfoCallback;
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 binding.wetUser.setText(username);
             }
         }
-        binding.ivTitle.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.tvRegister.setOnClickListener(this);
         binding.tvFindPass.setOnClickListener(this);
         binding.btnLogin.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
             }
         }
-        MainFragment.needRefresh = true;
+        HomeFragment.needRefresh = true;
         finish();
     }
 

@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         binding = (RegisterBinding) DataBindingUtil.setContentView(this, R.layout.activity_register);
         registerPresenter = new RegistrationPresenterImpl(this);
-        binding.ivTitle.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.btnVerify.setOnClickListener(this);
         binding.btnSubmit.setOnClickListener(this);
         binding.tvUserAgreement.setOnClickListener(this);

@@ -37,7 +37,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.SetUsernameReq
 import braneto.com.sighome.sigapartment.http.model.entity.result.GetPortraitResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.ValidePassResult;
-import braneto.com.sighome.sigapartment.module.tabmain.home.MainFragment;
+import braneto.com.sighome.sigapartment.module.tabmain.home.HomeFragment;
 import braneto.com.sighome.sigapartment.photopicker.utils.PhotoPickerIntent;
 import braneto.com.sighome.sigapartment.api.AccountSettingsCallback;
 import braneto.com.sighome.sigapartment.api.ChangePortraitCallback;
@@ -222,10 +222,10 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Shared by logoff and logout. Keys are set to "" rather than removed, so readers must treat
-     * "" as no value. needRefresh makes MainFragment reload.
+     * "" as no value. needRefresh makes HomeFragment reload.
      */
     private void clearSession() {
-        MainFragment.needRefresh = true;
+        HomeFragment.needRefresh = true;
         BaseApplication.deviceMap.clear();
         BaseApplication.getInstance().getPrefs().putString("userPwd", "");
         BaseApplication.getInstance().getPrefs().putString("originPass", "");

@@ -200,8 +200,8 @@ public class RechargeActivity extends BaseActivity implements PortraitListener {
         initViews();
     }
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (paySuccessReceiver != null) {
             unregisterReceiver(paySuccessReceiver);
             paySuccessReceiver = null;
