@@ -1210,7 +1210,7 @@ public class SIGLockApi {
      * 同步锁时间
      */
     public void synLockTimeAction(DevicesBean deviceBean, int lock_seat, SynLockTimeListener listener) {
-        // lock_seat is sent under "extra_time".
+        // lock_seat, the lock time in epoch seconds, is sent under "time", which the service reads.
         this.setmSynLockListener(listener);
         Intent intent = new Intent();
         intent.setClass(mContext, BluetoothService.class);
@@ -1218,7 +1218,7 @@ public class SIGLockApi {
         intent.putExtra("sn", deviceBean.getDeviceid());
         intent.putExtra("mac", deviceBean.getMac());
         Log.e("sdk","synLockTimeAction  mac"+deviceBean.getMac());
-        intent.putExtra("extra_time", lock_seat);
+        intent.putExtra("time", lock_seat);
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
         mResultHandler.removeMessages(17);

@@ -525,13 +525,17 @@ public class BluetoothService extends Service {
 
                                                         // For new-protocol devices the command is sent from
                                                         // here, once the notification descriptor write
-                                                        // finishes, and not from connectService. Any
-                                                        // descriptor write lands here, whatever its status.
+                                                        // finishes, and not from connectService, whatever its
+                                                        // status. The record characteristic's descriptor
+                                                        // (old protocol) starts nothing here.
                                                         @Override
                                                         public void onDescriptorWrite(
                                                                 BluetoothGatt gatt,
                                                                 BluetoothGattDescriptor descriptor,
                                                                 int status) {
+                                                            if (descriptor.getCharacteristic() != mNotifyBleCatCha) {
+                                                                return;
+                                                            }
                                                             handCmdMessage(mNewModleBleCatCha);
                                                         }
                                                     };
@@ -1865,7 +1869,7 @@ public class BluetoothService extends Service {
         NotificationChannel channel = new NotificationChannel("BluetoothService", "bluetooth", importance);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"BluetoothService");
+        Notification.Builder builder = new Notification.Builder(this,"BluetoothService");
         Notification notification = builder.setSmallIcon(id)
                 .setContentTitle("蓝牙服务")
                 .build();

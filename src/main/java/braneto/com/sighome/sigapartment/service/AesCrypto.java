@@ -24,7 +24,7 @@ public class AesCrypto {
     /**
      * 生成key
      */
-    private static SecretKeySpec buildKey(String password) {
+    public static SecretKeySpec buildKey(String password) {
 
         if (password == null) {
             password = "";

@@ -41,7 +41,7 @@ public class KeyListBean implements Serializable{
         this.set_list = set_list;
     }
 
-    public static class SetListBean {
+    public static class SetListBean implements Serializable {
         private String key_mac;
         private String status;
 

@@ -90,7 +90,8 @@ public class OpenAction implements CmdInterface {
         this.mBleCatCha = mBleCatCha;
         String uuid=mBleCatCha.getUuid().toString().toLowerCase();
 
-        if (uuid.equals("d44bc439-abfd-45a2-b575-925416129901")) {
+        // Once records are being read, every step (the record characteristic too) goes to that action.
+        if (uuid.equals("d44bc439-abfd-45a2-b575-925416129901") || mAction != null) {
             if (mAction != null) {
                 mAction.executeAction(mBLE,mBleCatCha);
                 return ;

@@ -15,7 +15,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.presenter.impl.CheckPortkeyBlackPresenter;
 import braneto.com.sighome.sigapartment.service.AesCrypto;
 import braneto.com.sighome.sigapartment.service.ble.GattConnector;
-import braneto.com.sighome.sigapartment.util.FrameUtil;
+import braneto.com.sighomesdk.utils.BlueboothUtils;
 
 public class PortkeyWriter implements WriteCallback {
     public static int mode;
@@ -61,9 +61,9 @@ public class PortkeyWriter implements WriteCallback {
             byte[] subByte = Arrays.copyOfRange(data, start, end);
 
             byte[] mData = new byte[4 + subByte.length];
-            mData[0] = FrameUtil.buildFlag(0, subByte.length - 1, groupNum > 1 ? true : false);
-            mData[1] = FrameUtil.buildType(2);
-            mData[2] = (byte) FrameUtil.nextSeq();
+            mData[0] = BlueboothUtils.getHeaderByte(0, subByte.length - 1, groupNum > 1 ? true : false);
+            mData[1] = BlueboothUtils.getCmdidByte(2);
+            mData[2] = (byte) BlueboothUtils.getFragmentid();
             mData[3] = (byte) i;
 
             System.arraycopy(subByte, 0, mData, 4, subByte.length);
@@ -97,9 +97,9 @@ public class PortkeyWriter implements WriteCallback {
             byte[] subByte = Arrays.copyOfRange(data, start, end);
 
             byte[] mData = new byte[4 + subByte.length];
-            mData[0] = FrameUtil.buildFlag(0, subByte.length - 1, groupNum > 1 ? true : false);
-            mData[1] = FrameUtil.buildType(3);
-            mData[2] = (byte) FrameUtil.nextSeq();
+            mData[0] = BlueboothUtils.getHeaderByte(0, subByte.length - 1, groupNum > 1 ? true : false);
+            mData[1] = BlueboothUtils.getCmdidByte(3);
+            mData[2] = (byte) BlueboothUtils.getFragmentid();
             mData[3] = (byte) i;
 
             System.arraycopy(subByte, 0, mData, 4, subByte.length);

@@ -1,0 +1,5 @@
+package braneto.com.sighomesdk.listener;
+
+/** Kept by SIGLockApi; no result is delivered to it. */
+public interface SetAutoOpenListener {
+}
