@@ -533,7 +533,8 @@ public class BluetoothService extends Service {
                                                                 BluetoothGatt gatt,
                                                                 BluetoothGattDescriptor descriptor,
                                                                 int status) {
-                                                            if (descriptor.getCharacteristic() != mNotifyBleCatCha) {
+                                                            if (descriptor.getCharacteristic().getUuid().toString()
+                                                                    .equalsIgnoreCase(UUID_GET_OPEN_RECORD_DATA)) {
                                                                 return;
                                                             }
                                                             handCmdMessage(mNewModleBleCatCha);

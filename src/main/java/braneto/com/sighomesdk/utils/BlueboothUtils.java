@@ -23,10 +23,11 @@ package braneto.com.sighomesdk.utils;
  * Command ids used (flag meaning in brackets): 0 master version, 1 set AES key (bind),
  * 2 set BLE key / portable key AES, 3 open (the lock has the record characteristic ...9905) /
  * portable key BLE key, 4 code key (add), 9 saving mode, 10 IC card (add, or several cards),
- * 11 finger (add), 13 open mode, 14 time (payload: time4 big-endian, byte 4 = 1 for mute),
- * 15 person delete, 18 master OTA control, 19 master OTA data, 20 open delay, 23 key validity,
- * 24 reset, 27 alarm; SetPeripheralKeyAction also sends its mode (1, 4 or 5) as the id.
- * The app's PortkeyWriter builds the same frames.
+ * 11 finger (add), 13 open mode, 14 time (the block before AES: time4 big-endian, byte 4 = 1
+ * for mute), 15 person delete, 18 master OTA control, 19 master OTA data, 20 open delay,
+ * 23 key validity, 24 reset, 27 alarm; SetPeripheralKeyAction also sends its mode (1, 4 or 5).
+ * The app's PortkeyWriter builds the same frames. getFragmentid() also gives byte 0 (seq) of
+ * new-protocol requests on 87f00002.
  */
 public class BlueboothUtils {
     private static int sFragmentId = 0;

@@ -110,7 +110,7 @@ public class OpenAction implements CmdInterface {
                             obtainMessage(104);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_isopen", mIsAutoOpen);
-                    bundle.putSerializable("extra_device", DataUtils.mDevicesMap.get(this.mDeviceid));
+                    bundle.putSerializable("extra_device", DataUtils.mDevicesMap.get(this.mMac.toLowerCase()));
                     msg.setData(bundle);
                     SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
                     return;
