@@ -448,7 +448,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getEleUnitPrice() {
         // If nothing is stored, "0.00" parses to 0 before formatting. A stored value must parse as
         // a float.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("eleUnitPrice", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("eleUnitPrice", "0.00")));
     }
 
     public void setHwUnitPrice(String hwUnitPrice) {
@@ -457,7 +457,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getHwUnitPrice() {
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("hwUnitPrice", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("hwUnitPrice", "0.00")));
     }
 
     public void setExitFlag(boolean flag) {
@@ -486,7 +486,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getRental() {
         // No numeric default here: the stored value must parse as a float, so setRental must have
         // run first. The same holds for getGuaranteePay.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("rental", "")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("rental", "")));
     }
 
     public void setFloorId(String floorId) {
@@ -521,7 +521,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getCwUnitPrice() {
         // The key "cwUnitPirce" must match setCwUnitPrice exactly; changing either one loses
         // values already stored.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("cwUnitPirce", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("cwUnitPirce", "0.00")));
     }
 
     public void setCwUnitPrice(String cwUnitPrice) {
@@ -530,7 +530,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getGuaranteePay() {
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("guaranteePay", "")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("guaranteePay", "")));
     }
 
     public void setGuaranteePay(String guaranteePay) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
-import braneto.com.sighome.sigapartment.util.MoneyUtil;
+import braneto.com.sighomesdk.utils.ErrStringUtils;
 
 public class ErrorHandler {
 
@@ -16,9 +16,9 @@ public class ErrorHandler {
 		// looked up by its absolute value, so "-3" asks for message 3.
 		if (Integer.valueOf(errorId) < 0) {
 			if (!TextUtils.isEmpty(
-					MoneyUtil.getErrorMessage(-Integer.valueOf(errorId)))) {
+					ErrStringUtils.getErrmsg(-Integer.valueOf(errorId)))) {
 				// The lookup replaces the original message only when it returns non-empty text.
-				errorMessage = MoneyUtil.getErrorMessage(-Integer.valueOf(errorId));
+				errorMessage = ErrStringUtils.getErrmsg(-Integer.valueOf(errorId));
 			}
 		}
 		// context must be a BaseActivity, otherwise the cast throws.

@@ -83,7 +83,7 @@ public class LocationReporter extends BaseReporter implements BDLocationListener
         // one-digit month or day stays one digit.
         String date = Calendar.getInstance().get(Calendar.YEAR) + "/" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "/" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // Saved under userKey, the sn given when this reporter was created.
-        BaseApplication.getInstance().getStorage().saveReportDate(userKey, date);
+        BaseApplication.getInstance().getStorage().putString(userKey, date);
         EventLogger.debug(this, "已经上报，云端已经做了响应");
 
     }

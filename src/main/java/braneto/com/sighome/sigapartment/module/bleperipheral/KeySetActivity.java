@@ -407,7 +407,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
     private void showOtaError() {
         p();
         dialog = new CommonDialog(this).builder();
-        dialog.setMsg(getString(R.string.str_send_error))
+        dialog.setMessage(getString(R.string.str_send_error))
                 .setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -583,7 +583,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                             CommonDialog reminderDialog = new CommonDialog(KeySetActivity.this)
                                     .builder();
                             reminderDialog.setTitle(getString(R.string.str_kindly_reminder))
-                                    .setMsg(getString(R.string.str_ota_nosupport))
+                                    .setMessage(getString(R.string.str_ota_nosupport))
                                     .setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -654,7 +654,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                         CommonDialog reminderDialog = new CommonDialog(KeySetActivity.this)
                                 .builder();
                         reminderDialog.setTitle(getString(R.string.str_kindly_reminder))
-                                .setMsg(getString(R.string.str_ota_nosupport))
+                                .setMessage(getString(R.string.str_ota_nosupport))
                                 .setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -45,7 +45,7 @@ public class LostModeActivity extends BaseActivity implements LostModeView {
         // Dialogs are built once and reused. The positive button does nothing beyond closing the
         // dialog.
         if (successDialog == null) {
-            successDialog = new CommonDialog(this).create();
+            successDialog = new CommonDialog(this).builder();
             successDialog.setTitle(getString(R.string.str_config_success)).setMessage(message);
             successDialog.setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                 @Override
@@ -60,7 +60,7 @@ public class LostModeActivity extends BaseActivity implements LostModeView {
     private void showConfirmDialog() {
         if (confirmDialog == null) {
 
-            confirmDialog = new CommonDialog(this).create();
+            confirmDialog = new CommonDialog(this).builder();
             confirmDialog.setTitle(getString(R.string.str_kindly_reminder))
                     .setMessage(getString(PortableKeyActivity.portableKey.isLost() ? R.string.str_lost_close_sure : R.string.str_lost_open_sure));
             confirmDialog.setPositiveButton(getString(R.string.str_sure_no_space), new View.OnClickListener() {

@@ -149,8 +149,8 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
     private void showHelpDialog() {
         if (helpDialog == null) {
             helpDialog = new CommonDialog(this).builder();
-            helpDialog.setTitle(getString(R.string.str_kindly_reminder)).setMsg(getString(R.string.str_help_info));
-            helpDialog.setSingleButton(getString(R.string.str_knowned), new View.OnClickListener() {
+            helpDialog.setTitle(getString(R.string.str_kindly_reminder)).setMessage(getString(R.string.str_help_info));
+            helpDialog.setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
@@ -174,13 +174,13 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
                         onRequestError(getResources().getString(R.string.str_modify_username_hint));
                         // The dialog stays open on rejected input so the user can correct it
                         // without retyping.
-                        renameDialog.keepShowing();
+                        renameDialog.show();
                     } else if(MoneyUtil.isValidName(newName)){
                         submitName();
                         renameDialog.dismiss();
                     }else{
                         onRequestError(getResources().getString(R.string.str_name_length));
-                        renameDialog.keepShowing();
+                        renameDialog.show();
                     }
                 }
             }).setNegativeButton(getString(R.string.str_cancel), new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
             // Title and message are set only when the dialog is first built, so later checks keep
             // showing the first version text. The button handler reads versionResult at click
             // time.
-            updateDialog.setTitle(getString(R.string.str_find_new_version)).setMsg(versionResult.getVersion());
+            updateDialog.setTitle(getString(R.string.str_find_new_version)).setMessage(versionResult.getVersion());
             updateDialog.setPositiveButton(getString(R.string.str_update), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -26,6 +26,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.presenter.impl.NetCodePresenter;
 import braneto.com.sighome.sigapartment.service.BluetoothService;
 import braneto.com.sighome.sigapartment.util.MoneyUtil;
+import braneto.com.sighomesdk.utils.ErrStringUtils;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
 import braneto.com.sighome.sigapartment.widget.HudManager;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -73,7 +74,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements CodeModifyVie
                 int errorCode = intent.getIntExtra("extra_status", 0);
                 idle = true;
                 if(!result) {
-                    showToast(MoneyUtil.getErrorMessage(errorCode));
+                    showToast(ErrStringUtils.getErrmsg(errorCode));
                     return;
                 }
                 showSuccessAndExit();
@@ -93,7 +94,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements CodeModifyVie
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            new CommonDialog(CodeKeyModifyActivity.this).create()
+            new CommonDialog(CodeKeyModifyActivity.this).builder()
                     .setTitle(getResources().getString(R.string.str_kindly_reminder))
                     .setMessage(getResources().getString(R.string.str_share_codekey_hint))
                     .setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
@@ -171,7 +172,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements CodeModifyVie
                     timeoutHandler.removeMessages(0);
                     idle = true;
                     if(sigLockResp.errCode != 0) {
-                        showToast(MoneyUtil.getErrorMessage(sigLockResp.errCode));
+                        showToast(ErrStringUtils.getErrmsg(sigLockResp.errCode));
                         return;
                     }
                     showSuccessAndExit();

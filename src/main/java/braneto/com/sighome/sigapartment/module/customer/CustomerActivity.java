@@ -131,7 +131,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
      */
     private void showCallConfirm(String phone) {
         callDialog = new CommonDialog(this).builder()
-                .setMsg(getResources().getString(R.string.str_sure_call) + phone)
+                .setMessage(getResources().getString(R.string.str_sure_call) + phone)
                 .setCancelable(true)
                 .setNegativeButton(getResources().getString(R.string.str_cancel), new View.OnClickListener() {
                     @Override
@@ -224,7 +224,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(intent, 100);
                 } else {
                     deleteDialog = new CommonDialog(CustomerActivity.this).builder()
-                            .setMsg("确定要删除这张照片？")
+                            .setMessage("确定要删除这张照片？")
                             .setNegativeButton(getString(R.string.str_cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -360,7 +360,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         // the activity.
         if (successDialog == null) {
             successDialog = new CommonDialog(this).builder()
-                    .setMsg(getString(R.string.str_custom_success))
+                    .setMessage(getString(R.string.str_custom_success))
                     .setPositiveButton(getString(R.string.str_config), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -127,7 +127,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         popupWindow.setSum(selectedMonth > currentMonth ? (currentYear - 1) +
                 "年" + selectedMonth + "月用电总量（度）" : currentYear + "年" + selectedMonth +
                 "月用电总量（度）");
-        popupWindow.setValue(MoneyUtil.formatAmount(selectedValue));
+        popupWindow.setValue(MoneyUtil.format(selectedValue));
         popupWindow.setTitle(selectedMonth + "月用电量详情");
         popupWindow.showAtLocation(findViewById(R.id.layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -177,7 +177,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
             // the chart shows a trailing 12-month window.
             nowPeriodType = DateUtils.describeInterval(startDate, nowDate);
             binding.tvTime.setText("电费："
-                    + MoneyUtil.formatAmount(Float.parseFloat(BaseApplication.getInstance().getEleUnitPrice())) + "元/度");
+                    + MoneyUtil.format(Float.parseFloat(BaseApplication.getInstance().getEleUnitPrice())) + "元/度");
             binding.tvDay.setText("截止到" + DateUtils.formatTime(System.currentTimeMillis(), "yyyy-" +
                     " MM- dd"));
             if (periodType.contains("月") && !periodType.contains("年")) {
@@ -480,7 +480,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         // Only errcode "0" counts as success. Anything else goes to ErrorHandler.
         if (result.getErrcode().equals("0")) {
             if (hisRequest.getType().equals("2")) {//月类型
-                binding.tvYear.setText(MoneyUtil.formatAmount(Float.parseFloat(result.getAllpowers().get
+                binding.tvYear.setText(MoneyUtil.format(Float.parseFloat(result.getAllpowers().get
                         (result.getAllpowers().size() - 1))));
                 // This reserves room for at least six slots. For example, xValues {3,4} gives an
                 // axis from 2 to 4+1+4 = 9.
@@ -522,7 +522,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
                             } else if (i == j) {
                                 paddedYValues[i] = result.getAllpowers().get(j);
                                 monthTotal += Float.parseFloat(paddedYValues[i]);
-                                binding.tvEmpty.setText(MoneyUtil.formatAmount(monthTotal));
+                                binding.tvEmpty.setText(MoneyUtil.format(monthTotal));
                                 break;
                             } else {
                                 paddedYValues[i] = String.valueOf(0);
@@ -541,7 +541,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
                                 if (i == j) {
                                     yValues[i] = result.getAllpowers().get(j);
                                     monthTotal += Float.parseFloat(yValues[i]);
-                                    binding.tvEmpty.setText(MoneyUtil.formatAmount(monthTotal));
+                                    binding.tvEmpty.setText(MoneyUtil.format(monthTotal));
                                     break;
                                 } else {
                                     yValues[i] = String.valueOf(0);

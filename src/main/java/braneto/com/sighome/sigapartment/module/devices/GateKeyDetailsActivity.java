@@ -90,7 +90,7 @@ import braneto.com.sighome.sigapartment.presenter.impl.HardwareVersionPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.OpenRecordPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.RemoteLockPresenterImpl;
 import braneto.com.sighome.sigapartment.service.BluetoothService;
-import braneto.com.sighome.sigapartment.util.MoneyUtil;
+import braneto.com.sighomesdk.utils.ErrStringUtils;
 import braneto.com.sighome.sigapartment.util.VibrateUtil;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
 import braneto.com.sighome.sigapartment.widget.HudManager;
@@ -152,7 +152,7 @@ public class GateKeyDetailsActivity extends BaseActivity
                     if (status == 0x4b) {
                         SessionManager.getInstance().handleInvalidKey();
                     } else {
-                        showToast(MoneyUtil.getErrorMessage(status));
+                        showToast(ErrStringUtils.getErrmsg(status));
                     }
                     return;
                 }
@@ -187,7 +187,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     private void showNewVersionDialog() {
         if (newVersionDialog == null) {
             newVersionDialog = new CommonDialog(this).builder();
-            newVersionDialog.setTitle(getString(R.string.str_find_new_version)).setMsg(newVersionName);
+            newVersionDialog.setTitle(getString(R.string.str_find_new_version)).setMessage(newVersionName);
             newVersionDialog.setPositiveButton(getString(R.string.str_update), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -231,7 +231,7 @@ public class GateKeyDetailsActivity extends BaseActivity
                     if (status == 0x4b) {
                         SessionManager.getInstance().handleInvalidKey();
                     } else {
-                        showToast(MoneyUtil.getErrorMessage(status));
+                        showToast(ErrStringUtils.getErrmsg(status));
                     }
                     return;
                 }
@@ -704,7 +704,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     private void showUpgradeDialog() {
         if (upgradeDialog == null) {
             upgradeDialog = new CommonDialog(this).builder();
-            upgradeDialog.setTitle("新版本").setMsg("为了您正常使用该设备，请将设备升级至最新版本" + newVersionName + "，谢谢合作");
+            upgradeDialog.setTitle("新版本").setMessage("为了您正常使用该设备，请将设备升级至最新版本" + newVersionName + "，谢谢合作");
             upgradeDialog.setPositiveButton("去升级", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -739,7 +739,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     private void showUpdateDialog() {
         if (newVersionDialog == null) {
             newVersionDialog = new CommonDialog(this).builder();
-            newVersionDialog.setTitle(getString(R.string.str_find_new_version)).setMsg(remoteNewVersion);
+            newVersionDialog.setTitle(getString(R.string.str_find_new_version)).setMessage(remoteNewVersion);
             newVersionDialog.setPositiveButton(getString(R.string.str_update), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -774,13 +774,13 @@ public class GateKeyDetailsActivity extends BaseActivity
         // the edit screen.
         if (result.getCode_content() == null) {
             CommonDialog dialog = new CommonDialog(this).builder();
-            dialog.setTitle(getString(R.string.str_kindly_reminder)).setMsg(getString(R.string.str_no_codekey_per))
+            dialog.setTitle(getString(R.string.str_kindly_reminder)).setMessage(getString(R.string.str_no_codekey_per))
                     .setNegativeButton(getString(R.string.str_know), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).display();
+                    }).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(this, CodeKeyModifyActivity.class);

@@ -203,7 +203,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
 
                     phone = binding.phoneEdit.getText().toString().trim();
                     name = binding.usernameEdit.getText().toString().trim();
-                    if(!MoneyUtil.isValidPhone(phone))
+                    if(!MoneyUtil.isPhoneNumber(phone))
                     {
                         showToast(getString(R.string.str_user_name_valid));
                         return;

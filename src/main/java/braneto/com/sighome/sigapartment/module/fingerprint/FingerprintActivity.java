@@ -151,7 +151,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
         String password = BaseApplication.getInstance().getStorage().getString("originPass", "");
 
         showLoading("", true);
-        LoginRequest request = new LoginRequest(RequestSigner.encode(password), phone, false);
+        LoginRequest request = new LoginRequest(RequestSigner.encrypt(password), phone, false);
         loginApi.send(request, true);
     }
 

@@ -400,7 +400,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
         showFailedState(result);
         retryDialog = new CommonDialog(this).builder();
 
-        retryDialog.setMsg(result).setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
+        retryDialog.setMessage(result).setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateFinished = true;
@@ -709,7 +709,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
 
         showFailedState(getResources().getString(R.string.str_hardware_download_failed));
         downloadFailedDialog = new CommonDialog(MasterUpdateActivity.this).builder();
-        downloadFailedDialog.setMsg(getResources().getString(R.string.str_hardware_download_failed)).setNegativeButton(getResources().getString(R.string.str_cancel_update), new View.OnClickListener() {
+        downloadFailedDialog.setMessage(getResources().getString(R.string.str_hardware_download_failed)).setNegativeButton(getResources().getString(R.string.str_cancel_update), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateFinished = true;
@@ -732,7 +732,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
         showFailedState(getResources().getString(R.string.str_hardware_download_failed));
         retryDialog = new CommonDialog(this).builder();
 
-        retryDialog.setMsg(getString(R.string.str_send_error)).setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
+        retryDialog.setMessage(getString(R.string.str_send_error)).setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateFinished = true;
@@ -897,7 +897,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
         updateInfo = (String) getIntent().getStringExtra("info");
         isUpdating = getIntent().getBooleanExtra("isUpdating", false);
         url = getIntent().getStringExtra("url");
-        archiveName = MoneyUtil.fileNameFromUrl(url);
+        archiveName = MoneyUtil.getFileName(url);
         startTime = new Date().getTime() / 1000;
 
         binding.toolbarBinding.toolbar.setTitle("");

@@ -136,7 +136,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
                     unregisterReceiver(progressReceiver);
                     progressReceiver = null;
                     CommonDialog dialog = new CommonDialog(UpdateHardwareVersionActivity.this).builder();
-                    dialog.setTitle(getString(R.string.str_kindly_reminder)).setMsg(getString(R.string.str_ota_upgrade_success));
+                    dialog.setTitle(getString(R.string.str_kindly_reminder)).setMessage(getString(R.string.str_ota_upgrade_success));
                     reportResult(true);
                     dialog.setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                         @Override
@@ -150,7 +150,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
                 int failedCode = intent.getIntExtra("extra_failed_code", 1);
                 if (failedCode == 1) {
                     CommonDialog dialog = new CommonDialog(UpdateHardwareVersionActivity.this).builder();
-                    dialog.setTitle(getString(R.string.str_kindly_reminder)).setMsg(getString(R.string.str_ota_nosupport));
+                    dialog.setTitle(getString(R.string.str_kindly_reminder)).setMessage(getString(R.string.str_ota_nosupport));
                     dialog.setPositiveButton(getString(R.string.str_knowned), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -305,7 +305,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
     private void showDownloadFailedDialog() {
         downloadFailedDialog = new CommonDialog(this).builder();
         downloadFailedDialog
-                .setMsg(getResources().getString(R.string.str_hardware_download_failed))
+                .setMessage(getResources().getString(R.string.str_hardware_download_failed))
                 .setNegativeButton(getResources().getString(R.string.str_cancel_update), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -361,7 +361,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
         binding.sendImage.setImageResource(R.mipmap.image_send_grey);
         sendErrorDialog = new CommonDialog(UpdateHardwareVersionActivity.this).builder();
         sendErrorDialog
-                .setMsg(getString(R.string.str_send_error))
+                .setMessage(getString(R.string.str_send_error))
                 .setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

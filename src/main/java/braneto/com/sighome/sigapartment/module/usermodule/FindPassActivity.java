@@ -163,11 +163,11 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
         String err;
         if (result.getErrcode().equals("0")) {
             newPassword = binding.passEdit.getText();
-            if (MoneyUtil.isEmpty(newPassword) || !MoneyUtil.isPassword(newPassword)) {
+            if (MoneyUtil.isEmpty(newPassword) || !MoneyUtil.isValidPassword(newPassword)) {
                 hideLoading();
                 if (MoneyUtil.isEmpty(newPassword)) {
                     err = getResources().getString(R.string.str_pass_hint);
-                } else if (!MoneyUtil.isPassword(newPassword)) {
+                } else if (!MoneyUtil.isValidPassword(newPassword)) {
                     err = getResources().getString(R.string.str_pass_format_error);
                 } else {
                     return;
@@ -222,7 +222,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
             @Override
             public void onClick(View v) {
                 userName = binding.phoneEdit.getText();
-                if (!MoneyUtil.isPhone(userName)) {
+                if (!MoneyUtil.isPhoneNumber(userName)) {
                     showMessage(getResources().getString(R.string.str_user_name_valid));
                     return;
                 }
@@ -243,11 +243,11 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
         userName = binding.phoneEdit.getText();
         verCode = binding.smsCodeEdit.getText();
         newPassword = binding.passEdit.getText();
-        if (MoneyUtil.isEmpty(userName) || !MoneyUtil.isPhone(userName)) {
+        if (MoneyUtil.isEmpty(userName) || !MoneyUtil.isPhoneNumber(userName)) {
             showMessage(getResources().getString(R.string.str_user_name_valid));
             return;
         }
-        if (MoneyUtil.isEmpty(verCode) || !MoneyUtil.isVerCode(verCode)) {
+        if (MoneyUtil.isEmpty(verCode) || !MoneyUtil.isValidVerCode(verCode)) {
             showMessage(getResources().getString(R.string.str_ver_code_format_error));
             return;
         }

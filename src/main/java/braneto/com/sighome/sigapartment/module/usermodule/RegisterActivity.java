@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void showSuccessDialog(String msg) {
         if (successDialog == null) {
-            successDialog = new CommonDialog(this).build().setMessage(msg).setNegativeButton(getResources().getString(R.string.str_login), new View.OnClickListener() {
+            successDialog = new CommonDialog(this).builder().setMessage(msg).setNegativeButton(getResources().getString(R.string.str_login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     successDialog.dismiss();
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         binding.btnVerify.reset();
         account = binding.wetPhone.getText();
         if (tipDialog == null) {
-            tipDialog = new CommonDialog(this).build().setMessage(msg).setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
+            tipDialog = new CommonDialog(this).builder().setMessage(msg).setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tipDialog.dismiss();

@@ -17,7 +17,7 @@ import braneto.com.sighome.sigapartment.reporter.LocationReporter;
 import braneto.com.sighome.sigapartment.api.UpOpenRecordCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.OpenRecordPresenter;
 import braneto.com.sighome.sigapartment.service.BluetoothService;
-import braneto.com.sighome.sigapartment.util.MoneyUtil;
+import braneto.com.sighomesdk.utils.ErrStringUtils;
 import braneto.com.sighome.sigapartment.util.VibrateUtil;
 import braneto.com.sighome.sigapartment.util.log.Logger;
 
@@ -120,7 +120,7 @@ public class OpenResultHandler implements WriteCallback {
             Logger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + BluetoothService.failCount + "/" + (++BluetoothService.connectCount) + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount);
 
         } else {
-            errorMsg = MoneyUtil.getErrorMessage(errCode);
+            errorMsg = ErrStringUtils.getErrmsg(errCode);
 
             reportOpenStatus(false);
             Logger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + (++BluetoothService.failCount) + "/" + BluetoothService.connectCount + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount + "status ===" + errCode);

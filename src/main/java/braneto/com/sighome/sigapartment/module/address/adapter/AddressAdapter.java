@@ -33,7 +33,7 @@ public class AddressAdapter extends BaseAdapter {
     public AddressAdapter(Context context, List<AddressListResult.ServerListBean> servers) {
         this.context = context;
         this.servers = servers;
-        selectedServer = BaseApplication.getInstance().getKeyStorageLazy().get("server_name","");
+        selectedServer = BaseApplication.getInstance().getKeyStorageLazy().getString("server_name","");
         for (int i = 0; i < this.servers.size(); i++) {
             if (this.servers.get(i).getServer_name().equals(selectedServer)) {
                 selectedPosition = i;

@@ -66,7 +66,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
     }
 
     private void showDeleteConfirm(final GetVisitorsResult.SharedListBean bean) {
-        new CommonDialog(activity).init()
+        new CommonDialog(activity).builder()
                 .setMessage(activity.getResources().getString(R.string.str_delete_key_or_not))
                 .setPositiveButton("确认删除", new View.OnClickListener() {
                     @Override

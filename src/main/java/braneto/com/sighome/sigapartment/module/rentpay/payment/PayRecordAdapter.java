@@ -68,7 +68,7 @@ public class PayRecordAdapter extends BaseAdapter {
         holder.binding.payTimeText.setText(DateUtils.formatDate(record.getPayment_time()));
         // payment_sum must parse as a float. Null or non-numeric text throws while this row is
         // being built.
-        holder.binding.paySumText.setText(MoneyUtil.formatMoney(Float.parseFloat(record.getPayment_sum())) + "元");
+        holder.binding.paySumText.setText(MoneyUtil.format(Float.parseFloat(record.getPayment_sum())) + "元");
 
         return convertView;
     }

@@ -62,7 +62,7 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
             errMsg = "请输入身份证号";
         } else if (selectedRoom == null) {
             errMsg = "请选择房间号";
-        } else if (!MoneyUtil.isMobile(renterPhone)) {
+        } else if (!MoneyUtil.isPhoneNumber(renterPhone)) {
             errMsg = "请输入正确的手机号";
         } else if (renterCard.length() < 6 || renterCard.length() > 30) {
             errMsg = "请输入正确的身份证号";
@@ -91,7 +91,7 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
     private void showVillageError() {
         if (villageDialog == null) {
             villageDialog = new CommonDialog(this).builder().setMessage(getString(R.string.str_no_village_info))
-                    .setNeutralButton(getString(R.string.str_query_again), new View.OnClickListener() {
+                    .setPositiveButton(getString(R.string.str_query_again), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requestVillage();

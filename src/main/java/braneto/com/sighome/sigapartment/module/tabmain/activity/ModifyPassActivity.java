@@ -52,7 +52,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
                     onError(getResources().getString(R.string.str_pass_hint));
                     return;
                 }
-                if (!MoneyUtil.isPasswordValid(newPass)) {
+                if (!MoneyUtil.isValidPassword(newPass)) {
                     onError(getResources().getString(R.string.str_pass_format_error));
                     return;
                 }
@@ -60,12 +60,12 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
                     onError(getResources().getString(R.string.str_user_pass_repeat));
                     return;
                 }
-                if (!MoneyUtil.normalize(confirmPass).equals(MoneyUtil.normalize(newPass))) {
+                if (!MoneyUtil.trimToEmpty(confirmPass).equals(MoneyUtil.trimToEmpty(newPass))) {
                     onError(getResources().getString(R.string.str_repeat_pass_error));
                     return;
                 }
 
-                if (MoneyUtil.normalize(newPass).equals(oldPass)) {
+                if (MoneyUtil.trimToEmpty(newPass).equals(oldPass)) {
                     onError(getResources().getString(R.string.str_old_not_equals_new));
                     return;
                 }
@@ -76,7 +76,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
 
     private void submitModify() {
         showLoading(getString(R.string.str_is_submit), true);
-        ModifyPassRequest request = new ModifyPassRequest(RequestSigner.encode(oldPass), RequestSigner.encode(newPass));
+        ModifyPassRequest request = new ModifyPassRequest(RequestSigner.encrypt(oldPass), RequestSigner.encrypt(newPass));
         presenter.modifyPass(request);
     }
 
@@ -87,7 +87,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
             ErrorHandler.handleError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
         } else {
-            getSettings().putString("userPwd", RequestSigner.encode(newPass));
+            getSettings().putString("userPwd", RequestSigner.encrypt(newPass));
             BaseApplication.getInstance().getStorage().putString("originPass", newPass);
             successDialog.show();
         }

@@ -180,13 +180,13 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
             nameDialog.setPositiveButton(getString(R.string.str_change), new View.OnClickListener() {
                 public void onClick(View v) {
                     //输出修改后的名称
-                    newName = nameDialog.getInputText();
+                    newName = nameDialog.getEditText();
                     // Empty or wrong-length input shows an error and shows the dialog again. Only
                     // valid input is submitted, and newName holds it for onUsernameSaved.
                     if (TextUtils.isEmpty(newName)) {
                         onRequestError(getResources().getString(R.string.str_modify_username_hint));
                         nameDialog.show();
-                    } else if (MoneyUtil.isNameLengthValid(newName)) {
+                    } else if (MoneyUtil.isValidName(newName)) {
                         submitUsername();
                         nameDialog.dismiss();
                     } else {
@@ -201,8 +201,8 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }
-        nameDialog.setInputText(binding.tvUsername.getText().toString());
-        nameDialog.showWithInput();
+        nameDialog.setEditText(binding.tvUsername.getText().toString());
+        nameDialog.show();
     }
 
     /**

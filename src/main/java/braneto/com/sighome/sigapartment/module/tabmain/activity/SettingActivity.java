@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void showPasswordErrorDialog(int num) {
         if (num < 5) {
-            lockDialog = new CommonDialog(this).initDialog()
+            lockDialog = new CommonDialog(this).builder()
                     .setMessage("原密码输入错误，您还可以输入" + String.valueOf(5 - num) + "次")
                     .setNegativeButton("重新输入", new View.OnClickListener() {
                         @Override
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     });
             lockDialog.show();
         } else {
-            lockDialog = new CommonDialog(this).initDialog()
+            lockDialog = new CommonDialog(this).builder()
                     .setMessage("密码已被锁定，1个小时内不可重新登录。若您想立即解锁，请点击找回密码")
                     .setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -89,12 +89,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void showPasswordInputDialog(String text) {
         if (passwordDialog == null) {
-            passwordDialog = new CommonDialog(this).initDialog();
-            passwordDialog.setHint(text);
+            passwordDialog = new CommonDialog(this).builder();
+            passwordDialog.setEditHint(text);
             passwordDialog.setPositiveButton(getString(R.string.str_sure_no_space), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    oldPassword = passwordDialog.getInputText();
+                    oldPassword = passwordDialog.getEditText();
                     // Empty input sends nothing and keeps the dialog on screen.
                     if(TextUtils.isEmpty(oldPassword)){
                         onMessage(getString(R.string.str_in_passwd));
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             intent.setClass(this, ModifyPassActivity.class);
             intent.putExtra("oldPass", oldPassword);
             startActivity(intent);
-            passwordDialog.setInputText("");
+            passwordDialog.setEditText("");
         } else if (result.getErrcode().equals("37")) {
             // errnum must be a decimal integer, or parseInt throws NumberFormatException.
             showPasswordErrorDialog(Integer.parseInt(result.getErrnum()));
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.layout_modify: //修改密码
                 // Only the stored "userPwd" value is checked. When it is empty the user goes to
                 // login instead of the password dialog.
-                String phone = BaseApplication.getInstance().getStorage().getValue("userPwd", "");
+                String phone = BaseApplication.getInstance().getStorage().getString("userPwd", "");
                 if (TextUtils.isEmpty(phone)) {
                     openActivity(this, LoginActivity.class);
                 } else {

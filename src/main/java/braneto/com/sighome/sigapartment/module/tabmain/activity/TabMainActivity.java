@@ -91,7 +91,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
      */
     private void showNoContractDialog() {
         if (noContractDialog == null) {
-            noContractDialog = new CommonDialog(this).initDialog()
+            noContractDialog = new CommonDialog(this).builder()
                     .setMessage(getResources().getString(R.string.str_no_contract))
                     .setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
                         @Override
@@ -104,10 +104,10 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     }
 
     private void showLoginExceptionDialog() {
-        new CommonDialog(this).initDialog()
+        new CommonDialog(this).builder()
                 .setTitle(getString(R.string.str_login_exception_title))
                 .setMessage(abnormalInfo.toString())
-                .addButton(getString(R.string.str_knowned),null)
+                .setPositiveButton(getString(R.string.str_knowned),null)
                 .show();
         // Cleared right after showing, so each abnormal login produces the dialog only once.
         abnormalInfo = null;
@@ -256,7 +256,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
         // settings.
         if (!PermissionHelper.isLocationEnabled(this) && !locationDialogShown) {    // 判断位置服务是否开启
             locationDialogShown = true;
-            CommonDialog dialog = new CommonDialog(this).initDialog();
+            CommonDialog dialog = new CommonDialog(this).builder();
             dialog.setTitle("提示");
             dialog.setMessage("因手机蓝牙操作需要，请开启位置服务！");
             dialog.setPositiveButton("确定", new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class WebviewActivity extends BaseActivity {
         requester.setPosition(fromMain ? "0" : "1");
         requester.setUrl(url);
         // The phone is attached only when a non-empty number is stored.
-        String phone = BaseApplication.getInstance().getStorage().getValue("phoneNum", "");
+        String phone = BaseApplication.getInstance().getStorage().getString("phoneNum", "");
         if (!TextUtils.isEmpty(phone)) {
             requester.setPhone(phone);
         }
