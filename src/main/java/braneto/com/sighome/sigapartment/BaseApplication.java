@@ -37,6 +37,7 @@ import braneto.com.sighome.sigapartment.http.api.config.ApiAddress;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKeysResult;
 import braneto.com.sighome.sigapartment.manager.DataManager;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.manager.FileStorage;
 import braneto.com.sighome.sigapartment.manager.PreferenceStorage;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
@@ -347,6 +348,7 @@ public class BaseApplication extends MultiDexApplication {
             database=devOpenHelper.getWritableDatabase();  //这里是否创建数据库的方法，如果已经创建了则不会创建数据库，若没有创建则会创建一个数据库
             daoMaster = new DaoMaster(database);
             daoSession = daoMaster.newDaoSession();
+            DatabaseHelper.init(daoSession);
 
             // Set after the database is opened; getAppContext returns null until this line runs.
             appContext = getApplicationContext();
@@ -721,6 +723,14 @@ public class BaseApplication extends MultiDexApplication {
 
     public void setCachedRoomNo(String cachedRoomNo) {
         this.cachedRoomNo = cachedRoomNo;
+    }
+
+    public String getCachedRoomNo() {
+        return cachedRoomNo;
+    }
+
+    public String getUserName() {
+        return getStorage().getString("userName", "");
     }
 
     public String getPhone() {

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
                         public void onClick(View view) {
                             // The dialog does not start the start page here; nothing moves on from
                             // the splash.
-                            SessionManager.getInstance().releaseSession();
+                            SessionManager.getInstance().exit();
                         }
                     });
         }

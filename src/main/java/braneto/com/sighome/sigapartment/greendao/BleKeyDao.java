@@ -158,13 +158,13 @@ public class BleKeyDao extends AbstractDao<BleKey, Long> {
     @Override
     public BleKey readEntity(Cursor cursor, int offset) {
         BleKey entity = new BleKey( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id,
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // usrid,
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // deviceid,
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // bleKeyId,
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // bleKey,
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // aesKey,
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // beginTime,
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // usrid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // deviceid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // bleKeyId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bleKey
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // aesKey
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // beginTime
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // endTime
         );
         return entity;

@@ -218,18 +218,18 @@ public class DeviceDao extends AbstractDao<Device, Long> {
     @Override
     public Device readEntity(Cursor cursor, int offset) {
         Device entity = new Device( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id,
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // deviceid,
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // remark,
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // authority,
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // devicetype,
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // info,
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // autoOpen,
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // logotype,
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // mac,
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // name,
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // enable,
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11) // productid,
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // deviceid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // remark
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // authority
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // devicetype
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // info
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // autoOpen
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // logotype
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // mac
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // name
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // enable
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // productid
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // online
         );
         return entity;

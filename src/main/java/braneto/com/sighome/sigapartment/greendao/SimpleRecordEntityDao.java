@@ -98,8 +98,8 @@ public class SimpleRecordEntityDao extends AbstractDao<SimpleRecordEntity, Long>
     @Override
     public SimpleRecordEntity readEntity(Cursor cursor, int offset) {
         SimpleRecordEntity entity = new SimpleRecordEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id,
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name,
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // description
         );
         return entity;

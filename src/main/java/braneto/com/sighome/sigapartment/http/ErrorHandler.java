@@ -23,7 +23,7 @@ public class ErrorHandler {
 		}
 		// context must be a BaseActivity, otherwise the cast throws.
 		if (showError && context != null) {
-			((BaseActivity) context).showErrorMessage(errorMessage);
+			((BaseActivity) context).showToast(errorMessage);
 		}
 	}
 }

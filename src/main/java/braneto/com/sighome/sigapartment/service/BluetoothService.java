@@ -51,7 +51,6 @@ import braneto.com.sighome.sigapartment.service.handler.PortkeyBlackUploader;
 import braneto.com.sighome.sigapartment.service.handler.PortkeyWriter;
 import braneto.com.sighome.sigapartment.service.handler.WriteCallback;
 import braneto.com.sighome.sigapartment.util.log.EventLogger;
-import braneto.com.sighome.sigapartment.util.log.Logger;
 import braneto.com.sighome.sigapartment.widget.CenterToast;
 
 /**
@@ -146,7 +145,7 @@ public class BluetoothService extends Service {
                             if (BaseActivity.isBackground) {
                                 BaseApplication.getInstance().setAppState(false);
                             } else {
-                                CenterToast toast = new CenterToast(SessionManager.getInstance().getTopActivity());
+                                CenterToast toast = new CenterToast(SessionManager.getInstance().getCurrentActivity());
                                 toast.setMessage(BluetoothService.this.getString(R.string.str_relogin_hint));
                                 toast.show();
                                 SessionManager.getInstance().logout();
@@ -204,7 +203,7 @@ public class BluetoothService extends Service {
                         if (BaseActivity.isBackground) {
                             BaseApplication.getInstance().setAppState(false);
                         } else {
-                            CenterToast toast = new CenterToast(SessionManager.getInstance().getTopActivity());
+                            CenterToast toast = new CenterToast(SessionManager.getInstance().getCurrentActivity());
                             toast.setMessage(BluetoothService.this.getString(R.string.str_relogin_hint));
                             toast.show();
                             SessionManager.getInstance().logout();
@@ -236,7 +235,7 @@ public class BluetoothService extends Service {
                         }
                         Log.e(BluetoothService.TAG, "发现设备");
                         BluetoothService.this.deviceFound = true;
-                        Logger.log(BluetoothService.TAG, "mac :" + device.getAddress() + "rssi:" + rssi);
+                        EventLogger.log(BluetoothService.TAG, "mac :" + device.getAddress() + "rssi:" + rssi);
                         // Scanning stops before the bind status goes out. sendBindStatus only
                         // broadcasts because deviceFound was set just above.
                         BluetoothService.this.toggleScan(false);
@@ -345,7 +344,7 @@ public class BluetoothService extends Service {
                     }
                     Log.e(BluetoothService.TAG, "发现设备");
                     BluetoothService.this.deviceFound = true;
-                    Logger.log(BluetoothService.TAG, "mac :" + device.getAddress() + "rssi:" + rssi);
+                    EventLogger.log(BluetoothService.TAG, "mac :" + device.getAddress() + "rssi:" + rssi);
                     BluetoothService.this.toggleScan(false);
                     BluetoothService.this.sendBindStatus(0);
                     BluetoothService.this.targetAddress = null;
@@ -424,7 +423,7 @@ public class BluetoothService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger.log(BluetoothService.TAG, "连接超时触发 重新扫描");
+            EventLogger.log(BluetoothService.TAG, "连接超时触发 重新扫描");
 
             BluetoothService.this.awaitingResponse = false;
             BluetoothService.this.gattManager.close();
@@ -466,7 +465,7 @@ public class BluetoothService extends Service {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Logger.log(TAG, "cmdHandler  里面通知接收数据");
+                    EventLogger.log(TAG, "cmdHandler  里面通知接收数据");
                     // Results are delivered only while a response is awaited. OtaUpdater keeps the
                     // busy flag because the update continues after a single result.
                     if (BluetoothService.this.awaitingResponse) {
@@ -475,7 +474,7 @@ public class BluetoothService extends Service {
                                     commandData);
                         }
                         if (!(BluetoothService.this.currentConnector instanceof OtaUpdater)) {
-                            Logger.log(TAG, "主动断开  ");
+                            EventLogger.log(TAG, "主动断开  ");
                             BluetoothService.this.autoUnlockBusy = false;
                         }
                     }
@@ -521,7 +520,7 @@ public class BluetoothService extends Service {
         Log.e(TAG, "开始连接");
         // attemptCount is incremented inside the log statement. The order is
         // fail/connect/scan/retry/attempt.
-        Logger.log(TAG, "connecting to  device:" + failCount + "/" + connectCount + "/" + scanCount + "/" + retryCount + "/" + (attemptCount += 1L));
+        EventLogger.log(TAG, "connecting to  device:" + failCount + "/" + connectCount + "/" + scanCount + "/" + retryCount + "/" + (attemptCount += 1L));
     }
 
     /**

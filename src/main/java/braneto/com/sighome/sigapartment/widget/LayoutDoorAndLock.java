@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.ResourceIds;
 import braneto.com.sighome.sigapartment.util.log.EventLogger;
 
 /**
@@ -61,7 +60,7 @@ public class LayoutDoorAndLock extends LinearLayout {
     public LayoutDoorAndLock(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
-        TypedArray array=context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LayoutDoorAndLock);
+        TypedArray array=context.obtainStyledAttributes(attrs, R.styleable.LayoutDoorAndLock);
         compact=array.getBoolean(0,false);
         array.recycle();
         initViews();

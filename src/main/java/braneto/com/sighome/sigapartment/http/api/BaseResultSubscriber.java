@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import rx.Subscriber;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
-import braneto.com.sighome.sigapartment.session.SessionManager;
+import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.http.model.entity.BaseResult;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BaseResultSubscriber<T> extends Subscriber<T> {
             if (errcode.equals("200")
                     && (baseResult.getCmdid() == null || !baseResult.getCmdid().equals("5362"))) {
                 ((BaseActivity) SessionManager.getInstance().getCurrentActivity()).onServerError();
-                SessionManager.getInstance().notifyServerError(false, baseResult.getErrmsg());
+                SessionManager.getInstance().showMessage(false, baseResult.getErrmsg());
             } else {
                 onSuccess(t);
             }

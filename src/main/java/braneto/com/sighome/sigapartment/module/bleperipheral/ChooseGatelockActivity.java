@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractDeviceListBinding;
 import braneto.com.sighome.sigapartment.greendao.Device;
-import braneto.com.sighome.sigapartment.helper.DatabaseHelper;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.model.entity.result.PortkeyListResult;
 import braneto.com.sighome.sigapartment.module.bleperipheral.adapter.GatelockListAdapter;

@@ -147,7 +147,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
     private void setPeripheralKeyAction() {
         DevicesBean deviceBean = null;
         if (PortkeyWriter.mode == 4 && BaseApplication.deviceMap.containsKey(lockMac)) {
-            deviceBean = BaseApplication.deviceMap.get(lockMac).getDevicesBean();
+            deviceBean = BaseApplication.deviceMap.get(lockMac).toDevicesBean();
         } else if (PortkeyWriter.mode == 5) {
             // clearing all keys is done without a lock device
         } else {
@@ -200,7 +200,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
     }
 
     private void deleteKey(String s) {
-        showLoadingDialog("", true);
+        showLoading("", true);
         PortKeyDeleteKeyRequest request = new PortKeyDeleteKeyRequest();
         request.setKey_mac(s);
         request.setMac(lockMac);
@@ -208,14 +208,14 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
     }
 
     private void clearKey(String s) {
-        showLoadingDialog("", true);
+        showLoading("", true);
         PortKeyDeleteKeyRequest request = new PortKeyDeleteKeyRequest();
         request.setKey_mac(s);
         deleteKeyCallback.portKeyDeleteKey(request);
     }
 
     private void addKey(String s) {
-        showLoadingDialog("", true);
+        showLoading("", true);
         PortKeyAddNKRequest addNKRequest = new PortKeyAddNKRequest();
         addNKRequest.setKey_mac(s);
         if(!TextUtils.isEmpty(updatedVersion)) {
@@ -233,7 +233,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
 
     @Override
     public void onAddResult(SimpleResult result) {
-        dismissLoadingDialog();
+        dismissLoading();
         binding.btnSet.setVisibility(View.VISIBLE);
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
@@ -248,7 +248,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
 
     @Override
     public void onError(String message) {
-        dismissLoadingDialog();
+        dismissLoading();
         showToast(message);
         showError(message);
     }
@@ -256,7 +256,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
 
     @Override
     public void onDeleteResult(SimpleResult result) {
-        dismissLoadingDialog();
+        dismissLoading();
         binding.btnSet.setVisibility(View.VISIBLE);
         if (!result.getErrcode().equals("0")) {
             if (result.getErrcode().equals("167") || result.getErrcode().equals("168")) {
@@ -613,7 +613,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
 
     @Override
     public void onUpdateVersionResult(SimpleResult result) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
             showError(result.getErrmsg() != null ? result.getErrmsg() : "");

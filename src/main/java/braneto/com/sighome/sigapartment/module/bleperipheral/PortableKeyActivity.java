@@ -205,7 +205,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onChildKeyListResult(PortkeyChildkeyListResult result) {
-        hideLoading();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
             return;
@@ -243,7 +243,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSetNameResult(SimpleResult result) {
-        hideLoading();
+        dismissLoading();
         // The new name is applied locally only after the server accepts it. On error the old name
         // stays in the title and status.
         if (!result.getErrcode().equals("0")) {
@@ -283,8 +283,8 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRequestError(String errorMessage) {
-        hideLoading();
-        showMessage(errorMessage);
+        dismissLoading();
+        showToast(errorMessage);
     }
 
     public void openKeySetActivity(String name) {
@@ -308,7 +308,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onCheckVersionResult(CheckPortkeyVersionResult result) {
-        hideLoading();
+        dismissLoading();
         // A response counts as success only when errcode is exactly "0". Anything else goes to
         // ErrorHandler, falling back to a generic message when errmsg is null.
         if (!result.getErrcode().equals("0")) {

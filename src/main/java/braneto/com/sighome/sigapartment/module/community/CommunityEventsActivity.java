@@ -13,7 +13,7 @@ import java.util.List;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.common.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.EventsBaseBinding;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.model.entity.request.QueryCommutityRequest;
@@ -52,7 +52,7 @@ public class CommunityEventsActivity extends BaseActivity implements CommunityVi
 
     @Override
     public void onSuccess(QueryCommunityResult result) {
-        hideProgress();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getResources().getString(R.string.str_get_devices_failed), true, this);
         } else {
@@ -71,7 +71,7 @@ public class CommunityEventsActivity extends BaseActivity implements CommunityVi
 
     @Override
     public void onError(String errorMessage) {
-        hideProgress();
+        dismissLoading();
         if (eventsAdapter != null) {
             eventsAdapter.hideLoading();
         }
@@ -98,7 +98,7 @@ public class CommunityEventsActivity extends BaseActivity implements CommunityVi
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(R.string.str_community);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class CommunityEventsActivity extends BaseActivity implements CommunityVi
 
             }
         });
-        showProgress("", true);
+        showLoading("", true);
     }
 
     @Override

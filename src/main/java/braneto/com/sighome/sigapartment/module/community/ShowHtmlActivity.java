@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.common.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.WebBindingBase;
 import braneto.com.sighome.sigapartment.http.model.entity.request.UpdateCommutityIsReadStatusResuest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.QueryCommunityResult;
@@ -42,7 +42,7 @@ public class ShowHtmlActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(R.string.str_community);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,7 +86,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(R.string.str_service);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,9 +217,9 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                     PhotoPickerIntent intent = new PhotoPickerIntent(CustomerActivity.this);
                     // Passes 4 minus the list size, and the size counts the placeholder. With two
                     // photos the size is 3 and the value is 1.
-                    intent.a(4 - photos.size());
-                    intent.a(true);
-                    intent.b(false);
+                    intent.setMaxCount(4 - photos.size());
+                    intent.setShowCamera(true);
+                    intent.setShowGif(false);
                     // 100 is the request code that onActivityResult checks.
                     startActivityForResult(intent, 100);
                 } else {

@@ -85,7 +85,7 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         binding.toolbar.title.setText(device.getName());
 
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -623,6 +623,6 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
     public void onHisDataError(String message) {
         // The loading dialog is closed on failure too.
         dismissLoading();
-        showMessage(message);
+        showToast(message);
     }
 }

@@ -29,7 +29,7 @@ public class ChangeElecActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText("更换电池说明");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResu
 import braneto.com.sighome.sigapartment.module.devices.adapter.DeviceExpandableAdapter;
 import braneto.com.sighome.sigapartment.api.DevicesListCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.DevicesListPresenter;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 
 /**
  * Shows the apartments and their devices in an expandable list, reloaded from the server every
@@ -54,7 +54,7 @@ public class DevicesActivity extends BaseActivity implements DevicesListListener
 
     @Override
     public void onDevicesList(DevicesListResult result) {
-        hideLoading();
+        dismissLoading();
 
         // Any code other than "0" is a failure. The server message is shown when present,
         // otherwise the local fallback string.
@@ -83,7 +83,7 @@ public class DevicesActivity extends BaseActivity implements DevicesListListener
 
     @Override
     public void onError(String msg) {
-        hideLoading();
+        dismissLoading();
 
         showToast(msg);
     }
@@ -98,7 +98,7 @@ public class DevicesActivity extends BaseActivity implements DevicesListListener
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getResources().getString(R.string.str_devices));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

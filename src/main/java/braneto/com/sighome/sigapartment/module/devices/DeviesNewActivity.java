@@ -31,7 +31,7 @@ import braneto.com.sighome.sigapartment.api.GetHardwareVersionCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.DevicesListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.GateLockStatusPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.HardwareVersionPresenter;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.DataUtils;
@@ -76,11 +76,11 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
                     return;
                 }
                 if (BaseApplication.deviceMap.get(key).getAutoOpen().equals("1")) {
-                    SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).getDevice(), true,
+                    SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).toDevicesBean(), true,
                             BaseApplication.keyListMap.get(BaseApplication.deviceMap.get(key).getKeyId()));
                 } else {
-                    DataUtils.mBLueKeysMap.remove(BaseApplication.deviceMap.get(key).getDevice().getDeviceid());
-                    DataUtils.mDevicesMap.remove(BaseApplication.deviceMap.get(key).getDevice().getMac());
+                    DataUtils.mBLueKeysMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getDeviceid());
+                    DataUtils.mDevicesMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getMac());
                 }
             }
         }
@@ -183,7 +183,7 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
 
     @Override
     public void onDevicesList(DevicesListResult result) {
-        hideLoading();
+        dismissLoading();
 
         if (!result.getErrcode().equals("0")) {
             // Error code "55" clears all these cached user and room values to empty strings before
@@ -245,7 +245,7 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
 
     @Override
     public void onError(String msg) {
-        hideLoading();
+        dismissLoading();
 
         showToast(msg);
     }
@@ -259,7 +259,7 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getResources().getString(R.string.str_devices));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

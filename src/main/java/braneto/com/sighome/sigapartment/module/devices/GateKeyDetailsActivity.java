@@ -39,8 +39,8 @@ import braneto.com.sighome.sigapartment.api.NotifyDeviceUpdateCallback;
 import braneto.com.sighome.sigapartment.api.RemoteLockCallback;
 import braneto.com.sighome.sigapartment.api.SimpleCallback;
 import braneto.com.sighome.sigapartment.api.UpOpenRecordCallback;
-import braneto.com.sighome.sigapartment.helper.DatabaseHelper;
-import braneto.com.sighome.sigapartment.helper.SessionManager;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
+import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.DoorLockLayoutBinding;
 import braneto.com.sighome.sigapartment.callback.CloudTimeListener;
@@ -241,7 +241,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     }
 
     private void setAutoOpen(final String flag) {
-        if (!BaseApplication.bleKeysMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             return;
@@ -250,14 +250,14 @@ public class GateKeyDetailsActivity extends BaseActivity
         // starts a key download and returns.
         autoOpenRequest = new AutoOpenSetRequest();
         autoOpenRequest.setDeviceid(device.getDeviceid());
-        autoOpenRequest.setBle_key_id(BaseApplication.bleKeysMap.get(device.getDeviceid()).getKeys().getBle_key_id());
+        autoOpenRequest.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key_id());
         autoOpenRequest.setIs_auto_open(flag);
         autoOpenService.send(autoOpenRequest);
         // The local state is updated right after the request is sent, without waiting for its
         // reply, so the switch, devicesMap and database already show the new flag. devicesMap must
         // already hold this device's mac or the next line throws.
         device.setIs_auto_open(flag);
-        BaseApplication.getInstance().devicesMap.get(device.getMac()).setAutoOpen(flag);
+        BaseApplication.getInstance().deviceMap.get(device.getMac()).setAutoOpen(flag);
 
         // This runs after devicesMap has the new flag, so the SDK registration matches the switch.
         syncAutoOpenKeys();
@@ -270,9 +270,9 @@ public class GateKeyDetailsActivity extends BaseActivity
 
     private void refreshKeyInfo() {
         updateAutoOpenSwitch();
-        if (BaseApplication.bleKeysMap.get(device.getDeviceid()) != null) {
-            validBeginTime = BaseApplication.bleKeysMap.get(device.getDeviceid()).getKeys().getValid_time().getBegin_time();
-            validEndTime = BaseApplication.bleKeysMap.get(device.getDeviceid()).getKeys().getValid_time().getEnd_time();
+        if (BaseApplication.keyListMap.get(device.getDeviceid()) != null) {
+            validBeginTime = BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getValid_time().getBegin_time();
+            validEndTime = BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getValid_time().getEnd_time();
         } else {
             validBeginTime = "0";
             validEndTime = "0";
@@ -305,7 +305,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     private void openDoor() {
         // Without a cached key for this device, a download is requested and the switch is reset,
         // because the caller already started the rotation.
-        if (!BaseApplication.bleKeysMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             updateAutoOpenSwitch();
@@ -363,7 +363,7 @@ public class GateKeyDetailsActivity extends BaseActivity
             filter.addAction("sigapartment_gateban_open_status_action");
             registerReceiver(openStatusReceiver, filter);
         }
-        SIGLockApi.getInstance().openDeviceWithDict(device, BaseApplication.bleKeysMap.get(device.getDeviceid()), new OpenDeviceListener() {
+        SIGLockApi.getInstance().openDeviceWithDict(device, BaseApplication.keyListMap.get(device.getDeviceid()), new OpenDeviceListener() {
             @Override
             public void result(SIGLockResp result, String version, String battery) {
                 //上报开门记录
@@ -372,7 +372,7 @@ public class GateKeyDetailsActivity extends BaseActivity
                     UpOpenRecordRequest request = new UpOpenRecordRequest();
                     request.setDeviceid(device.getDeviceid());
                     UpOpenRecordRequest.OpenRecordBean recordBean = new UpOpenRecordRequest.OpenRecordBean();
-                    recordBean.setBle_key_id(BaseApplication.bleKeysMap.get(device.getDeviceid()).getKeys().getBle_key_id());
+                    recordBean.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key_id());
                     // Open time is sent in whole seconds, e.g. 1700000000123 ms becomes
                     // "1700000000".
                     recordBean.setOpen_time(new Date().getTime() / 1000 + "");
@@ -539,7 +539,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     }
 
     private void remoteLock() {
-        if (!BaseApplication.bleKeysMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             return;
@@ -548,7 +548,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         request.setDeviceid(device.getDeviceid());
         // The remote open sends this device's Bluetooth key, not its key id. Without a cached key,
         // a download is requested and nothing is sent.
-        request.setKey(BaseApplication.bleKeysMap.get(device.getDeviceid()).getKeys().getBle_key());
+        request.setKey(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key());
         remoteLockService.send(request);
     }
 
@@ -628,19 +628,19 @@ public class GateKeyDetailsActivity extends BaseActivity
      * after it are neither registered with the SDK nor removed from the DataUtils maps.
      */
     private void syncAutoOpenKeys() {
-        if (BaseApplication.devicesMap.size() > 0) {
-            for (String key : BaseApplication.devicesMap.keySet()) {
-                if (TextUtils.isEmpty(BaseApplication.devicesMap.get(key).getAutoOpen())) {
+        if (BaseApplication.deviceMap.size() > 0) {
+            for (String key : BaseApplication.deviceMap.keySet()) {
+                if (TextUtils.isEmpty(BaseApplication.deviceMap.get(key).getAutoOpen())) {
                     return;
                 } else {
-                    if (BaseApplication.devicesMap.get(key).getAutoOpen().equals("1")) {
+                    if (BaseApplication.deviceMap.get(key).getAutoOpen().equals("1")) {
                         // Auto-open "1" registers the device and its Bluetooth key with the SDK.
                         // Any other value removes the device from DataUtils.mBLueKeysMap by id and
                         // from DataUtils.mDevicesMap by mac.
-                        SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.devicesMap.get(key).toDevicesBean(), true, BaseApplication.bleKeysMap.get(BaseApplication.devicesMap.get(key).getDeviceid()));
+                        SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).toDevicesBean(), true, BaseApplication.keyListMap.get(BaseApplication.deviceMap.get(key).getDeviceid()));
                     } else {
-                        DataUtils.mBLueKeysMap.remove(BaseApplication.devicesMap.get(key).toDevicesBean().getDeviceid());
-                        DataUtils.mDevicesMap.remove(BaseApplication.devicesMap.get(key).toDevicesBean().getMac());
+                        DataUtils.mBLueKeysMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getDeviceid());
+                        DataUtils.mDevicesMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getMac());
                     }
                 }
             }
@@ -698,7 +698,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         temp.setEnable(device.getEnable());
         temp.setProductid(device.getProductid());
         temp.setOnline(device.getOnline());
-        BaseApplication.devicesMap.put(temp.getMac(), temp);
+        BaseApplication.deviceMap.put(temp.getMac(), temp);
     }
 
     private void showUpgradeDialog() {
@@ -1081,7 +1081,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(device.getName());
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1107,7 +1107,7 @@ public class GateKeyDetailsActivity extends BaseActivity
             binding.statusLayout.setVisibility(View.GONE);
         // A key download starts now if none is cached, so later opens and auto-open changes find a
         // key.
-        if (!BaseApplication.bleKeysMap.containsKey(device.getDeviceid()))
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid()))
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
 
         IntentFilter filter = new IntentFilter();

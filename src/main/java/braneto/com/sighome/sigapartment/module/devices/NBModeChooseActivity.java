@@ -8,7 +8,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractBlueBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 
 /**
  * Lets the user pick between bluetooth and network mode for one lock. The choice is kept in the
@@ -26,7 +26,7 @@ public class NBModeChooseActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mode_choose);
         binding.setText("联网机制");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.GateOpenRecords
 import braneto.com.sighome.sigapartment.module.devices.adapter.GateOpenRecordsAdapter;
 import braneto.com.sighome.sigapartment.api.GateOpenRecordsCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.GateOpenRecordsPresenter;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.widget.HudManager;
 
 /**
@@ -85,7 +85,7 @@ public class OpenRecordActivity extends BaseActivity implements
 
     @Override
     public void onGateOpenRecords(GateOpenRecordsResult response) {
-        hideLoading();
+        dismissLoading();
 
         if (!response.getErrcode().equals("0")) {
             ErrorHandler.handleError(response.getErrcode(),
@@ -111,7 +111,7 @@ public class OpenRecordActivity extends BaseActivity implements
 
     @Override
     public void onError(String msg) {
-        hideLoading();
+        dismissLoading();
 
         HudManager.getInstance().showFailure(OpenRecordActivity.this,
                 msg);
@@ -127,7 +127,7 @@ public class OpenRecordActivity extends BaseActivity implements
         binding.toolbarLayout.toolbar.setTitle("");
         binding.toolbarLayout.title.setText(getString(R.string.str_open_recods_title));
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

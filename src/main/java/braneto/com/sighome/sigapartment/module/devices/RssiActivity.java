@@ -11,7 +11,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.SignalBindingBase;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.entity.resp.SIGLockResp;
 import braneto.com.sighomesdk.listener.SetAutoRSSIListener;
@@ -80,7 +80,7 @@ public class RssiActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getResources().getString(R.string.str_rssi_setting));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

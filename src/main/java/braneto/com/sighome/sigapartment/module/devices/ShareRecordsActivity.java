@@ -68,7 +68,7 @@ public class ShareRecordsActivity extends BaseActivity implements  SharedRecords
     @Override
     public void onSharedListLoaded(GetVisitorsResult result)
     {
-        hideLoading();
+        dismissLoading();
         // Only errcode "0" counts as success. Any other code goes to ErrorHandler, and the current
         // list and empty-state views are left as they were.
         if(result.getErrcode().equals("0"))
@@ -99,7 +99,7 @@ public class ShareRecordsActivity extends BaseActivity implements  SharedRecords
     @Override
     public void onLoadFailed(String error)
     {
-        hideLoading();
+        dismissLoading();
         showToast(error);
     }
 
@@ -134,7 +134,7 @@ public class ShareRecordsActivity extends BaseActivity implements  SharedRecords
         binding.toolbar.toolbarView.setTitle("");
         binding.toolbar.titleText.setText("分享钥匙记录");
         setSupportActionBar(binding.toolbar.toolbarView);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -74,7 +74,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
         selectingStart = isStart;
         if(timePicker == null)
         {
-            timePicker = new TimePickerView(this, TimePickerView.TimeType.ALL);
+            timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
             timePicker.setCyclic(false);
             timePicker.setDate(new Date());
             timePicker.setCancelable(true);
@@ -306,7 +306,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
     }
     private void onShareSuccess()
     {
-        hideLoading();
+        dismissLoading();
         HudManager.getInstance().showSuccess(ShareVisitorActivity.this, getString(R.string.str_show_success));
         // The activity closes only after the success HUD is dismissed.
         HudManager.getInstance().setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -321,7 +321,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onShareResult(ShareBlueKeyResult basicResult)
     {
-        hideLoading();
+        dismissLoading();
         if(basicResult.getErrcode().equals("0"))
         {
             onShareSuccess();
@@ -420,7 +420,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
         binding.toolbar.toolbarView.setTitle("");
         binding.toolbar.titleText.setText("分享钥匙");
         setSupportActionBar(binding.toolbar.toolbarView);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         presenter = new ShareBluetoothKeyPresenter(ShareVisitorActivity.this);
 
         binding.startTimeText.setText(dateFormat.format(new Date()));

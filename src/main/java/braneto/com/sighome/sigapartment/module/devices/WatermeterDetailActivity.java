@@ -173,8 +173,8 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
 
             // Begin and end come from the application as date strings. On a ParseException the
             // error is only printed and the dates stay unset.
-            beginMillis = DateUtils.parseDate(BaseApplication.getInstance().getBeginTime()).getTime();
-            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getEndTime()).getTime();
+            beginMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime();
+            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime();
 
             startDate = new Date(beginMillis);
             endDate = new Date(endMillis);
@@ -710,7 +710,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         binding.toolbarBinding.titleText.setText(device.getName());
         binding.deadlineText.setText("截止到" + DateUtils.formatTime(System.currentTimeMillis(),"yyyy- MM- dd"));//截止日期
         setSupportActionBar(binding.toolbarBinding.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.PersonLoginLayoutBinding;
 import braneto.com.sighome.sigapartment.api.LoginCallback;
 import braneto.com.sighome.sigapartment.api.QueryContractDetailCallback;
@@ -206,7 +206,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
             if (result.getErrcode().equals("22")||result.getErrcode().equals("50")||result.getErrcode().equals("55")){
 
                 TabMainActivity.needShowPopup=true;
-                EventLogger.log(this,"要弹出弹出框"+TabMainActivity.needShowPopup);
+                EventLogger.debug(this,"要弹出弹出框"+TabMainActivity.needShowPopup);
             }else{
 
                 onLoginError(result.getErrmsg());
@@ -251,7 +251,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText("指纹登录");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import java.text.ParseException;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.ElecStateLayoutBinding;
 import braneto.com.sighome.sigapartment.util.DateUtils;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.PayHouseActivity;
@@ -35,7 +35,7 @@ public class ElecRechargeStateActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(getIntent().getStringExtra("title"));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,7 @@ import java.util.List;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.AbstractMessageBinding;
 import braneto.com.sighome.sigapartment.api.QueryReminderMessageCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.ReminderMessagePresenterImpl;
@@ -200,7 +200,7 @@ public class MessageTypeActivity extends BaseActivity implements ReminderMessage
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(getString(R.string.str_message));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

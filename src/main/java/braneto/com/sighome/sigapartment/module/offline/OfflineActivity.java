@@ -18,7 +18,7 @@ import java.util.List;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.helper.DatabaseHelper;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.AbstractOfflineListBinding;
 import braneto.com.sighome.sigapartment.api.UpOpenRecordCallback;
@@ -58,7 +58,7 @@ public class OfflineActivity extends BaseActivity {
         binding.toolbarLayout.toolbar.setTitle("");
         binding.toolbarLayout.tvTitle.setText(getResources().getString(R.string.str_offline_mode));
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class OfflineActivity extends BaseActivity {
         binding.offlineList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showLoadingDialog("", true);
+                showLoading("", true);
                 openDevice(deviceList.get(position));
             }
         });
@@ -107,7 +107,7 @@ public class OfflineActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            dismissLoadingDialog();
+            dismissLoading();
             BluetoothService.scanState.equals("STEP_SEARCHING");
             showToast(getString(R.string.str_open_out_time));
             sendBluetoothCommand();
@@ -116,7 +116,7 @@ public class OfflineActivity extends BaseActivity {
 
     //开门
     private void openDevice(Device device) {
-        dismissLoadingDialog();
+        dismissLoading();
         // 检查钥匙是否存在
         if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
@@ -134,7 +134,7 @@ public class OfflineActivity extends BaseActivity {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     timeoutHandler.removeMessages(0);
-                    dismissLoadingDialog();
+                    dismissLoading();
                     // A missing status extra counts as a failed open.
                     boolean status = intent.getBooleanExtra("extra_gateban_status", false);
 
@@ -189,7 +189,7 @@ public class OfflineActivity extends BaseActivity {
                             callback.send(upOpenRecordRequest);
                         }
                         timeoutHandler.removeMessages(0);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (resp.errCode == 0) {
                             showOpenSuccess();
                         } else {

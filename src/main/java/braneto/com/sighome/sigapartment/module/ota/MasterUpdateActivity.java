@@ -79,7 +79,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
     private DevicesListResult.ApartmentsBean.DevicesBean device;
     private String firmwareDir;
     private String firmwareName;
-    private String downloadDir = StorageUtils.getRootDir() + "DOWNLOAD/";
+    private String downloadDir = StorageUtils.getRootPath() + "DOWNLOAD/";
     private String archiveName = "SLX4_master.tar";
     private int lastPercent = 0;//上次更新ui的 progress
     private boolean updateFinished = true;
@@ -933,13 +933,13 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
             public void onClick(View v) {
 
 
-                showLoadingDialog("", true);
+                showLoading("", true);
 
                 SIGLockApi.getInstance().getDeviceMacAction(device.getDeviceid(), new GetMacListener() {
                     @Override
                     public void result(SIGLockResp result, String mac) {
 
-                        dismissLoadingDialog();
+                        dismissLoading();
 
                         if (!TextUtils.isEmpty(mac) && result.errCode == 0) {
                             beginUpdate();

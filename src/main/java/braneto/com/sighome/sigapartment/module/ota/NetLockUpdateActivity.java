@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.DeviceNeedRemoteUpdateCallback;
-import braneto.com.sighome.sigapartment.util.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.AbstractTitleStateBinding;
 import braneto.com.sighome.sigapartment.callback.DeviceNeedRemoteUpdateView;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DeviceNeedRomoteUpdateRequest;

@@ -224,7 +224,7 @@ public class CommentActivity extends BaseActivity implements RatingBar.OnRatingB
 
     @Override
     public void onSubmitResult(SimpleResult result) {
-        hideLoading();
+        dismissLoading();
 
         // Errcode "0" is the only success value. Other codes go to ErrorHandler, with a generic
         // message when errmsg is null.
@@ -241,7 +241,7 @@ public class CommentActivity extends BaseActivity implements RatingBar.OnRatingB
 
     @Override
     public void onSubmitError(String errorMsg) {
-        hideLoading();
+        dismissLoading();
         showToast(errorMsg);
     }
 

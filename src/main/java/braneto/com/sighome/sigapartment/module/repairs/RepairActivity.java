@@ -376,7 +376,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
                         presenter.send(MultipartParams.toRequestBodyMap(params));
                     } else if (uploadCount == photos.size() - 1) {
                         showToast("有图片压缩失败，请重新提交");
-                        hideLoading();
+                        dismissLoading();
                     }
                 }
 
@@ -385,7 +385,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
                     uploadCount++;
                     if (uploadCount == photos.size() - 1) {
                         showToast("有图片压缩失败，请重新提交");
-                        hideLoading();
+                        dismissLoading();
                     }
                 }
             }).launch();
@@ -434,13 +434,13 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
 
     @Override
     public void onError2(String error) {
-        hideLoading();
+        dismissLoading();
         showToast(error);
     }
 
     @Override
     public void onSubmitResult(SimpleResult result) {
-        hideLoading();
+        dismissLoading();
 
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(),

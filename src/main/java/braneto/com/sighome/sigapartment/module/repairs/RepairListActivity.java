@@ -54,7 +54,7 @@ public class RepairListActivity extends BaseActivity implements RepairListView {
 
     @Override
     public void onRepairListLoaded(RepairListResult result) {
-        hideLoading();
+        dismissLoading();
         // A null errcode would throw here. Only "0" is treated as success.
         if (result.getErrcode().equals("0")) {
             // Clearing before addAll drops the previous load's rows, so repeated resumes never
@@ -118,7 +118,7 @@ public class RepairListActivity extends BaseActivity implements RepairListView {
 
     @Override
     public void onRepairListError(String msg) {
-        hideLoading();
+        dismissLoading();
 
         binding.rlBottom.setVisibility(View.VISIBLE);
         binding.lvItems.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class RepairListActivity extends BaseActivity implements RepairListView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Must be paired with hideLoading() in both onRepairListLoaded and onRepairListError.
+        // Must be paired with dismissLoading() in both onRepairListLoaded and onRepairListError.
         showLoading("", true);
         presenter.send(request);
     }

@@ -66,13 +66,13 @@ public class ChooseServerActivity extends BaseActivity implements AddressListVie
 
     @Override
     public void showError(String message) {
-        hideLoading();
+        dismissLoading();
         showToast(message);
     }
 
     @Override
     public void onServerListLoaded(AddressListResult result) {
-        hideLoading();
+        dismissLoading();
         // An errcode of "0" means success. Any other code goes to ErrorHandler and leaves the
         // current list as it is.
         if (!result.getErrcode().equals("0")) {
@@ -94,7 +94,7 @@ public class ChooseServerActivity extends BaseActivity implements AddressListVie
         binding.toolbar.titleText.setText(getResources().getString(R.string.str_server_choose_title));
         binding.toolbar.toolbar.setTitle(" ");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -93,9 +93,9 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
                             // closes this page.
                             Bundle bundle = new Bundle();
                             bundle.putString("username", userName);
-                            openActivity(FindPassActivity.this, LoginActivity.class, bundle);
+                            startActivity(FindPassActivity.this, LoginActivity.class, bundle);
                             successDialog.dismiss();
-                            closePage();
+                            finish();
                         }
                     });
         }
@@ -125,7 +125,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
 
     @Override
     public void onResetPassResult(SimpleResult result) {
-        hideLoading();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             showError(getResources().getString(R.string.str_operate_failed) + "，" + result.getErrmsg());
             return;
@@ -135,7 +135,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
 
     @Override
     public void onVerCodeResult(VerCodeResult result) {
-        hideLoading();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             showMessage(result.getErrmsg());
             resetGetCodeButton();
@@ -149,7 +149,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
 
     @Override
     public void showError(String error) {
-        hideLoading();
+        dismissLoading();
         showToast(error);
     }
 
@@ -164,7 +164,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
         if (result.getErrcode().equals("0")) {
             newPassword = binding.passEdit.getText();
             if (MoneyUtil.isEmpty(newPassword) || !MoneyUtil.isValidPassword(newPassword)) {
-                hideLoading();
+                dismissLoading();
                 if (MoneyUtil.isEmpty(newPassword)) {
                     err = getResources().getString(R.string.str_pass_hint);
                 } else if (!MoneyUtil.isValidPassword(newPassword)) {
@@ -190,7 +190,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
      */
     @Override
     public void showMessage(String msg) {
-        hideLoading();
+        dismissLoading();
         if (loadingDialog == null) {
             loadingDialog = new CenterToast(this);
         }
@@ -207,7 +207,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
 
             @Override
             public void onTick(int currentStamp, int interval) {
-                binding.contactsButton.setButtonText("(" + currentStamp + "s)" + getResources().getString(R.string.str_get_code), false);
+                binding.contactsButton.updateText("(" + currentStamp + "s)" + getResources().getString(R.string.str_get_code), false);
             }
         };
 
@@ -228,7 +228,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
                 }
                 // Disabled before the request goes out, to stop repeat sends. It comes back
                 // through resetGetCodeButton on an error or when the countdown ends.
-                binding.contactsButton.disableButton();
+                binding.contactsButton.disable();
                 registerSmsReceiver();
                 sendVerCode();
             }
@@ -259,7 +259,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
 
     @Override
     public void resetGetCodeButton() {
-        binding.contactsButton.resetButton();
+        binding.contactsButton.reset();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(getString(R.string.str_find_pass));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

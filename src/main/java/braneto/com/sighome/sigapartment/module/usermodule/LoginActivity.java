@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!result.getErrcode().equals("0")) {
             if (result.getErrcode().equals("22") || result.getErrcode().equals("50") || result.getErrcode().equals("55")) {//弹出对话框
                 TabMainActivity.needShowPopup = true;
-                EventLogger.log(this, "要弹出弹出框" + TabMainActivity.needShowPopup);
+                EventLogger.debug(this, "要弹出弹出框" + TabMainActivity.needShowPopup);
             } else {
                 showError(result.getErrmsg());
             }
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public void login() {
         if (!BaseApplication.defaultText.isEmpty() && BaseApplication.defaultText.equals(username)) {
-            ToastUtil.show(this, "该帐户已经注销！");
+            ToastUtil.showLoading(this, "该帐户已经注销！");
             return;
         }
         showLoading("", true);

@@ -55,8 +55,8 @@ public class DevicesListPresenter implements DevicesListCallback {
                         // told, and stored devices stay as they were. The current activity must be
                         // a BaseActivity or the cast throws.
                         if (response.getErrcode().equals('1' + "") || response.getErrcode().equals(102 + "") || response.getErrcode().equals(17 + "")) {
-                            ((BaseActivity) SessionManager.getInstance().getCurrentActivity()).forceLogout();
-                            SessionManager.getInstance().clearSession();
+                            ((BaseActivity) SessionManager.getInstance().getCurrentActivity()).showForceLogoutDialog();
+                            SessionManager.getInstance().logout();
                             return;
                         }
 

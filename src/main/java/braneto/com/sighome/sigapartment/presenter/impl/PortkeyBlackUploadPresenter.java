@@ -10,7 +10,7 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.PortkeyBlackUploadCallback;
 import braneto.com.sighome.sigapartment.callback.PortkeyBlackUploadView;
 import braneto.com.sighome.sigapartment.greendao.SimpleRecordEntity;
-import braneto.com.sighome.sigapartment.db.DatabaseHelper;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.DeviceKeyApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.PortkeyBlackUploadRequest;

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.app.SessionManager;
+import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.http.model.entity.request.UpOpenRecordRequest;
 import braneto.com.sighome.sigapartment.reporter.LocationReporter;
 import braneto.com.sighome.sigapartment.api.UpOpenRecordCallback;
@@ -19,7 +19,7 @@ import braneto.com.sighome.sigapartment.presenter.impl.OpenRecordPresenter;
 import braneto.com.sighome.sigapartment.service.BluetoothService;
 import braneto.com.sighomesdk.utils.ErrStringUtils;
 import braneto.com.sighome.sigapartment.util.VibrateUtil;
-import braneto.com.sighome.sigapartment.util.log.Logger;
+import braneto.com.sighome.sigapartment.util.log.EventLogger;
 
 public class OpenResultHandler implements WriteCallback {
     private String mac;
@@ -117,13 +117,13 @@ public class OpenResultHandler implements WriteCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + BluetoothService.failCount + "/" + (++BluetoothService.connectCount) + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount);
+            EventLogger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + BluetoothService.failCount + "/" + (++BluetoothService.connectCount) + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount);
 
         } else {
             errorMsg = ErrStringUtils.getErrmsg(errCode);
 
             reportOpenStatus(false);
-            Logger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + (++BluetoothService.failCount) + "/" + BluetoothService.connectCount + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount + "status ===" + errCode);
+            EventLogger.log("BluetoothService", "receive Data from Blue Device and Open Success:" + (++BluetoothService.failCount) + "/" + BluetoothService.connectCount + "/" + BluetoothService.scanCount + "/" + BluetoothService.retryCount + "/" + BluetoothService.attemptCount + "status ===" + errCode);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.quintic.libota.otaManager;
 
-import braneto.com.sighome.sigapartment.app.SessionManager;
+import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.util.log.EventLogger;
 
 public class OtaUpdater implements WriteCallback {

@@ -63,7 +63,7 @@ public class DeviceListAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ((BaseActivity) context).onDoorOpenTimeout();
+            ((BaseActivity) context).dismissLoading();
             openStates.put(selectedDevice.getDeviceid(), false);
             ((BaseActivity) context).showToast(context.getString(R.string.str_open_out_time));
             idle = true;
@@ -339,7 +339,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         }
                         idle = true;
                         if (resp.errCode == 0) {
-                            ((BaseActivity) context).onDoorOpened();
+                            ((BaseActivity) context).showOpenSuccess();
                             if (context instanceof DeviesNewActivity) {
                                 ((DeviesNewActivity) context).setSelectedDevice(selectedDevice);
                             }

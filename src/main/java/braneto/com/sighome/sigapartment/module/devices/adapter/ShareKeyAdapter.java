@@ -85,7 +85,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
     }
 
     private void cancelShare(GetVisitorsResult.SharedListBean bean) {
-        ((BaseActivity) activity).showMessage(activity.getString(R.string.str_cancelshare_success), true);
+        ((BaseActivity) activity).showToast(activity.getString(R.string.str_cancelshare_success));
         CancelShareKeyRequest request = new CancelShareKeyRequest();
         request.setDeviceid(device.getDeviceid());
         // keyListMap is looked up by the upper-cased device id. With no entry for this device,
@@ -101,7 +101,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
 
     @Override
     public void onError(String msg) {
-        ((BaseActivity)activity).hideLoading();
+        ((BaseActivity)activity).dismissLoading();
         ((BaseActivity)activity).showToast(msg);
     }
 
@@ -112,7 +112,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
 
     @Override
     public void onCancelShareResult(SimpleResult res) {
-        ((BaseActivity)activity).hideLoading();
+        ((BaseActivity)activity).dismissLoading();
         // "0" is the success code. Any other code goes to ErrorHandler, with a generic message
         // when the server sends none. A null code throws here.
         if(res.getErrcode().equals("0")){

@@ -80,7 +80,7 @@ public class BillActivity extends BaseActivity implements PayListView {
 
     @Override
     public void onPayListLoaded(PayListResult result) {
-        hideLoading();
+        dismissLoading();
         // Only errcode "0" fills the list; any other code ends in a toast of errmsg.
         if (result.getErrcode().equals("0")) {
             showRecords();
@@ -147,7 +147,7 @@ public class BillActivity extends BaseActivity implements PayListView {
 
     @Override
     public void onError(String msg) {
-        hideLoading();
+        dismissLoading();
         showToast(msg);
     }
 
@@ -159,7 +159,7 @@ public class BillActivity extends BaseActivity implements PayListView {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.toolbarTitle.setText(R.string.str_bill);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

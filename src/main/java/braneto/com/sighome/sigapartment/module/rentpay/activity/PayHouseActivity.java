@@ -158,7 +158,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 	@Override
 	public void onBillInfoLoaded(BillInfoResult result) {
 
-		hideLoading();
+		dismissLoading();
 		billInfo = result;
 		if (result.getErrcode().equals("0")) {
 			try {
@@ -248,7 +248,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 	@Override
 	public void onError(String msg) {
 		binding.contentLayout.setVisibility(View.INVISIBLE);
-		hideLoading();
+		dismissLoading();
 		showToast(msg);
 	}
 
@@ -259,7 +259,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_pay_house);
 		binding.toolbar.toolbar.setTitle("");
 		setSupportActionBar(binding.toolbar.toolbar);
-		StatusBarHelper.setup(this);
+		StatusBarHelper.apply(this);
 		binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

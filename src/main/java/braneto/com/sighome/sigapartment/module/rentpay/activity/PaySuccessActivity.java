@@ -38,7 +38,7 @@ public class PaySuccessActivity extends BaseActivity implements PayResultView {
 
 	@Override
 	public void onPayResultLoaded(PayResultResult result) {
-		hideLoading();
+		dismissLoading();
 		if (result.getErrcode().equals("0")) {
 			binding.detailLayout.setVisibility(View.VISIBLE);
 			binding.statusView.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class PaySuccessActivity extends BaseActivity implements PayResultView {
 
 	@Override
 	public void onError(String msg) {
-		hideLoading();
+		dismissLoading();
 		showToast(msg);
 	}
 
@@ -100,7 +100,7 @@ public class PaySuccessActivity extends BaseActivity implements PayResultView {
 				break;
 		}
 		setSupportActionBar(binding.toolbar.toolbar);
-		StatusBarHelper.setup(this);
+		StatusBarHelper.apply(this);
 		binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -46,7 +46,7 @@ import braneto.com.sighome.sigapartment.api.AlibabaPayCallback;
 import braneto.com.sighome.sigapartment.api.WechatPayCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.AlibabaPayPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.WechatPayPresenter;
-import braneto.com.sighome.sigapartment.util.analytics.EventLogger;
+import braneto.com.sighome.sigapartment.util.log.EventLogger;
 
 /**
  * 支付选择
@@ -201,7 +201,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
 
     @Override
     public void onAlipayResult(AlibabaPayResult result) {
-        ((BaseActivity) context).hideLoading();
+        ((BaseActivity) context).dismissLoading();
 
         // Only "0" counts as success. A null errcode throws here.
         if (!result.getErrcode().equals("0")) {
@@ -277,7 +277,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
 
     @Override
     public void onWechatPayResult(WechatPayResult result) {
-        ((BaseActivity) context).hideLoading();
+        ((BaseActivity) context).dismissLoading();
 
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg(), true, context);
@@ -362,7 +362,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
             switch (buttonView.getId()) {
                 case R.id.btn_wechat:
                     if (wechatCheckBox.isChecked()) {
-                        EventLogger.logEvent("选择支付方式", "微信");
+                        EventLogger.log("选择支付方式", "微信");
                         alipayCheckBox.setChecked(false);
                         unionpayCheckBox.setChecked(false);
                         payMethod = "weixin";
@@ -370,7 +370,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
                     break;
                 case R.id.btn_zfb:
                     if (alipayCheckBox.isChecked()) {
-                        EventLogger.logEvent("选择支付方式", "支付宝");
+                        EventLogger.log("选择支付方式", "支付宝");
                         wechatCheckBox.setChecked(false);
                         unionpayCheckBox.setChecked(false);
                         payMethod = "zhifubao";
@@ -378,7 +378,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
                     break;
                 case R.id.btn_yinlian:
                     if (unionpayCheckBox.isChecked()) {
-                        EventLogger.logEvent("选择支付方式", "银联");
+                        EventLogger.log("选择支付方式", "银联");
                         alipayCheckBox.setChecked(false);
                         wechatCheckBox.setChecked(false);
                         payMethod = "yinlian";
@@ -390,7 +390,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
 
     @Override
     public void onPayError(String cause) {
-        ((BaseActivity) context).hideLoading();
+        ((BaseActivity) context).dismissLoading();
 
         ((BaseActivity) context).showToast(cause);
     }

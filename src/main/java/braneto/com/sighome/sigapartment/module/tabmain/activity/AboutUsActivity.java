@@ -17,7 +17,7 @@ import android.widget.Toast;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AboutUsBinding;
-import braneto.com.sighome.sigapartment.display.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.util.ActivityUtils;
 import braneto.com.sighome.sigapartment.util.VersionUtil;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
@@ -130,7 +130,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getResources().getString(R.string.str_about_us));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

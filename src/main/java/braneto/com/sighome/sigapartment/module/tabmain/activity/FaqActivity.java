@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.FaqLayoutBinding;
-import braneto.com.sighome.sigapartment.display.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 
 public class FaqActivity extends BaseActivity {
     private FaqLayoutBinding binding;
@@ -56,7 +56,7 @@ public class FaqActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText("帮助信息");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class FaqActivity extends BaseActivity {
                 binding.faqWebView.goBack();
                 return true;
             } else {
-                exitPage();
+                finish();
             }
         }
         return true;

@@ -9,7 +9,7 @@ import android.view.View;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.FeedbackLayoutBinding;
-import braneto.com.sighome.sigapartment.display.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.model.entity.request.SubmitAppFeedbackRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SubmitAppFeedbackResult;
@@ -70,7 +70,7 @@ public class FeedBackActivity extends BaseActivity implements SubmitFeedbackView
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getString(R.string.str_bad_news));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

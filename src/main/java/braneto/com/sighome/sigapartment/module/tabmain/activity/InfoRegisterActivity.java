@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.RenterInfoLayoutBinding;
-import braneto.com.sighome.sigapartment.display.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.model.entity.request.RenterInfoRegisterRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RoomListResult;
@@ -145,7 +145,7 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(getString(R.string.str_info_register));
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractModifyPasswordBinding;
-import braneto.com.sighome.sigapartment.display.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.model.entity.request.ModifyPassRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.ModifyPassResult;
@@ -87,7 +87,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
             ErrorHandler.handleError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
         } else {
-            getSettings().putString("userPwd", RequestSigner.encrypt(newPass));
+            getStorage().putString("userPwd", RequestSigner.encrypt(newPass));
             BaseApplication.getInstance().getStorage().putString("originPass", newPass);
             successDialog.show();
         }
@@ -96,11 +96,11 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
     @Override
     public void onError(String errorMsg) {
         dismissLoading();
-        if (centerToast == null) {
-            centerToast = new CenterToast(this);
+        if (toast == null) {
+            toast = new CenterToast(this);
         }
-        centerToast.setMessage(errorMsg);
-        centerToast.show();
+        toast.setMessage(errorMsg);
+        toast.show();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
         /**
          * 解决状态栏问题
          */
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

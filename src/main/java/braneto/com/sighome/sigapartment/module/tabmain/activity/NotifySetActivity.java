@@ -25,7 +25,7 @@ public class NotifySetActivity extends BaseActivity {
         binding.toolbarLayout.toolbar.setTitle("");
         binding.toolbarLayout.title.setText(R.string.str_notify);
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.apply(this);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -227,13 +227,13 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
     private void clearSession() {
         MainFragment.needRefresh = true;
         BaseApplication.deviceMap.clear();
-        BaseApplication.getInstance().getPrefs().putString("userPwd", "");
-        BaseApplication.getInstance().getPrefs().putString("originPass", "");
-        BaseApplication.getInstance().getPrefs().putString("apart_id", "");
+        BaseApplication.getInstance().getStorage().putString("userPwd", "");
+        BaseApplication.getInstance().getStorage().putString("originPass", "");
+        BaseApplication.getInstance().getStorage().putString("apart_id", "");
         BaseApplication.getInstance().setSessionId("");
         BaseApplication.getInstance().setUserId("");
-        BaseApplication.getInstance().setHouseId("");
-        BaseApplication.getInstance().setToken("");
+        BaseApplication.getInstance().setCachedOwner("");
+        BaseApplication.getInstance().setSessionId("");
     }
 
     /**
@@ -252,7 +252,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
     public void onPortrait(GetPortraitResult result) {
         String bcase64 = result.getIcon();
         portrait = BitmapUtils.base64ToBitmap(bcase64);
-        BaseApplication.getInstance().savePortrait(bcase64,result.getIconid());
+        BaseApplication.getInstance().setHeadPhoto(bcase64,result.getIconid());
         if(portrait != null) {
             binding.imgHead.setImageBitmap(portrait);
         } else {
@@ -273,7 +273,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
         }
         binding.tvUsername.setText(newName);
         // The same "userName" key is read in onCreate to show the name.
-        BaseApplication.getInstance().getPrefs().putString("userName", newName);
+        BaseApplication.getInstance().getStorage().putString("userName", newName);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(View v) {
                                     logoffDialog.dismiss();
-                                    BaseApplication.defaultText = BaseApplication.getInstance().getPrefs().getString("phoneNum", "");
+                                    BaseApplication.defaultText = BaseApplication.getInstance().getStorage().getString("phoneNum", "");
                                     clearSession();
                                     finish();
                                 }
@@ -460,18 +460,18 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
         binding.toolbarLayout.toolbar.setTitle("");
         binding.toolbarLayout.title.setText(getString(R.string.str_edit_personal));
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        StatusBarHelper.initStatusBar(PersonalEditActivity.this);
+        StatusBarHelper.apply(PersonalEditActivity.this);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.tvUsername.setText(BaseApplication.getInstance().getPrefs().getString("userName", ""));
+        binding.tvUsername.setText(BaseApplication.getInstance().getStorage().getString("userName", ""));
         // On a fresh create the field is null, so the portrait cached in BaseApplication is shown
         // if there is one.
         if (portrait == null) {
-            portrait = BaseApplication.getInstance().getPortrait();
+            portrait = BaseApplication.getInstance().getHeadBitmap();
 
             if (portrait != null) {
                 binding.imgHead.setImageBitmap(portrait);

@@ -27,7 +27,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy);
         binding.toolbar.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.initStatusBar(PrivacyPolicyActivity.this);
+        StatusBarHelper.apply(PrivacyPolicyActivity.this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             binding.webView.goBack();
             return true;
         } else {
-            exitPage();
+            finish();
         }
     }
     return super.onKeyDown(keyCode, event);

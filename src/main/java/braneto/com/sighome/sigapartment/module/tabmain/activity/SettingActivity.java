@@ -10,7 +10,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.AccountSettingsCallback;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.SettingsBindingBase;
 import braneto.com.sighome.sigapartment.callback.PersonalInfoView;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onValidePassResult(ValidePassResult result) {
-        hideLoading();
+        dismissLoading();
         // Codes are compared as strings. "0" opens ModifyPassActivity and clears the input, so the
         // next dialog starts empty.
         if (result.getErrcode().equals("0")) {
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onMessage(String message) {
-        hideLoading();
+        dismissLoading();
         // One toast is created lazily and reused for every message.
         if (toast == null) {
             toast = new CenterToast(this);
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // login instead of the password dialog.
                 String phone = BaseApplication.getInstance().getStorage().getString("userPwd", "");
                 if (TextUtils.isEmpty(phone)) {
-                    openActivity(this, LoginActivity.class);
+                    startActivity(this, LoginActivity.class);
                 } else {
                     showPasswordInputDialog(getString(R.string.str_in_passwd));
                 }
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText("设置");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

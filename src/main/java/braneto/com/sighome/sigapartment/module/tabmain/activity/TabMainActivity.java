@@ -189,7 +189,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     BaseActivity.setTransparentStatusBar(getWindow(), true);
-                    BaseActivity.setLightStatusBar(getWindow(), true);
+                    BaseActivity.setStatusBarLightMode(getWindow(), true);
                 }
                 break;
             case 2:
@@ -219,7 +219,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     BaseActivity.setTransparentStatusBar(getWindow(), true);
-                    BaseActivity.setLightStatusBar(getWindow(), true);
+                    BaseActivity.setStatusBarLightMode(getWindow(), true);
                 }
                 break;
         }
@@ -270,12 +270,12 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
         }else {
             if (needShowPopup) {
                 showNoContractDialog();
-                EventLogger.log(this,"弹出框"+0);
+                EventLogger.debug(this,"弹出框"+0);
             }
             // Cleared on every pass through this branch, so one popup request is consumed exactly
             // once.
             needShowPopup = false;
-            EventLogger.log(this,"弹出框"+needShowPopup);
+            EventLogger.debug(this,"弹出框"+needShowPopup);
             if (abnormalInfo != null && !TextUtils.isEmpty(abnormalInfo.toString()))
                 showLoginExceptionDialog();
         }

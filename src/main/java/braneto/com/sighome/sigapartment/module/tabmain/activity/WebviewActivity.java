@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.AdClickRequester;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.FaqLayoutBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.request.UpClickAdRequest;
 
@@ -47,7 +47,7 @@ public class WebviewActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.title.setText(" ");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class WebviewActivity extends BaseActivity {
                 binding.faqWebView.goBack();
                 return true;
             } else {
-                goBackOrExit();
+                finish();
             }
         }
         return true;

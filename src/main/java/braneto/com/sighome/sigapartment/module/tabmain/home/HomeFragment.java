@@ -252,11 +252,11 @@ public class HomeFragment extends BaseFragment implements BannerView {
         // The collapsing title is transparent when expanded (0) and opaque white when collapsed.
         collapsingLayout.setExpandedTitleColor(0);
         collapsingLayout.setCollapsedTitleTextColor(0xFFFFFFFF);
-        StatusBarUtil.setTranslucentStatusBar(getActivity());
+        StatusBarUtil.setTranslucent(getActivity());
         // Below M the toolbar is padded by StatusBarUtil. From M onward the status bar is handled
         // through the system UI flags set in the scroll listener.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            StatusBarUtil.adjustToolbarForStatusBar(getActivity(), toolbar);
+            StatusBarUtil.setToolbarPadding(getActivity(), toolbar);
         }
         titleView.setText("管家360");
 

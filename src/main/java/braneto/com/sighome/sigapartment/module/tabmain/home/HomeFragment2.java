@@ -116,11 +116,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     public void onLoginResult(LoginResult loginResult) {
         ((BaseActivity) context).dismissLoading();
         if (loginResult.getErrcode().equals("0")) {
-            BaseApplication.getInstance().setLoggedIn(true);
+            BaseApplication.getInstance().setExitFlag(true);
             //查租约信息
             queryRoomInfo();
         } else {
-            BaseApplication.getInstance().setLoggedIn(false);
+            BaseApplication.getInstance().setExitFlag(false);
         }
 
     }
@@ -150,7 +150,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             String[] permissions = missingPermissions.toArray(new String[missingPermissions.size()]);
             ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_MISSING_PERMISSION);
         }
-        BaseApplication.getInstance().getPrefs().put("permissionRefuse", true);
+        BaseApplication.getInstance().getStorage().put("permissionRefuse", true);
     }
 
     private void queryRoomInfo() {
@@ -160,7 +160,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
 
     private void queryContractDetail() {
         QueryContractDetailRequest contractDetailRequest = new QueryContractDetailRequest();
-        contractDetailRequest.setContractId(BaseApplication.getInstance().getContractId());
+        contractDetailRequest.setContractId(BaseApplication.getInstance().getCachedPhoto());
         contractDetailPresenter.send(contractDetailRequest);
     }
 
@@ -211,7 +211,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {  //如果没查租约
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {  //如果没查租约
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -229,7 +229,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -247,7 +247,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -265,7 +265,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                     return;
                 }
                 //没查到合同信息，不能使用报修服务
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -313,14 +313,14 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
         binding.layWater.setOnClickListener(this);
         //初始化P层
 
-        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getPrefs().getString("userPwd", ""))
-                && TextUtils.isEmpty(BaseApplication.getInstance().getToken());
+        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getStorage().getString("userPwd", ""))
+                && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
         loginPresenter = new LoginPresenter(this);
         roomInfoPresenter = new RoomInfoPresenter(this);
         contractDetailPresenter = new QueryContractDetailPresenter(this);
         notReadNumPresenter = new CommunityNotReadNumPresenter(this);
-        final String phone = ((BaseActivity) context).getPrefs().getString("phoneNum", "");
-        final String password = ((BaseActivity) context).getPrefs().getString("userPwd", "");
+        final String phone = ((BaseActivity) context).getStorage().getString("phoneNum", "");
+        final String password = ((BaseActivity) context).getStorage().getString("userPwd", "");
 
         if (!phone.equals("")
                 && !password.equals("")) {
@@ -331,11 +331,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getPrefs().getString("userPwd", ""))
-                && TextUtils.isEmpty(BaseApplication.getInstance().getToken());
+        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getStorage().getString("userPwd", ""))
+                && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
         if (!hidden) {
             if (notLoggedIn) return;
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
                 queryRoomInfo();     //没查到，再手动去查一次
             }
         }
@@ -351,9 +351,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     public void onQueryContractDetailResult(QueryContractDetailResult queryContractDetailResult) {
         if (queryContractDetailResult.getErrcode().equals("0")) {
             contractErrorMsg = "";
-            BaseApplication.getInstance().setBeginTime(queryContractDetailResult.getData().getBeginTime());
-            BaseApplication.getInstance().setEndTime(queryContractDetailResult.getData().getEndTime());
-            BaseApplication.getInstance().setApartName(queryContractDetailResult.getData().getApartName()); //公寓名称
+            BaseApplication.getInstance().setCachedUserName(queryContractDetailResult.getData().getBeginTime());
+            BaseApplication.getInstance().setCachedKey(queryContractDetailResult.getData().getEndTime());
+            BaseApplication.getInstance().setCachedIconId(queryContractDetailResult.getData().getApartName()); //公寓名称
             //设置合同编号
             BaseApplication.getInstance().setContractSn(queryContractDetailResult.getData().getContractSn());
             //设置水电单价
@@ -362,7 +362,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             BaseApplication.getInstance().setHwUnitPrice(queryContractDetailResult.getData().getHwUnitPrice());
             //设置floorid楼层id
             BaseApplication.getInstance().setFloorId(queryContractDetailResult.getData().getFloorId());
-            BaseApplication.getInstance().setFloorName(queryContractDetailResult.getData().getFloorName());
+            BaseApplication.getInstance().setCachedRoomNo(queryContractDetailResult.getData().getFloorName());
             //设置房费押金
             BaseApplication.getInstance().setGuaranteePay(queryContractDetailResult.getData().getGuaranteePay());
             //设置villageid
@@ -375,10 +375,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             if (queryContractDetailResult.getErrcode().equals("22")
                     || queryContractDetailResult.getErrcode().equals("50")
                     || queryContractDetailResult.getErrcode().equals("55")) {
-                BaseApplication.getInstance().setContractId("");
+                BaseApplication.getInstance().setCachedPhoto("");
                 contractErrorMsg = queryContractDetailResult.getErrmsg();
             } else {
-                BaseApplication.getInstance().setContractId("");
+                BaseApplication.getInstance().setCachedPhoto("");
             }
         }
 
@@ -395,12 +395,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                 return;
             roomInfo = roomInfoResult.getData().get(0);
             //设置APARTID
-            BaseApplication.getInstance().setApartId(roomInfo.getApartId());
+            BaseApplication.getInstance().setCachedOwner(roomInfo.getApartId());
             //设置ContractId;
-            BaseApplication.getInstance().setContractId(roomInfo.getContractId());
+            BaseApplication.getInstance().setCachedPhoto(roomInfo.getContractId());
             BaseApplication.getInstance().setRenterId(roomInfo.getRenterId());
-            BaseApplication.getInstance().setRenterName(roomInfo.getRenterName());
-            BaseApplication.getInstance().setEndTime(roomInfo.getEndTime());
+            BaseApplication.getInstance().setCachedHeadName(roomInfo.getRenterName());
+            BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
             queryContractDetail();
             contractErrorMsg = "";
         } else {
@@ -409,7 +409,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
                     || roomInfoResult.getErrcode().equals("55")) {
                 contractErrorMsg = roomInfoResult.getErrmsg();
             } else {
-                BaseApplication.getInstance().setContractId("");
+                BaseApplication.getInstance().setCachedPhoto("");
             }
 
         }
@@ -460,12 +460,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     @Override
     public void onResume() {
         super.onResume();
-        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getPrefs().getString("userPwd", ""))
-                && TextUtils.isEmpty(BaseApplication.getInstance().getToken());
-        if (!notLoggedIn && TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+        notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getStorage().getString("userPwd", ""))
+                && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
+        if (!notLoggedIn && TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
             queryRoomInfo();     //没查到，再手动去查一次
         }
-        if (!TextUtils.isEmpty(BaseApplication.getInstance().getToken())
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getSessionId())
                 && !TextUtils.isEmpty(BaseApplication.getInstance().getContractSn())) {
             notReadNumPresenter.getNotReadNum(new CommutityNotReadNumRequest());
         } else {
@@ -478,7 +478,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             }
             badge.a(Integer.valueOf("0"));
         }
-        if (!TextUtils.isEmpty(BaseApplication.getInstance().getContractId())
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())
                 && TextUtils.isEmpty(BaseApplication.getInstance().getContractSn())) {
             queryContractDetail();
         }

@@ -25,7 +25,7 @@ import braneto.com.sighome.sigapartment.api.LoginCallback;
 import braneto.com.sighome.sigapartment.api.QueryBannerDetailCallback;
 import braneto.com.sighome.sigapartment.api.QueryContractDetailCallback;
 import braneto.com.sighome.sigapartment.api.RoomInfoCallback;
-import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
+import braneto.com.sighome.sigapartment.util.StatusBarUtil;
 import braneto.com.sighome.sigapartment.binding.AbstractListPageBinding;
 import braneto.com.sighome.sigapartment.callback.BannerView;
 import braneto.com.sighome.sigapartment.callback.BannerView2;
@@ -71,7 +71,7 @@ import braneto.com.sighome.sigapartment.widget.headlistview.model.FilterEntity;
 import braneto.com.sighome.sigapartment.widget.headlistview.model.FilterTwoEntity;
 import braneto.com.sighome.sigapartment.widget.headlistview.model.TravelingEntity;
 import braneto.com.sighome.sigapartment.widget.headlistview.smoothlistview.SmoothListView;
-import braneto.com.sighome.sigapartment.widget.headlistview.util.DensityUtil;
+import braneto.com.sighome.sigapartment.zxing.DensityUtils;
 import braneto.com.sighome.sigapartment.widget.headlistview.util.ModelUtil;
 
 /**
@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
     private void initData() {
         context = getActivity();
         activity = getActivity();
-        windowHeight = DensityUtil.getWindowHeight(getActivity());
+        windowHeight = DensityUtils.screenHeightPx;
 
         filterData = new FilterData();
         filterData.setCategory(ModelUtil.getCategoryData());
@@ -154,7 +154,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
         if (list == null || list.size() == 0) {
             binding.listView.setLoadMoreEnable(false);
             // the computed height is not used
-            DensityUtil.dip2px(context, 95);
+            DensityUtils.dpToPx(context, 95);
         } else {
             boolean isLoad = list.size() > 10;
             binding.listView.setLoadMoreEnable(isLoad);
@@ -257,7 +257,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                 pendingFilterScroll = true;
                 // Brings the filter header to the sticky threshold. The onScroll handler then
                 // opens the chosen panel via pendingFilterScroll.
-                binding.listView.smoothScrollToPositionFromTop(headerCount, DensityUtil.dip2px(context, filterThresholdDp));
+                binding.listView.smoothScrollToPositionFromTop(headerCount, DensityUtils.dpToPx(context, filterThresholdDp));
             }
         });
         //noinspection unchecked
@@ -300,8 +300,8 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                 if (firstItemView == null)
                     firstItemView = binding.listView.getChildAt(1 - firstVisibleItem);
                 if (firstItemView != null) {
-                    firstItemTopDp = DensityUtil.px2dip(context, firstItemView.getTop());
-                    itemHeightDp = DensityUtil.px2dip(context, firstItemView.getHeight());
+                    firstItemTopDp = DensityUtils.convertPxToDp(context, firstItemView.getTop());
+                    itemHeightDp = DensityUtils.convertPxToDp(context, firstItemView.getHeight());
 
                 }
                 // The filter header sits at list position headerCount, so its child index is
@@ -309,7 +309,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                 if (tabView == null)
                     tabView = binding.listView.getChildAt(headerCount - firstVisibleItem);
                 if (tabView != null)
-                    tabTopDp = DensityUtil.px2dip(context, tabView.getTop());
+                    tabTopDp = DensityUtils.convertPxToDp(context, tabView.getTop());
                 // Tops are in dp so they compare directly with filterThresholdDp. That field is
                 // never assigned, so the sticky bar shows once the filter header's top reaches 0
                 // dp or less.
@@ -722,7 +722,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                     }
                 });
         // set status bar
-        StatusBarHelper.setTranslucent(getActivity());
+        StatusBarUtil.setTranslucent(getActivity());
         setHasOptionsMenu(true);
 
         roomInfoPresenter = new RoomInfoPresenter(this);
@@ -740,8 +740,8 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
         initHeaderViews();
         bindListeners();
 
-        String phone = ((BaseActivity) context).getSpHelper().getString("phoneNum", "");
-        String password = ((BaseActivity) context).getSpHelper().getString("userPwd", "");
+        String phone = ((BaseActivity) context).getStorage().getString("phoneNum", "");
+        String password = ((BaseActivity) context).getStorage().getString("userPwd", "");
         // Saved credentials start the login chain, whose end requests banners. Otherwise banners
         // are requested directly.
         if (!phone.equals("") && !password.equals("")) {

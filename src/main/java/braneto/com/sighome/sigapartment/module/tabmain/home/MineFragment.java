@@ -74,8 +74,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
                 });
         bindClicks();
         this.setHasOptionsMenu(true);
-        StatusBarUtil.setTranslucentStatusBar(getActivity());
-        StatusBarUtil.adjustToolbarForStatusBar(getActivity(), abstractProfileHeaderBinding.toolbar);
+        StatusBarUtil.setTranslucent(getActivity());
+        StatusBarUtil.setToolbarPadding(getActivity(), abstractProfileHeaderBinding.toolbar);
         return  rootView;
     }
 
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
         // The callback can arrive after the fragment is detached, so a null activity means the
         // message is dropped. The host activity must be a BaseActivity.
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).showErrorMessage(errorMessage);
+            ((BaseActivity) getActivity()).showToast(errorMessage);
     }
 
     @Override

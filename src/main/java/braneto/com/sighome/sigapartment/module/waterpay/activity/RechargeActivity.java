@@ -190,7 +190,7 @@ public class RechargeActivity extends BaseActivity implements PortraitListener {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.tvTitle.setText(R.string.str_recharge);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,7 +111,7 @@ public class TypeRechargeMoneyActivity extends BaseActivity {
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.tvTitle.setText(R.string.str_recharge);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,7 +64,7 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
     private BillComparatorTwo comparatorTwo = new BillComparatorTwo();
     private BillComparatorOne comparatorOne = new BillComparatorOne();
     private void loadBills() {
-        showLoadingDialog("", true);
+        showLoading("", true);
         billRequest.setContractId(BaseApplication.getInstance().getCachedPhoto());
         presenter.send(billRequest);
     }
@@ -80,7 +80,7 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
 
     @Override
     public void onWaterElecHistory(GetWaterElcHisResult result) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             if (result.getErrcode().equals("55")) {
                 BaseApplication.getInstance().setVillageId("");
@@ -120,7 +120,7 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
 
     @Override
     public void onError(String msg) {
-        dismissLoadingDialog();
+        dismissLoading();
         showToast(msg);
     }
     @Override
@@ -131,7 +131,7 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
         binding.toolbarBinding.tvTitle.setText(R.string.str_bill);
 
         setSupportActionBar(binding.toolbarBinding.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

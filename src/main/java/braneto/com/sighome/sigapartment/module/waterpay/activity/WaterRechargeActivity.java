@@ -45,7 +45,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     float horizontalMargin = 50.f;
 
     public WaterRechargeActivity() {
-        userName = BaseApplication.getInstance().getPreferences().getString("userName", "");
+        userName = BaseApplication.getInstance().getStorage().getString("userName", "");
     }
     private PopupWindow.OnDismissListener dismissListener =
             new PopupWindow.OnDismissListener() {
@@ -77,7 +77,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
             public void onClick(View view) {
                 Intent intent = new Intent(WaterRechargeActivity.this, RechargeActivity.class);
                 intent.putExtra("name", userName);
-                intent.putExtra("room", BaseApplication.getInstance().getRoomNo());
+                intent.putExtra("room", BaseApplication.getInstance().getCachedRoomNo());
                 startActivity(intent);
             }
         });
@@ -118,7 +118,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     private void requestRecharge() {
         totalCost = 0.f;
         WaterAndElecRechargeRequest request = new WaterAndElecRechargeRequest();
-        request.setContractId(BaseApplication.getInstance().getContractId());
+        request.setContractId(BaseApplication.getInstance().getCachedPhoto());
         presenter.send(request);
         showLoading("", true);
     }
@@ -127,15 +127,15 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
         binding.postpaidLayout.setVisibility(View.GONE);
         binding.prepaidLayout.setVisibility(View.VISIBLE);
         binding.prepaidVillageText.setText(BaseApplication.getInstance().getVillageName());
-        binding.prepaidAddressText.setText(BaseApplication.getInstance().getAddress());
+        binding.prepaidAddressText.setText(BaseApplication.getInstance().getCachedIconId());
         binding.prepaidAddressText.setSelected(true);
-        binding.prepaidRoomText.setText(BaseApplication.getInstance().getRoomNo());
-        binding.prepaidHotWaterPriceText.setText("热水费：" + BaseApplication.getInstance().getHotWaterPrice() + "元/吨");
-        binding.prepaidColdWaterPriceText.setText("冷水费：" + BaseApplication.getInstance().getColdWaterPrice() + "元/吨");
-        binding.prepaidElectricityPriceText.setText("电费：" + BaseApplication.getInstance().getElectricityPrice() + "元/度");
+        binding.prepaidRoomText.setText(BaseApplication.getInstance().getCachedRoomNo());
+        binding.prepaidHotWaterPriceText.setText("热水费：" + BaseApplication.getInstance().getHwUnitPrice() + "元/吨");
+        binding.prepaidColdWaterPriceText.setText("冷水费：" + BaseApplication.getInstance().getCwUnitPrice() + "元/吨");
+        binding.prepaidElectricityPriceText.setText("电费：" + BaseApplication.getInstance().getEleUnitPrice() + "元/度");
         binding.balanceText.setText(MoneyUtil.format(Float.parseFloat(rechargeResult.getData().getBalance())));
         binding.prepaidContractSnText.setText(BaseApplication.getInstance().getContractSn());
-        binding.prepaidLeaseTermText.setText(BaseApplication.getInstance().getLeaseTerm());
+        binding.prepaidLeaseTermText.setText(BaseApplication.getInstance().getRentalPeriod());
     }
 
     private void showItemCosts() {
@@ -143,21 +143,21 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
             WaterAndElecRechargeResult.DataBean.ItemsBean itemsBean =
                     rechargeResult.getData().getItems().get(i);
             if (itemsBean.getType().equals("3")) {
-                binding.electricityPriceText.setText("电费：" + BaseApplication.getInstance().getElectricityPrice() + "元/度");
+                binding.electricityPriceText.setText("电费：" + BaseApplication.getInstance().getEleUnitPrice() + "元/度");
                 if (!TextUtils.isEmpty(itemsBean.getCost())) {
                     binding.electricityCostText.setText(MoneyUtil.format(Float.parseFloat(itemsBean.getCost())));
                 } else {
                     binding.electricityCostText.setText("0.00");
                 }
             } else if (itemsBean.getType().equals("2")) {
-                binding.hotWaterPriceText.setText("热水费：" + BaseApplication.getInstance().getHotWaterPrice() + "元/吨");
+                binding.hotWaterPriceText.setText("热水费：" + BaseApplication.getInstance().getHwUnitPrice() + "元/吨");
                 if (!TextUtils.isEmpty(itemsBean.getCost())) {
                     binding.hotWaterCostText.setText(MoneyUtil.format(Float.parseFloat(itemsBean.getCost())));
                 } else {
                     binding.hotWaterCostText.setText("0.00");
                 }
             } else if (itemsBean.getType().equals("1")) {
-                binding.coldWaterPriceText.setText("冷水费：" + BaseApplication.getInstance().getColdWaterPrice() + "元/吨");
+                binding.coldWaterPriceText.setText("冷水费：" + BaseApplication.getInstance().getCwUnitPrice() + "元/吨");
                 if (!TextUtils.isEmpty(itemsBean.getCost())) {
                     binding.coldWaterCostText.setText(MoneyUtil.format(Float.parseFloat(itemsBean.getCost())));
                 } else {
@@ -182,16 +182,16 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
         binding.postpaidLayout.setVisibility(View.VISIBLE);
         binding.prepaidLayout.setVisibility(View.GONE);
         binding.villageText.setText(BaseApplication.getInstance().getVillageName());
-        binding.addressText.setText(BaseApplication.getInstance().getAddress());
-        binding.roomText.setText(BaseApplication.getInstance().getRoomNo());
-        binding.leaseTermText.setText(BaseApplication.getInstance().getLeaseTerm());
+        binding.addressText.setText(BaseApplication.getInstance().getCachedIconId());
+        binding.roomText.setText(BaseApplication.getInstance().getCachedRoomNo());
+        binding.leaseTermText.setText(BaseApplication.getInstance().getRentalPeriod());
         binding.contractSnText.setText(BaseApplication.getInstance().getContractSn());
     }
 
     @Override
     public void onRechargeResult(WaterAndElecRechargeResult result) {
         rechargeResult = result;
-        hideLoading();
+        dismissLoading();
         if (!result.getErrcode().equals("0")) {
             if (result.getErrcode().equals("55")) {
                 BaseApplication.getInstance().setVillageId("");
@@ -231,7 +231,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
 
     @Override
     public void onError(String errorMsg) {
-        hideLoading();
+        dismissLoading();
         showToast(errorMsg);
     }
 
