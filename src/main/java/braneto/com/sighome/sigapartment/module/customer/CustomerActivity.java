@@ -86,7 +86,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText(R.string.str_service);
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.init(this);
+        StatusBarHelper.apply(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
      */
     private void showCallConfirm(String phone) {
         callDialog = new CommonDialog(this).builder()
-                .setMsg(getResources().getString(R.string.str_sure_call) + phone)
+                .setMessage(getResources().getString(R.string.str_sure_call) + phone)
                 .setCancelable(true)
                 .setNegativeButton(getResources().getString(R.string.str_cancel), new View.OnClickListener() {
                     @Override
@@ -217,14 +217,14 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                     PhotoPickerIntent intent = new PhotoPickerIntent(CustomerActivity.this);
                     // Passes 4 minus the list size, and the size counts the placeholder. With two
                     // photos the size is 3 and the value is 1.
-                    intent.a(4 - photos.size());
-                    intent.a(true);
-                    intent.b(false);
+                    intent.setMaxCount(4 - photos.size());
+                    intent.setShowCamera(true);
+                    intent.setShowGif(false);
                     // 100 is the request code that onActivityResult checks.
                     startActivityForResult(intent, 100);
                 } else {
                     deleteDialog = new CommonDialog(CustomerActivity.this).builder()
-                            .setMsg("确定要删除这张照片？")
+                            .setMessage("确定要删除这张照片？")
                             .setNegativeButton(getString(R.string.str_cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -360,7 +360,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         // the activity.
         if (successDialog == null) {
             successDialog = new CommonDialog(this).builder()
-                    .setMsg(getString(R.string.str_custom_success))
+                    .setMessage(getString(R.string.str_custom_success))
                     .setPositiveButton(getString(R.string.str_config), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
