@@ -38,7 +38,7 @@ public class AddressListPresenter implements AddressListCallback {
                         // No view means the list is discarded. This class has no method that
                         // clears the view.
                         if (view != null)
-                            view.onAddressListResult(obj);
+                            view.onServerListLoaded(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class AddressListPresenter implements AddressListCallback {
                         // The same message is used for every error, so the cause is visible only
                         // in the printed stack trace.
                         if (view != null)
-                            view.onAddressListFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.showError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class AlibabaPayPresenter implements AlibabaPayCallback {
                         // The result is forwarded untouched. This presenter does not check its
                         // status.
                         if (view != null)
-                            view.onAlibabaPayResult(obj);
+                            view.onAlipayResult(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class AlibabaPayPresenter implements AlibabaPayCallback {
                         e.printStackTrace();
                         // Every error is reported with the generic network-exception string.
                         if (view != null)
-                            view.onPayFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onPayError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

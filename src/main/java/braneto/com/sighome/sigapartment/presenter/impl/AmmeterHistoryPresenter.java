@@ -37,7 +37,7 @@ public class AmmeterHistoryPresenter implements AmmeterHisDataCallback {
                     public void onSuccess(AmmeterHisDataResult obj) {
                         // Drops the result when no view was given.
                         if (view != null)
-                            view.onAmmeterHistoryResult(obj);
+                            view.onHisDataSuccess(obj);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class AmmeterHistoryPresenter implements AmmeterHisDataCallback {
                         // The view receives the fixed network-exception text whatever the
                         // Throwable was, and the detail is only printed.
                         if (view != null)
-                            view.onAmmeterHistoryFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onHisDataError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

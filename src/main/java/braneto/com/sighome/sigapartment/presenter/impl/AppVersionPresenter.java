@@ -38,7 +38,7 @@ public class AppVersionPresenter implements AppVersionCallback {
                         // The version result is passed unchanged. Comparing versions is left to
                         // the callback.
                         if (view != null)
-                            view.onAppVersionResult(obj);
+                            view.onVersionResult(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class AppVersionPresenter implements AppVersionCallback {
                         // A failed version check is reported with the generic network-exception
                         // text.
                         if (view != null)
-                            view.onAppVersionFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onRequestFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -32,7 +32,7 @@ public class BillInfoPresenter implements BillInfoCallback {
                     @Override
                     public void onSuccess(BillInfoResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onBillInfoLoaded(data);
                         }
                     }
 
@@ -45,7 +45,7 @@ public class BillInfoPresenter implements BillInfoCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -38,7 +38,7 @@ public class BuildFloorListPresenter implements BuildFloorListCallback {
                         // Skips delivery when the view is null. Nothing in this class ever sets it
                         // to null.
                         if (view != null)
-                            view.onBuildFloorListResult(obj);
+                            view.onBuildFloorListLoaded(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class BuildFloorListPresenter implements BuildFloorListCallback {
                         // Every error maps to one network-exception message, and the stack trace
                         // is printed first.
                         if (view != null)
-                            view.onBuildFloorListFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.showError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

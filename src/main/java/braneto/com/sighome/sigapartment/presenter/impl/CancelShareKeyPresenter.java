@@ -39,7 +39,7 @@ public class CancelShareKeyPresenter implements CancelShareKeyCallback {
                         // The result is forwarded as received. This presenter does not decide
                         // whether the cancellation succeeded.
                         if (view != null)
-                            view.onCancelShareKeyResult(obj);
+                            view.onCancelShareResult(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class CancelShareKeyPresenter implements CancelShareKeyCallback {
                         e.printStackTrace();
                         // Any failure reaches the view with the generic network-exception text.
                         if (view != null)
-                            view.onCancelShareKeyFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -5,7 +5,7 @@ import rx.schedulers.Schedulers;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.callback.CheckPortkeyBlackView;
+import braneto.com.sighome.sigapartment.callback.CheckPortkeyBlackCallback;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.DeviceKeyApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.CheckPortkeyBlackRequest;
@@ -18,10 +18,10 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
  * not read here, so the view decides what a nonzero code means.
  */
 public class CheckPortkeyBlackPresenter {
-    private CheckPortkeyBlackView view;
+    private CheckPortkeyBlackCallback view;
     private DeviceKeyApi model;
 
-    public CheckPortkeyBlackPresenter(CheckPortkeyBlackView view) {
+    public CheckPortkeyBlackPresenter(CheckPortkeyBlackCallback view) {
         this.view = view;
         this.model = new PortkeyModelImpl();
     }
@@ -37,7 +37,7 @@ public class CheckPortkeyBlackPresenter {
                     @Override
                     public void onSuccess(SimpleResult response) {
                         if (view != null)
-                            view.onBlackCheckResult(response);
+                            view.onSuccess(response);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class CheckPortkeyBlackPresenter {
                         // The view only sees the generic network message. The Throwable is only
                         // printed.
                         if (view != null)
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
 

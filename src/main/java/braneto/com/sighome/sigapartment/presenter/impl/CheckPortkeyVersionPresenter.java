@@ -39,7 +39,7 @@ public class CheckPortkeyVersionPresenter implements CheckPortkeyVersionCallback
                     @Override
                     public void onSuccess(CheckPortkeyVersionResult response) {
                         if (view != null)
-                            view.onVersionResult(response);
+                            view.onCheckVersionResult(response);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class CheckPortkeyVersionPresenter implements CheckPortkeyVersionCallback
                         // Any failure, not only a network one, reaches the view as the generic
                         // network-exception string.
                         if (view != null)
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRequestError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

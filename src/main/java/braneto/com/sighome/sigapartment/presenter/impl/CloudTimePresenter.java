@@ -5,7 +5,7 @@ import rx.schedulers.Schedulers;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.callback.CloudTimeView;
+import braneto.com.sighome.sigapartment.callback.CloudTimeListener;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.DeviceKeyApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.CloudTimeRequest;
@@ -17,10 +17,10 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
  * Fetches the server time for the view. errcode is left for the view to interpret.
  */
 public class CloudTimePresenter {
-    private CloudTimeView view;
+    private CloudTimeListener view;
     private DeviceKeyApi model;
 
-    public CloudTimePresenter(CloudTimeView view) {
+    public CloudTimePresenter(CloudTimeListener view) {
         this.view = view;
         model = new PortkeyModelImpl();
     }
@@ -36,7 +36,7 @@ public class CloudTimePresenter {
                     @Override
                     public void onSuccess(CloudTimeResult response) {
                         if (view != null) {
-                            view.onCloudTimeResult(response);
+                            view.onCloudTime(response);
                         }
                     }
 

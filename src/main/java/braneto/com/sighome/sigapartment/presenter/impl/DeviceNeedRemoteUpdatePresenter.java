@@ -57,7 +57,7 @@ public class DeviceNeedRemoteUpdatePresenter implements DeviceNeedRemoteUpdateCa
                     @Override
                     public void onSuccess(DeviceNeedRomoteUpdateResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onDeviceUpdateResult(result);
                         }
                     }
                 });

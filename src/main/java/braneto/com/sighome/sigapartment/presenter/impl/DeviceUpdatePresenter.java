@@ -32,7 +32,7 @@ public class DeviceUpdatePresenter implements NotifyDeviceUpdateCallback {
                     @Override
                     public void onSuccess(NotifyDeviceUpdateResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onNotifyUpdateResult(data);
                         }
                     }
 
@@ -46,7 +46,7 @@ public class DeviceUpdatePresenter implements NotifyDeviceUpdateCallback {
                         e.printStackTrace();
 
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onFailureMessage(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

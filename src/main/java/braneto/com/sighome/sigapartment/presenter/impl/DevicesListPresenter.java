@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.DevicesListCallback;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
-import braneto.com.sighome.sigapartment.callback.DevicesListView;
+import braneto.com.sighome.sigapartment.callback.DevicesListListener;
 import braneto.com.sighome.sigapartment.greendao.Device;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.CommunityApi;
@@ -27,7 +27,7 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
  * download in parallel.
  */
 public class DevicesListPresenter implements DevicesListCallback {
-    private DevicesListView view;
+    private DevicesListListener view;
     private CommunityApi model;
 
     /**
@@ -37,7 +37,7 @@ public class DevicesListPresenter implements DevicesListCallback {
         model = new CommunityModelImpl();
     }
 
-    public DevicesListPresenter(DevicesListView view) {
+    public DevicesListPresenter(DevicesListListener view) {
         this.view = view;
         model = new CommunityModelImpl();
     }

@@ -139,7 +139,7 @@ public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
                         // callback if one was given.
                         handler.sendEmptyMessageDelayed(0, 30 * 1000);
                         if (callback != null)
-                            callback.onFailure();
+                            callback.onLoginExpired();
                     }
                 });
     }

@@ -27,14 +27,14 @@ public class FileUploadPresenter implements UploadFilesCallback {
 
     @Override
     public void send(Map<String, RequestBody> params) {
-        model.submitMultipartFormC(params)
+        model.sendMultipartForm(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultSubscriber<SimpleResult>() {
                     @Override
                     public void onSuccess(SimpleResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onSubmitResult(data);
                         }
                     }
 
@@ -47,7 +47,7 @@ public class FileUploadPresenter implements UploadFilesCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onSubmitError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

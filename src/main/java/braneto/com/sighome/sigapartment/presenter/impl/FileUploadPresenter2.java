@@ -40,7 +40,7 @@ public class FileUploadPresenter2 implements UploadAttachmentsCallback {
                     public void onSuccess(SimpleResult obj) {
                         // Skips delivery when the view is null.
                         if (view != null)
-                            view.onUploadResult(obj);
+                            view.onSubmitResult(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class FileUploadPresenter2 implements UploadAttachmentsCallback {
                         e.printStackTrace();
                         // Any failure during upload is shown with the network-exception text.
                         if (view != null)
-                            view.onUploadFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onError2(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -46,14 +46,14 @@ public class FileUploadPresenterImpl implements UploadImagesCallback{
                         // Any failure maps to the same network error string.
                         e.printStackTrace();
                         if(view != null){
-                            view.showError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if(view != null){
-                            view.showResult(result);
+                            view.onSubmitResult(result);
                         }
                     }
                 });

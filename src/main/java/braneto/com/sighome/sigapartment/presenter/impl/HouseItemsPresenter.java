@@ -32,7 +32,7 @@ public class HouseItemsPresenter implements ListHouseItemsCallback {
                     @Override
                     public void onSuccess(ListHouseItemsResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onHouseItemsResult(data);
                         }
                     }
 
@@ -45,7 +45,7 @@ public class HouseItemsPresenter implements ListHouseItemsCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onError2(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -47,9 +47,13 @@ public class LoginPresenter implements LoginCallback {
                     handleLoginResult(result);
                     break;
 
+                case 1:
+                    registerPushToken();
+                    break;
+
                 case 2:
                     if (view != null) {
-                        view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                        view.onLoginError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                     break;
 
@@ -104,7 +108,7 @@ public class LoginPresenter implements LoginCallback {
 
         if (!result.getErrcode().equals("0")) {
             if (view != null) {
-                view.onResult(result);
+                view.onLoginResult(result);
             }
         } else {
             if (result.getAbnormal() != null) {
@@ -127,7 +131,7 @@ public class LoginPresenter implements LoginCallback {
             registerPushToken();
 
             if (view != null) {
-                view.onResult(result);
+                view.onLoginResult(result);
             }
         }
     }

@@ -38,7 +38,7 @@ public class ModifyPassPresenter implements ModifyPassCallback {
                     @Override
                     public void onSuccess(ModifyPassResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onModifyResult(data);
                         }
                     }
 
@@ -51,7 +51,7 @@ public class ModifyPassPresenter implements ModifyPassCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class NetCodePresenter implements ModifyNetCodeValueCallback {
                     @Override
                     public void onSuccess(SimpleResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onModifyResult(data);
                         }
                     }
 
@@ -52,7 +52,7 @@ public class NetCodePresenter implements ModifyNetCodeValueCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onModifyError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class OpenRecordPresenter implements UpOpenRecordCallback {
                             String content = gson.toJson(OpenRecordPresenter.this.request);
                             SimpleRecordEntity exception = new SimpleRecordEntity();
                             exception.setDescription(content);
-                            exception.setId("5362");
+                            exception.setName("5362");
                             DatabaseHelper.getInstance().insert(exception);
                         }
                     }
@@ -55,7 +55,7 @@ public class OpenRecordPresenter implements UpOpenRecordCallback {
                         String content = gson.toJson(OpenRecordPresenter.this.request);
                         SimpleRecordEntity exception = new SimpleRecordEntity();
                         exception.setDescription(content);
-                        exception.setId("5362");
+                        exception.setName("5362");
                         DatabaseHelper.getInstance().insert(exception);
                     }
                 });

@@ -46,7 +46,7 @@ public class OtaSuccessPresenter implements OtaSuccessCallback {
                     @Override
                     public void onSuccess(SimpleResult data) {
                         if (view != null) {
-                            view.onResult(data);
+                            view.onSimpleResult(data);
                         }
                     }
 
@@ -63,7 +63,7 @@ public class OtaSuccessPresenter implements OtaSuccessCallback {
                         String content = gson.toJson(OtaSuccessPresenter.this.request);
                         SimpleRecordEntity exception = new SimpleRecordEntity();
                         exception.setDescription(content);
-                        exception.setId(OtaSuccessPresenter.this.request.getCmdid());
+                        exception.setName(OtaSuccessPresenter.this.request.getCmdid());
                         DatabaseHelper.getInstance().insert(exception);
                     }
                 });

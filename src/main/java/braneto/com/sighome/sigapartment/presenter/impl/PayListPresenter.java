@@ -32,7 +32,7 @@ public class PayListPresenter implements PayListCallback{
                     @Override
                     public void onSuccess(PayListResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onPayListLoaded(data);
                         }
                     }
 
@@ -45,7 +45,7 @@ public class PayListPresenter implements PayListCallback{
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
                 });

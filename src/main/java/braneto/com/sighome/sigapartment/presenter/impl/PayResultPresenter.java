@@ -58,7 +58,7 @@ public class PayResultPresenter implements PayResultCallback {
                     @Override
                     public void onSuccess(PayResultResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onPayResultLoaded(result);
                         }
                     }
                 });

@@ -65,7 +65,7 @@ public class PortKeyAddPresenter implements PortKeyAddNKCallback {
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onAddResult(result);
                         }
                     }
                 });

@@ -23,7 +23,7 @@ public class PortKeyDeletePresenter implements PortKeyDeleteKeyCallback {
     private OtaProgressListener view;
 
     /**
-     * The view here is an OtaProgressListener. Only its onError and onResult are used.
+     * The view here is an OtaProgressListener. Only its onError and onDeleteResult are used.
      */
     public PortKeyDeletePresenter(OtaProgressListener view) {
         this.view = view;
@@ -65,7 +65,7 @@ public class PortKeyDeletePresenter implements PortKeyDeleteKeyCallback {
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onDeleteResult(result);
                         }
                     }
                 });

@@ -58,7 +58,7 @@ public class PortKeyLostPresenter implements PortKeyLostCallback {
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onLostResult(result);
                         }
                     }
                 });

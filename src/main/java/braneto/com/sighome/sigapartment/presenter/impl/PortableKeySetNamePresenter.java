@@ -50,14 +50,14 @@ public class PortableKeySetNamePresenter implements PortableKeySetNameCallback {
                         if (view != null) {
                             // Whatever the cause, the view receives the same network-error string.
                             // The Throwable is only printed.
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRequestError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onSetNameResult(result);
                         }
                     }
                 });

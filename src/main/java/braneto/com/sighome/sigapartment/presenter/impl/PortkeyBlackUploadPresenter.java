@@ -63,7 +63,7 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
                         // The view is told first. Storing the record below runs whether or not a
                         // view is attached.
                         if (view != null) {
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                         //上传黑名单存入数据库
                         Gson gson = new Gson();
@@ -71,15 +71,15 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
                         // SimpleRecordEntity, with its cmdid stored next to the JSON.
                         String str = gson.toJson(PortkeyBlackUploadPresenter.this.request);
                         SimpleRecordEntity recordEntity = new SimpleRecordEntity();
-                        recordEntity.setContent(str);
-                        recordEntity.setCmdid(PortkeyBlackUploadPresenter.this.request.getCmdid());
+                        recordEntity.setDescription(str);
+                        recordEntity.setName(PortkeyBlackUploadPresenter.this.request.getCmdid());
                         DatabaseHelper.getInstance().insert(recordEntity);
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onSuccess(result);
                         }
                     }
                 });

@@ -58,14 +58,14 @@ public class PortkeyChildkeyListPresenter implements PortkeyChildkeyListCallback
                         // Every failure is shown as the same network-error string. The Throwable
                         // is only printed.
                         if (view != null) {
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRequestError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(PortkeyChildkeyListResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onChildKeyListResult(result);
                         }
                     }
                 });

@@ -65,7 +65,7 @@ public class PortkeyListPresenter implements PortkeyListCallback {
                     @Override
                     public void onSuccess(PortkeyListResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onKeyListLoaded(result);
                         }
                     }
                 });

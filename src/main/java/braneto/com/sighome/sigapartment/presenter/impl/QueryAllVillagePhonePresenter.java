@@ -51,14 +51,14 @@ public class QueryAllVillagePhonePresenter implements QueryAllVillagePhoneCallba
                         if (view != null) {
                             // All failures are reported with the same network-error string. The
                             // Throwable is only printed.
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(QueryAllVillagePhoneResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onAllVillagesResult(result);
                         }
                     }
                 });

@@ -50,7 +50,7 @@ public class QueryBannerDetailPresenter implements QueryBannerDetailCallback {
                     @Override
                     public void onSuccess(QueryBannerDetailResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onBannerLoaded(result);
                         }
                     }
                 });

@@ -57,7 +57,7 @@ public class QueryCommunityPresenter implements QueryCommunityCallback {
                     @Override
                     public void onSuccess(QueryCommunityResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onSuccess(result);
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class QueryContractDetailPresenter implements QueryContractDetailCallback
                         // either way.
                         if (result.getErrcode().equals("0")) {
                             // Every setter reads result.getData(), so a "0" result must carry
-                            // data. Caching runs before the view callback, so onResult can already
+                            // data. Caching runs before the view callback, so onContractLoaded can already
                             // read the new values from BaseApplication.
                             BaseApplication.getInstance().setCachedUserName(result.getData().getBeginTime()); //契约开始时间
                             BaseApplication.getInstance().setCachedKey(result.getData().getEndTime()); //契约结束时间
@@ -79,7 +79,7 @@ public class QueryContractDetailPresenter implements QueryContractDetailCallback
                             BaseApplication.getInstance().setRental(result.getData().getRental()); //租金
                         }
                         if (view != null) {
-                            view.onResult(result);
+                            view.onContractLoaded(result);
                         }
                     }
                 });

@@ -51,14 +51,14 @@ public class QueryContractFeePresenter implements QueryContractFeeCallback {
                         // Any failure reaches the view as the same network-error string. The
                         // Throwable is only printed.
                         if (view != null) {
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(QueryContractFeeResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.showContractFee(result);
                         }
                     }
                 });

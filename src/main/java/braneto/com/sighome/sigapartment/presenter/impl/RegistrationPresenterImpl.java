@@ -51,12 +51,12 @@ public class RegistrationPresenterImpl implements AccountVerifyCallback {
                     SimpleResult result = (SimpleResult)msg.obj;
                     // view is not null-checked here or in the code request path, so it must stay
                     // set while any request or delayed message is pending.
-                    view.onVerCodeValidated(result);
+                    view.handleValidateResult(result);
                     break;
                 }
                 case 1:{
                     SimpleResult result = (SimpleResult)msg.obj;
-                    view.onRegisterResult(result);
+                    view.handleRegisterResult(result);
                     break;
                 }
                 case 2:
@@ -86,15 +86,15 @@ public class RegistrationPresenterImpl implements AccountVerifyCallback {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // The user sees the message first, then onVerCodeRequestFailed tells the
+                        // The user sees the message first, then stopCountDown tells the
                         // view that this request ended without a code.
                         view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
-                        view.onVerCodeRequestFailed();
+                        view.stopCountDown();
                     }
 
                     @Override
                     public void onSuccess(VerCodeResult result) {
-                        view.onVerCodeResult(result);
+                        view.handleVerCodeResult(result);
                     }
                 });
     }

@@ -51,14 +51,14 @@ public class ReminderMessagePresenterImpl implements QueryReminderMessageCallbac
                         // generic network error text.
                         e.printStackTrace();
                         if(queryReminderMessage != null){
-                            queryReminderMessage.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            queryReminderMessage.onMessagesFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(QueryReminderMessageResult result) {
                         if(queryReminderMessage != null){
-                            queryReminderMessage.showResult(result);
+                            queryReminderMessage.onMessagesLoaded(result);
                         }
                     }
                 });

@@ -44,14 +44,14 @@ public class RemoteLockPresenterImpl implements RemoteLockCallback {
                         e.printStackTrace();
                         // view is null after execute, so late replies are dropped.
                         if (view != null) {
-                            view.showError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onLoadError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.showResult(result);
+                            view.onSimpleResult2(result);
                         }
                     }
                 });

@@ -44,14 +44,14 @@ public class RenterInfoPresenterImpl implements RenterInfoRegisterCallback {
                         e.printStackTrace();
                         // After execute, view is null and any reply still in flight is ignored.
                         if (view != null) {
-                            view.showError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.showResult(result);
+                            view.onRegisterResult(result);
                         }
                     }
                 });

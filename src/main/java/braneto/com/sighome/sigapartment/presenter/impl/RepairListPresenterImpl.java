@@ -45,14 +45,14 @@ public class RepairListPresenterImpl implements RepairListCallback {
                         // Any failure shows the generic network error string.
                         e.printStackTrace();
                         if(view != null){
-                            view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRepairListError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(RepairListResult result) {
                         if(view != null){
-                            view.showResult(result);
+                            view.onRepairListLoaded(result);
                         }
                     }
                 });

@@ -46,14 +46,14 @@ public class ReportLocationPresenterImpl implements ReportLocationCallback{
                         // exception text.
                         e.printStackTrace();
                         if(view != null){
-                            view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onReportFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(ReportLocationResult reportLocationResult) {
                         if(view != null){
-                            view.showResult(reportLocationResult);
+                            view.onReportSuccess(reportLocationResult);
                         }
                     }
                 });

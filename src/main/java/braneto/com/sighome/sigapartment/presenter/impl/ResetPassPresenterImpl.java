@@ -40,7 +40,7 @@ public class ResetPassPresenterImpl implements ResetPassCallback {
                     SimpleResult result = (SimpleResult)msg.obj;
                     // view is not null-checked, so it must stay set until the delayed message has
                     // run.
-                    view.showResult(result);
+                    view.onResetPassResult(result);
                     break;
                 }
                 case 2:

@@ -51,7 +51,7 @@ public class RoomListPresenterImpl implements RoomListCallback {
                     @Override
                     public void onSuccess(RoomListResult result) {
                         if(view != null){
-                            view.showResult(result);
+                            view.onRoomListLoaded(result);
                         }
                     }
                 });

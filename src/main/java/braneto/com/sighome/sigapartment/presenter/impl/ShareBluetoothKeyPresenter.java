@@ -45,7 +45,7 @@ public class ShareBluetoothKeyPresenter implements AdminShareBluetoothKeyCallbac
                     @Override
                     public void onSuccess(ShareBlueKeyResult obj) {
                         if (view != null)
-                            view.onShareKeyResult(obj);
+                            view.onShareResult(obj);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class ShareBluetoothKeyPresenter implements AdminShareBluetoothKeyCallbac
                         // Every kind of Throwable maps to the same network-exception text.
                         e.printStackTrace();
                         if (view != null)
-                            view.onShareKeyFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onShareError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }

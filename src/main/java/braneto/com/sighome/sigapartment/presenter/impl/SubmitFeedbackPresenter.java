@@ -38,7 +38,7 @@ public class SubmitFeedbackPresenter implements SubmitAppFeedbackCallback {
                     public void onSuccess(SubmitAppFeedbackResult obj) {
                         // Skips delivery when no view was passed to the constructor.
                         if (view != null)
-                            view.onFeedbackResult(obj);
+                            view.onSubmitResult(obj);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class SubmitFeedbackPresenter implements SubmitAppFeedbackCallback {
                         // Any failure, not only a network one, is shown with the generic
                         // network-exception text.
                         if (view != null)
-                            view.onFeedbackFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class UpdatePortkeyVersionPresenter implements UpPortkeyVersionCallback {
                         // The success and failure callbacks both reach the listener on the main
                         // thread.
                         if (view != null)
-                            view.onPortkeyVersionUploaded(obj);
+                            view.onUpdateVersionResult(obj);
                     }
 
                     @Override
@@ -50,10 +50,10 @@ public class UpdatePortkeyVersionPresenter implements UpPortkeyVersionCallback {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Goes through the listener's general onRequestFailed path with the
+                        // Goes through the listener's general onError path with the
                         // network-exception text.
                         if (view != null)
-                            view.onRequestFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

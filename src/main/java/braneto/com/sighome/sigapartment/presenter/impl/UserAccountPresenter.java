@@ -49,7 +49,7 @@ public class UserAccountPresenter implements AccountSettingsCallback {
                         // A null view, after execute or from the constructor, means the result is
                         // discarded.
                         if (view != null)
-                            view.onUsernameSet(obj);
+                            view.onUsernameSaved(obj);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class UserAccountPresenter implements AccountSettingsCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view != null)
-                            view.onRequestFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRequestError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }
@@ -86,10 +86,10 @@ public class UserAccountPresenter implements AccountSettingsCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Both overloads share onRequestFailed, so the view cannot tell from this
+                        // Both overloads share onRequestError, so the view cannot tell from this
                         // callback alone which request failed.
                         if (view != null)
-                            view.onRequestFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onRequestError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.VerCodeCallback;
-import braneto.com.sighome.sigapartment.callback.VerCodeView;
+import braneto.com.sighome.sigapartment.callback.GetCodeView;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.DeviceKeyApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.ValidateVerCodeRequest;
@@ -26,7 +26,7 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
  * callbacks here check it.
  */
 public class VerCodePresenter implements VerCodeCallback {
-    private VerCodeView view;
+    private GetCodeView view;
     private DeviceKeyApi model;
     /**
      * Time at which the latest validation was sent. Overlapping validations all measure from the
@@ -45,15 +45,15 @@ public class VerCodePresenter implements VerCodeCallback {
             switch (msg.what) {
                 case 0:
                     SimpleResult simpleResult = (SimpleResult) msg.obj;
-                    view.onValidateResult(simpleResult);
+                    view.onPassCheckResult(simpleResult);
                     break;
                 case 2:
-                    view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                    view.showMessage(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
             }
         }
     };
 
-    public VerCodePresenter(VerCodeView view) {
+    public VerCodePresenter(GetCodeView view) {
         this.view = view;
         model = new PortkeyModelImpl();
     }
@@ -79,10 +79,10 @@ public class VerCodePresenter implements VerCodeCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onRequestFinished is called only on this failure path. On success, the
+                        // resetGetCodeButton is called only on this failure path. On success, the
                         // view must finish up in onVerCodeResult.
-                        view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
-                        view.onRequestFinished();
+                        view.showMessage(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                        view.resetGetCodeButton();
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class VillageIdPresenterImpl implements VoidCallback {
                         e.printStackTrace();
                         // view is null when the no-arg constructor was used.
                         if (view != null) {
-                            view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onVillageError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
@@ -66,7 +66,7 @@ public class VillageIdPresenterImpl implements VoidCallback {
                         }
 
                         if (view != null) {
-                            view.showResult(result);
+                            view.onVillageResult(result);
                         }
                     }
                 });

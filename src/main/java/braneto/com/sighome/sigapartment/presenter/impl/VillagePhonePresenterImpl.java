@@ -46,14 +46,14 @@ public class VillagePhonePresenterImpl implements QueryVillagePhoneCallback {
                         // text.
                         e.printStackTrace();
                         if(view != null){
-                            view.showError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onFailure(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(QueryVillagePhoneResult result) {
                         if(view != null){
-                            view.showResult(result);
+                            view.onVillagesResult(result);
                         }
                     }
                 });

@@ -56,14 +56,14 @@ public class VisitorsPresenter implements GetVisitorsCallback {
 						if (view != null) {
 							// The string is read straight from the application context rather than
 							// through getResources().
-							view.onError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+							view.onLoadFailed(BaseApplication.getInstance().getString(R.string.str_net_exception));
 						}
 					}
 
 					@Override
 					public void onSuccess(GetVisitorsResult getVisitorsResult) {
 						if (view != null) {
-							view.onVisitors(getVisitorsResult);
+							view.onSharedListLoaded(getVisitorsResult);
 						}
 					}
 				});

@@ -52,7 +52,7 @@ public class WaterElcFeePresenterImpl implements QueryWaterElcFeeCallback {
                     @Override
                     public void onSuccess(QueryWaterElcFeeResult result) {
                         if(view != null){
-                            view.showResult(result);
+                            view.showWaterElcFee(result);
                         }
                     }
                 });

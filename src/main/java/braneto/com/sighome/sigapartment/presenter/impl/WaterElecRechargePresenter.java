@@ -52,7 +52,7 @@ public class WaterElecRechargePresenter implements WaterAndElecRechargeCallback 
                         e.printStackTrace();
                         // Any error type is reported with the same network-exception message.
                         if (view != null)
-                            view.onRechargeFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

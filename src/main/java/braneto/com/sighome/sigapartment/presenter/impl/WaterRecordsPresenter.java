@@ -32,7 +32,7 @@ public class WaterRecordsPresenter implements GetWaterRecordsCallback {
                     @Override
                     public void onSuccess(GetWaterRecordsResult data) {
                         if (view!=null){
-                            view.onResult(data);
+                            view.onRecordsLoaded(data);
                         }
                     }
 
@@ -45,7 +45,7 @@ public class WaterRecordsPresenter implements GetWaterRecordsCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onFailure(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onRecordsError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -52,7 +52,7 @@ public class WechatPayPresenter implements WechatPayCallback {
                         // The Throwable is printed, and the view only gets the generic
                         // network-exception text.
                         if (view != null)
-                            view.onPayFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onPayError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                     }
                 });
     }

@@ -1,0 +1,7 @@
+package braneto.com.sighome.sigapartment.callback;
+
+import braneto.com.sighome.sigapartment.http.model.entity.result.QueryBannerDetailResult;
+
+public interface BannerView {
+    void onBannerLoaded(QueryBannerDetailResult result);
+}

@@ -1,0 +1,4 @@
+package braneto.com.sighome.sigapartment.callback;
+
+public interface DetachableView {
+}

@@ -1,0 +1,5 @@
+package braneto.com.sighome.sigapartment.callback;
+
+public interface LoginExpiredCallback {
+    void onLoginExpired();
+}

@@ -1,0 +1,15 @@
+package braneto.com.sighome.sigapartment.http.model.entity.request;
+
+import braneto.com.sighome.sigapartment.BaseApplication;
+import braneto.com.sighome.sigapartment.http.model.entity.BaseRequest;
+
+public class QueryContractFeeRequest extends BaseRequest {
+    private String sessionid = BaseApplication.getInstance().getSessionId();
+    private String source = "app";
+    private String contractId = BaseApplication.getInstance().getCachedPhoto();
+
+    @Override
+    public void initCMDid() {
+        setCmdid("6015");
+    }
+}

@@ -1,0 +1,7 @@
+package braneto.com.sighome.sigapartment.http.model.entity.result;
+
+import braneto.com.sighome.sigapartment.http.model.entity.BaseResult;
+
+public class ModifyPassResult extends BaseResult {
+
+}
