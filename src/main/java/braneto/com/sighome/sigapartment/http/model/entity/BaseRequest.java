@@ -4,8 +4,8 @@ import braneto.com.sighome.sigapartment.BaseApplication;
 
 /**
  * 请求类的基类
- * Subclasses set their command id in initCMDid, which the constructor calls. authid is the id of
- * the user logged in when the request is built. Subclasses declare no field of these names.
+ * Subclasses set their command id in initCMDid, which the constructor calls. Subclasses declare no
+ * field named cmdid.
  */
 public class BaseRequest {
 
@@ -14,10 +14,7 @@ public class BaseRequest {
      */
     private String cmdid;
 
-    private String authid;
-
     public BaseRequest() {
-        authid = BaseApplication.getInstance().getUserId();
         initCMDid();
     }
 
@@ -27,8 +24,11 @@ public class BaseRequest {
     public void initCMDid() {
     }
 
+    /**
+     * The id of the user logged in now.
+     */
     public String getAuthid() {
-        return authid;
+        return BaseApplication.getInstance().getUserId();
     }
 
     public String getCmdid() {
