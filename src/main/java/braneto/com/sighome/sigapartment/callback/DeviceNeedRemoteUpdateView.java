@@ -5,5 +5,5 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.DeviceNeedRomot
 public interface DeviceNeedRemoteUpdateView {
     void onDeviceUpdateResult(DeviceNeedRomoteUpdateResult result);
 
-    void onError(String error);
+    void onLoadError(String error);
 }

@@ -1,7 +1,9 @@
 package braneto.com.sighome.sigapartment.callback;
 
 public interface PortraitView {
-    void onUploadSuccess(String msg);
+    void onPortraitUploaded(String msg);
 
-    void onUploadFailed(String msg);
+    void onError(String msg);
+
+    void onLoadStarted(String msg);
 }

@@ -50,7 +50,7 @@ public class DeviceNeedRemoteUpdatePresenter implements DeviceNeedRemoteUpdateCa
                             // Resolves the same network-error string resource as the other
                             // presenters. Every failure maps to it, and the Throwable is only
                             // printed.
-                            view.onError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onLoadError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
 

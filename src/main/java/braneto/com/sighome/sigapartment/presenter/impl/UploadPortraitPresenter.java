@@ -58,7 +58,7 @@ public class UploadPortraitPresenter implements ChangePortraitCallback {
                         // Only transport failures end up here. Server-side failures arrive through
                         // onNext and are handled in onResult.
                         if (view != null) {
-                            view.onUploadFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                     }
 
@@ -74,11 +74,11 @@ public class UploadPortraitPresenter implements ChangePortraitCallback {
         // errmsg is appended to the failure text. getErrcode() must not return null.
         if (!result.getErrcode().equals('0' + "")) {
             if (view != null) {
-                view.onUploadFailed(BaseApplication.getInstance().getResources().getString(R.string.str_upload_head_photo_failed) + result.getErrmsg());
+                view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_upload_head_photo_failed) + result.getErrmsg());
             }
         } else {
             if (view != null) {
-                view.onUploadSuccess(BaseApplication.getInstance().getResources().getString(R.string.str_upload_head_photo_success));
+                view.onPortraitUploaded(BaseApplication.getInstance().getResources().getString(R.string.str_upload_head_photo_success));
             }
 
         }
