@@ -19,13 +19,13 @@ public abstract class DeviceListLayoutBinding extends ViewDataBinding {
 
     public final RelativeLayout noDeviceLayout;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final LinearLayout listLayout;
     protected String title;
 
     protected DeviceListLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                      ListView deviceList, ImageView image, RelativeLayout noDeviceLayout, LayoutToolbarBinding toolbar, LinearLayout listLayout) {
+                                      ListView deviceList, ImageView image, RelativeLayout noDeviceLayout, ToolbarBinding toolbar, LinearLayout listLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deviceList = deviceList;
         this.image = image;

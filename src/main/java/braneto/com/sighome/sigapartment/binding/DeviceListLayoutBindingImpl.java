@@ -43,7 +43,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
                 , (ListView) bindings[5]
                 , (ImageView) bindings[4]
                 , (RelativeLayout) bindings[3]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (LinearLayout) bindings[2]
         );
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -24,7 +24,7 @@ public abstract class DoorLockLayoutBinding extends ViewDataBinding {
 
     public final ImageView lockModeImage;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final RelativeLayout layout;
 
@@ -54,7 +54,7 @@ public abstract class DoorLockLayoutBinding extends ViewDataBinding {
      * share types, so a swapped pair would still compile.
      */
     protected DoorLockLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                    RelativeLayout topView, ImageView circleImage, ImageView lockModeImage, LayoutToolbarBinding toolbar, RelativeLayout layout, LinearLayout statusLayout, LayoutDoorAndLock lockStatus, RadioButton autoRadio, RadioButton manualRadio, SwitchButton autoSwitch, TextView batteryText, RelativeLayout elecLayout, TextView elecChangeText, TextView keyExpiryText, TextView versionText) {
+                                    RelativeLayout topView, ImageView circleImage, ImageView lockModeImage, ToolbarBinding toolbar, RelativeLayout layout, LinearLayout statusLayout, LayoutDoorAndLock lockStatus, RadioButton autoRadio, RadioButton manualRadio, SwitchButton autoSwitch, TextView batteryText, RelativeLayout elecLayout, TextView elecChangeText, TextView keyExpiryText, TextView versionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topView = topView;
         this.circleImage = circleImage;

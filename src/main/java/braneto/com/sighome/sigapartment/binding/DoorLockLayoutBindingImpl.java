@@ -59,7 +59,7 @@ public class DoorLockLayoutBindingImpl extends DoorLockLayoutBinding  {
                 , (RelativeLayout) bindings[3]
                 , (ImageView) bindings[4]
                 , (ImageView) bindings[10]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (RelativeLayout) bindings[2]
                 , (LinearLayout) bindings[5]
                 , (LayoutDoorAndLock) bindings[6]

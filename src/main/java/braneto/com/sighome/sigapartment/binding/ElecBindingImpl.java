@@ -43,10 +43,10 @@ public class ElecBindingImpl extends RefreshChartBinding {
         sViewsWithIds.put(R.id.chart, 13);
     }
 
-    public ElecBindingImpl(android.databinding.e bindingComponent, View root) {
+    public ElecBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ElecBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ElecBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order is fixed by RefreshChartBinding, so slot 13, the chart, comes first;
         // nine TextViews share one type, so a swapped index still compiles.
         super(bindingComponent, root, 1

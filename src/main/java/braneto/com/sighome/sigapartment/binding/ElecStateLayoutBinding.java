@@ -20,7 +20,7 @@ public abstract class ElecStateLayoutBinding extends ViewDataBinding {
 
     public final ImageView image3;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final TextView rechargeText;
 
@@ -30,7 +30,7 @@ public abstract class ElecStateLayoutBinding extends ViewDataBinding {
     protected String title;
 
     protected ElecStateLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                       TextView elecTitle, ImageView image1, ImageView image2, ImageView image3, LayoutToolbarBinding toolbar, TextView rechargeText, TextView recoverText, TextView stateText) {
+                                       TextView elecTitle, ImageView image1, ImageView image2, ImageView image3, ToolbarBinding toolbar, TextView rechargeText, TextView recoverText, TextView stateText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.elecTitle = elecTitle;
         this.image1 = image1;

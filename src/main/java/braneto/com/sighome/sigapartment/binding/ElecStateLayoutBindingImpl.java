@@ -48,7 +48,7 @@ public class ElecStateLayoutBindingImpl extends ElecStateLayoutBinding  {
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[4]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (TextView) bindings[8]
                 , (TextView) bindings[7]
                 , (TextView) bindings[6]

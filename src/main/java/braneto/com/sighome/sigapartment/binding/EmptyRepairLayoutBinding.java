@@ -13,13 +13,13 @@ public abstract class EmptyRepairLayoutBinding extends ViewDataBinding {
 
     public final ImageView image;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final RelativeLayout emptyLayout;
     protected String title;
 
     protected EmptyRepairLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                        ImageView image, LayoutToolbarBinding toolbar, RelativeLayout emptyLayout) {
+                                        ImageView image, ToolbarBinding toolbar, RelativeLayout emptyLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.toolbar = toolbar;

@@ -38,7 +38,7 @@ public class EmptyRepairLayoutBindingImpl extends EmptyRepairLayoutBinding  {
     private EmptyRepairLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (RelativeLayout) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -10,13 +10,13 @@ import android.webkit.WebView;
  */
 public abstract class FaqLayoutBinding extends ViewDataBinding {
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final WebView faqWebView;
     protected String title;
 
     protected FaqLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                 LayoutToolbarBinding toolbar, WebView faqWebView) {
+                                 ToolbarBinding toolbar, WebView faqWebView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         // This runs before faqWebView is assigned, so that field is still null here.

@@ -35,7 +35,7 @@ public class FaqLayoutBindingImpl extends FaqLayoutBinding  {
     }
     private FaqLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (WebView) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -13,13 +13,13 @@ public abstract class FeedbackLayoutBinding extends ViewDataBinding {
 
     public final Button submitButton;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final EditText feedbackEdit;
     protected String title;
 
     protected FeedbackLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                      Button submitButton, LayoutToolbarBinding toolbar, EditText feedbackEdit) {
+                                      Button submitButton, ToolbarBinding toolbar, EditText feedbackEdit) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.toolbar = toolbar;

@@ -38,7 +38,7 @@ public class FeedbackLayoutBindingImpl extends FeedbackLayoutBinding  {
     private FeedbackLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[3]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (EditText) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -35,7 +35,7 @@ public abstract class ParamSettingLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout layout5;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final RelativeLayout layout6;
 
@@ -53,7 +53,7 @@ public abstract class ParamSettingLayoutBinding extends ViewDataBinding {
      * argument order alone decides which view lands in which field.
      */
     protected ParamSettingLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                          Button button, EditText edit1, EditText edit2, EditText edit3, TextView text, RelativeLayout layout1, LinearLayout layout2, RelativeLayout layout3, LinearLayout layout4, LinearLayout layout5, LayoutToolbarBinding toolbar, RelativeLayout layout6, LinearLayout layout7, LinearLayout layout8, TextView text2, TextView text3) {
+                                          Button button, EditText edit1, EditText edit2, EditText edit3, TextView text, RelativeLayout layout1, LinearLayout layout2, RelativeLayout layout3, LinearLayout layout4, LinearLayout layout5, ToolbarBinding toolbar, RelativeLayout layout6, LinearLayout layout7, LinearLayout layout8, TextView text2, TextView text3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.edit1 = edit1;

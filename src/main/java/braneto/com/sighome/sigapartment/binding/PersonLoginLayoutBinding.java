@@ -21,7 +21,7 @@ public abstract class PersonLoginLayoutBinding extends ViewDataBinding {
 
     public final RelativeLayout personLayout;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final RelativeLayout rootLayout;
 
@@ -31,7 +31,7 @@ public abstract class PersonLoginLayoutBinding extends ViewDataBinding {
     protected String title;
 
     protected PersonLoginLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                         CircleImageView portraitImage, ImageView fingerprintImage, RelativeLayout personLayout, LayoutToolbarBinding toolbar, RelativeLayout rootLayout, TextView nameText, TextView otherLoginText) {
+                                         CircleImageView portraitImage, ImageView fingerprintImage, RelativeLayout personLayout, ToolbarBinding toolbar, RelativeLayout rootLayout, TextView nameText, TextView otherLoginText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.portraitImage = portraitImage;
         this.fingerprintImage = fingerprintImage;

@@ -44,7 +44,7 @@ public class PersonLoginLayoutBindingImpl extends PersonLoginLayoutBinding  {
                 , (CircleImageView) bindings[3]
                 , (ImageView) bindings[5]
                 , (RelativeLayout) bindings[2]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[4]
                 , (TextView) bindings[6]

@@ -21,7 +21,7 @@ public abstract class PhoneBindLayoutBinding extends ViewDataBinding {
 
     public final Button sureButton;
 
-    public final LayoutToolbarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final LinearLayout rootLayout;
 
@@ -33,7 +33,7 @@ public abstract class PhoneBindLayoutBinding extends ViewDataBinding {
     protected String title;
 
     protected PhoneBindLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                       VerifyButton contactsButton, Button sureButton, LayoutToolbarBinding toolbar, LinearLayout rootLayout, PassEditText passEdit, WholeEditText phoneEdit, ValideEditText smsCodeEdit) {
+                                       VerifyButton contactsButton, Button sureButton, ToolbarBinding toolbar, LinearLayout rootLayout, PassEditText passEdit, WholeEditText phoneEdit, ValideEditText smsCodeEdit) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contactsButton = contactsButton;
         this.sureButton = sureButton;

@@ -48,7 +48,7 @@ public class PhoneBindLayoutBindingImpl extends PhoneBindLayoutBinding  {
         super(bindingComponent, root, 1
                 , (VerifyButton) bindings[3]
                 , (Button) bindings[6]
-                , (LayoutToolbarBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (LinearLayout) bindings[0]
                 , (PassEditText) bindings[5]
                 , (WholeEditText) bindings[2]

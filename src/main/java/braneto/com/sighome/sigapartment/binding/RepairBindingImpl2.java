@@ -34,10 +34,10 @@ public class RepairBindingImpl2 extends PropertyListBinding {
         sViewsWithIds.put(R.id.list_repair, 5);
     }
 
-    public RepairBindingImpl2(android.databinding.e bindingComponent, View root) {
+    public RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private RepairBindingImpl2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[4]
             , (RelativeLayout) bindings[2]

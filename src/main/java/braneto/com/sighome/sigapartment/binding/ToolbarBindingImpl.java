@@ -32,7 +32,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     @Override
     public void setTitle(String title) {
         // Only stores the value. No dirty flag is set and no rebind is requested here.
-        this.title = title;
+        this.mTitle = title;
     }
 
     @Override
