@@ -37,7 +37,7 @@ import braneto.com.sighome.sigapartment.binding.ProfileBinding;
 import braneto.com.sighome.sigapartment.binding.DeviceListBinding;
 import braneto.com.sighome.sigapartment.binding.DeviceListBindingImpl;
 import braneto.com.sighome.sigapartment.binding.WebPolicyBindingImpl;
-import braneto.com.sighome.sigapartment.binding.RechargeBinding;
+import braneto.com.sighome.sigapartment.binding.RechargeBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RegisterBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RepairBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RepairDetailBindingImpl;
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYRECHARGE:
         if ("layout/activity_recharge_0".equals(tag)) {
-          return new RechargeBinding(bindingComponent, view);
+          return new RechargeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYREGISTER:

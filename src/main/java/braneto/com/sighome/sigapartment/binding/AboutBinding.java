@@ -7,7 +7,7 @@ import android.view.View;
  * Binding for the about layout. Slot 0 is the root, slot 1 is the toolbar, and slots 2 to 18 are
  * the ids below.
  */
-public class AboutBinding extends AbstractAboutBinding  {
+public class AboutBinding extends AboutUsBinding  {
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -9,9 +9,12 @@ import android.view.View;
 public abstract class AbstractModifyPasswordBinding extends android.databinding.ViewDataBinding {
     // fields
     public final android.widget.Button btnModify;
+    public final android.widget.Button btnSubmit; // btnModify under the name its screen uses
    public final ToolbarBinding toolbar;
     public final braneto.com.sighome.sigapartment.widget.WholeEditText wetNewPass;
+    public final braneto.com.sighome.sigapartment.widget.WholeEditText etNewPass; // wetNewPass under the name its screen uses
     public final braneto.com.sighome.sigapartment.widget.WholeEditText wetNewPassAgain;
+    public final braneto.com.sighome.sigapartment.widget.WholeEditText etConfirmPass; // wetNewPassAgain under the name its screen uses
     // variables
     protected java.lang.String text;
     /**
@@ -26,10 +29,13 @@ public abstract class AbstractModifyPasswordBinding extends android.databinding.
     ) {
         super(bindingComponent, root, localFieldCount);
         this.btnModify = btnModify;
+        this.btnSubmit = this.btnModify;
         this.toolbar = toolbar;
         // This needs the toolbar field to be set on the line above.
         b(this.toolbar);
         this.wetNewPass = wetNewPass;
+        this.etNewPass = this.wetNewPass;
         this.wetNewPassAgain = wetNewPassAgain;
+        this.etConfirmPass = this.wetNewPassAgain;
     }
 }

@@ -11,13 +11,20 @@ import android.widget.TextView;
 public abstract class AbstractResultBinding extends android.databinding.ViewDataBinding {
 
     public final LinearLayout resultLayout;
+
+    public final LinearLayout detailLayout; // resultLayout under the name its screen uses
     public final ToolbarBinding toolbarLayout;
+    public final ToolbarBinding toolbar; // toolbarLayout under the name its screen uses
     public final TextView orderText;
     public final TextView orderValueText;
+    public final TextView orderIdText; // orderValueText under the name its screen uses
     public final TextView resultText;
+    public final TextView statusView; // resultText under the name its screen uses
     public final TextView timeText;
     public final TextView timeValueText;
+    public final TextView createTimeText; // timeValueText under the name its screen uses
     public final TextView totalNumText;
+    public final TextView amountText; // totalNumText under the name its screen uses
 
     /**
      * Read by subclasses in executeBindings and forwarded to the toolbar. A null value is passed
@@ -38,15 +45,21 @@ public abstract class AbstractResultBinding extends android.databinding.ViewData
         // The base binding must exist before the toolbar is registered as contained in it.
         super(_bindingComponent, _root, _localFieldCount);
         this.resultLayout = resultLayout;
+        this.detailLayout = this.resultLayout;
         this.toolbarLayout = toolbarLayout;
+        this.toolbar = this.toolbarLayout;
         // Links the toolbar's binding to this one, so the toolbar is rebound together with it.
         setContainedBinding(this.toolbarLayout);
         this.orderText = orderText;
         this.orderValueText = orderValueText;
+        this.orderIdText = this.orderValueText;
         this.resultText = resultText;
+        this.statusView = this.resultText;
         this.timeText = timeText;
         this.timeValueText = timeValueText;
+        this.createTimeText = this.timeValueText;
         this.totalNumText = totalNumText;
+        this.amountText = this.totalNumText;
     }
 
 }

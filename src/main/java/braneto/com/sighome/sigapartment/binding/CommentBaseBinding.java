@@ -15,12 +15,16 @@ public abstract class CommentBaseBinding extends android.databinding.ViewDataBin
 
   protected String title;
   public final Button btnComment;
+  public final Button btnSubmit; // btnComment under the name its screen uses
   public final MyGridView customerPhoto;
+  public final MyGridView gridPhotos; // customerPhoto under the name its screen uses
   public final EditText etComment;
   public final ToolbarBinding toolbar;
+  public final ToolbarBinding titleBar; // toolbar under the name its screen uses
   public final LinearLayout rootLayout;
   public final RatingBar ratingAttitude;
   public final RatingBar ratingQuantity;
+  public final RatingBar ratingQuality; // ratingQuantity under the name its screen uses
   public final RatingBar ratingSpeed;
 
   protected CommentBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
@@ -35,15 +39,19 @@ public abstract class CommentBaseBinding extends android.databinding.ViewDataBin
       ) {
     super(bindingComponent, root, localFieldCount);
     this.btnComment = btnComment;
+    this.btnSubmit = this.btnComment;
     this.customerPhoto = customerPhoto;
+    this.gridPhotos = this.customerPhoto;
     this.etComment = etComment;
     this.toolbar = toolbar;
+    this.titleBar = this.toolbar;
     // Registers the toolbar as a contained binding, so its rebind requests are routed through this
     // binding.
     setContainedBinding(this.toolbar);
     this.rootLayout = rootLayout;
     this.ratingAttitude = ratingAttitude;
     this.ratingQuantity = ratingQuantity;
+    this.ratingQuality = this.ratingQuantity;
     this.ratingSpeed = ratingSpeed;
   }
 }

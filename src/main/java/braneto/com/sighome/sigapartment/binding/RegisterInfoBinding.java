@@ -7,7 +7,7 @@ import android.view.View;
  * Binding for the registration form. The view fields and the text variable are inherited from
  * ParamSettingLayoutBinding; this class only fills them from the mapped slots.
  */
-public class RegisterInfoBinding extends ParamSettingLayoutBinding  {
+public class RegisterInfoBinding extends RenterInfoLayoutBinding  {
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -68,8 +68,8 @@ public class RegisterInfoBinding extends ParamSettingLayoutBinding  {
                 , (android.widget.TextView) bindings[4]
                 );
         // mapBindings has already located these two views, so their tags are cleared here.
-        this.toolbarLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
 
         a(root);
         c();
@@ -111,7 +111,7 @@ public class RegisterInfoBinding extends ParamSettingLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.title;
 
         // 0x6 is 0x2 | 0x4, so the title is pushed on a full rebind and also when bit 0x2 is set.
         if ((dirtyFlags & 0x6L) != 0) {

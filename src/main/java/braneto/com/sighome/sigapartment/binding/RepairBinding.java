@@ -20,14 +20,19 @@ public abstract class RepairBinding extends android.databinding.ViewDataBinding 
     public final View imageLine;
     public final ImageView ivTime;
     public final ToolbarBinding toolbar;
+    public final ToolbarBinding titleBar; // toolbar under the name its screen uses
     public final RelativeLayout rootLayout;
     public final RelativeLayout layoutTime;
+    public final RelativeLayout layoutRepairTime; // layoutTime under the name its screen uses
     public final MyGridView gridPhotos;
     public final Spinner spinnerGoods;
+    public final Spinner spinnerItems; // spinnerGoods under the name its screen uses
     public final EditText spinnerTime;
+    public final EditText tvRepairTime; // spinnerTime under the name its screen uses
     public final TextView tvAddPhoto;
     public final TextView tvPhotoNum;
     public final EditText etRepairText;
+    public final EditText etContent; // etRepairText under the name its screen uses
 
     /**
      * The subclass picks each argument from its slot array, so changing this order needs the same
@@ -43,16 +48,21 @@ public abstract class RepairBinding extends android.databinding.ViewDataBinding 
         this.imageLine = imageLine;
         this.ivTime = ivTime;
         this.toolbar = toolbar;
+        this.titleBar = this.toolbar;
         // Makes this binding the parent of the included toolbar binding.
         setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.layoutTime = layoutTime;
+        this.layoutRepairTime = this.layoutTime;
         this.gridPhotos = gridPhotos;
         this.spinnerGoods = spinnerGoods;
+        this.spinnerItems = this.spinnerGoods;
         this.spinnerTime = spinnerTime;
+        this.tvRepairTime = this.spinnerTime;
         this.tvAddPhoto = tvAddPhoto;
         this.tvPhotoNum = tvPhotoNum;
         this.etRepairText = etRepairText;
+        this.etContent = this.etRepairText;
     }
 
     /**

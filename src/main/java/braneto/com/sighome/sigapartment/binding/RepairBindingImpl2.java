@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import braneto.com.sighome.sigapartment.R;
 
 /**
- * Pushes mText into the included toolbar's title; the other views are only resolved from their ids
+ * Pushes propertyId into the included toolbar's title; the other views are only resolved from their ids
  * and never bound here.
  */
 public class RepairBindingImpl2 extends PropertyListBinding {
@@ -48,7 +48,7 @@ public class RepairBindingImpl2 extends PropertyListBinding {
         );
         // All bits start set, but c() at the end of this constructor overwrites them with 0x4.
         this.mDirtyFlags = -1L;
-        rootLayout.setTag(null);
+        llInfo.setTag(null);
         a(root);
         c();
     }
@@ -83,7 +83,7 @@ public class RepairBindingImpl2 extends PropertyListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String text = null;
-        text = mText;
+        text = propertyId;
 
         // pass the text on to the toolbar when it changed or a full rebind was requested
         if ((dirtyFlags & 0x6L) != 0) {
