@@ -1,0 +1,60 @@
+package braneto.com.sighome.sigapartment.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import braneto.com.sighome.sigapartment.R;
+
+/**
+ * Binding for item_address.xml, a server address.
+ */
+public class ItemAddressBinding2 extends ItemAddressBinding {
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_server_name, 1);
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+    /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
+    private long mDirtyFlags = -1L;
+
+    public ItemAddressBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ItemAddressBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // No variables: the layout binds no expressions.
+    }
+}

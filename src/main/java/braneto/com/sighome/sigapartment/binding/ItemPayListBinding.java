@@ -1,0 +1,63 @@
+package braneto.com.sighome.sigapartment.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import braneto.com.sighome.sigapartment.R;
+
+/**
+ * Binding for item_pay_list.xml, a payment record.
+ */
+public class ItemPayListBinding extends android.databinding.ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_pay_time, 1);
+        sViewsWithIds.put(R.id.tv_pay_sum, 2);
+    }
+
+    public final android.widget.TextView payTimeText;
+    public final android.widget.TextView paySumText;
+    private final android.widget.LinearLayout mboundView0;
+    /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
+    private long mDirtyFlags = -1L;
+
+    public ItemPayListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ItemPayListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.payTimeText = (android.widget.TextView) bindings[1];
+        this.paySumText = (android.widget.TextView) bindings[2];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // No variables: the layout binds no expressions.
+    }
+}
