@@ -16,7 +16,16 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.EditText;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -74,11 +83,11 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * imageLoader中的默认图片显示配置
      */
-    private com.c.a.b.b_2 defaultOptions;
+    private DisplayImageOptions defaultOptions;
     /**
      * imageLoader中的Android配置
      */
-    private com.c.a.b.b_2 androidOptions;
+    private DisplayImageOptions androidOptions;
 
     private static Context appContext;
     private int counter = 0;
@@ -227,23 +236,23 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initImageLoader() {
-        File cacheDir = com.c.a.c.c_2.a(getApplicationContext());
-        d_2 config = new d_2.a_2(getApplicationContext())
-                .a(5)
-                .b(3)
-                .a(com.c.a.b.a.b_2.FIFO)
-                .a(new com.c.a.a.b.a.b_2(2 * 1024 * 1024))
-                .a(new com.c.a.a.a.a.b_2(cacheDir))
-                .a(new com.c.a.b.d.a_2(getApplicationContext()))
-                .a(com.c.a.b.b_2.a())
-                .a();
-        com.c.a.b.c_2.a().a(config);
+        File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .threadPoolSize(5)
+                .threadPriority(3)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .imageDownloader(new BaseImageDownloader(getApplicationContext()))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .build();
+        ImageLoader.getInstance().init(config);
         //在wifi状态下，解除图片的暂停加载
         if (NetworkUtils.isWifiConnected()) {
             // Wi-Fi state is checked only here at startup; later network changes are not handled
             // in this method.
-            com.c.a.b.c_2.a().c();
-            com.c.a.b.c_2.a().b();
+            ImageLoader.getInstance().resume();
+            ImageLoader.getInstance().resume();
         }
 
 
@@ -255,33 +264,33 @@ public class BaseApplication extends MultiDexApplication {
      * main thread.
      */
     private void initDisplayOptions() {
-        defaultOptions = new com.c.a.b.b_2.a_2()
-                .a(false)
-                .b(true)
-                .c(true)
-                .d(false)
-                .a(com.c.a.b.a.a_2.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.c.a.b.c.b_2())
-                .a(new Handler())
-                .b(R.mipmap.icon_defalt_app)
-                .a(R.mipmap.icon_defalt_app)
-                .a(new com.c.a.b.c.b_2())
-                .a();
+        defaultOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .showImageForEmptyUri(R.mipmap.icon_defalt_app)
+                .showImageOnFail(R.mipmap.icon_defalt_app)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
 
-        androidOptions = new com.c.a.b.b_2.a_2()
-                .a(false)
-                .b(true)
-                .c(true)
-                .d(false)
-                .a(com.c.a.b.a.a_2.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.c.a.b.c.b_2())
-                .a(new Handler())
-                .b(R.mipmap.icon_android)
-                .a(R.mipmap.icon_android)
-                .a(new com.c.a.b.c.b_2())
-                .a();
+        androidOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .showImageForEmptyUri(R.mipmap.icon_android)
+                .showImageOnFail(R.mipmap.icon_android)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     private void onTick() {

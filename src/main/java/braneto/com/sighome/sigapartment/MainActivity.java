@@ -14,8 +14,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import braneto.com.sighome.sigapartment.callback.LoginView;
 import braneto.com.sighome.sigapartment.callback.StartPageListener;
@@ -117,9 +121,9 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
                 Log.e("test", "开始显示");
                 // The image comes from base64 in picContent, not from the URL. A load failure
                 // jumps on immediately.
-                e_2.a(this).a(BitmapUtils.base64ToPngBytes(picContent)).a(new com.a.a.h.d<byte[], com.a.a.d.d.b.b_2>() {
+                Glide.with(this).load(BitmapUtils.base64ToPngBytes(picContent)).listener(new RequestListener<byte[], GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, byte[] model, j<com.a.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
                         e.printStackTrace();
                         Log.e("test", "onException");
                         jumpHandler.sendEmptyMessage(0);
@@ -127,14 +131,14 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
                     }
 
                     @Override
-                    public boolean a(com.a.a.d.d.b.b_2 resource, byte[] model, j<com.a.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, byte[] model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         Log.e("test", "onResourceReady");
                         return false;
                     }
-                }).d().a(new com.a.a.h.b.d(splashImage){
+                }).centerCrop().into(new GlideDrawableImageViewTarget(splashImage){
                     @Override
-                    public void onResourceReady(com.a.a.d.d.b.b_2 resource, com.a.a.h.a.c_2<? super com.a.a.d.d.b.b_2> animation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
                         //开始计时
                         Log.e("test", "启动定时");

@@ -130,7 +130,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
             // From Android 8.0 (API 26) a notification needs a channel id; this one is posted on
             // the "guanjia" channel.
             if (Build.VERSION.SDK_INT >= 26) {
-                notification = new NotificationCompat.Builder(BaseApplication.getInstance(), "guanjia")
+                notification = new Notification.Builder(BaseApplication.getInstance(), "guanjia")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(bm)
                         .setTicker(BaseApplication.getInstance().getResources().getString(R.string.app_name))

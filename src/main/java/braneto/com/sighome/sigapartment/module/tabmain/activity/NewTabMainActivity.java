@@ -46,7 +46,7 @@ public class NewTabMainActivity extends BaseActivity {
 
         // The expanded and the in-between states share white text and an inset from c_2.a(this,
         // 15). Only the collapsed state switches to text_normal and c_2.a(this, 150).
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, ScrollState state, int offset) {
                 if (state == ScrollState.EXPANDED ) {

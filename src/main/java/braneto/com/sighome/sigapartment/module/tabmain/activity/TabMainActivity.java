@@ -61,7 +61,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     private void initHomeFragment() {
         homeFragment = new HomeFragment();
         fragmentManager = this.getFragmentManager();
-        // This tag must stay identical to the "tag_mian" string a(int) looks up. Otherwise a
+        // This tag must stay identical to the "tag_mian" string onTabSelected(int) looks up. Otherwise a
         // recreated activity cannot find the existing home fragment.
         fragmentManager.beginTransaction().add(R.id.content, homeFragment, "tag_mian").commit();
     }
@@ -77,12 +77,12 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -115,17 +115,17 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
 
     /**
      * Items are added in the order main, find, mine, matching positions 0, 1 and 2 handled in
-     * a(int).
+     * onTabSelected(int).
      */
     private void initBottomNavigation() {
-        binding.bottomNavigationBar.b();
-        binding.bottomNavigationBar.a(1);
-        binding.bottomNavigationBar.b(1);
-        binding.bottomNavigationBar.a(new BottomNavigationItem(R.drawable.bg_main, getResources().getString(R.string.str_main_tab)).a(R.color.text_normal)
-                .b(R.color.color_hint))
-                .a(new BottomNavigationItem(R.drawable.bg_found, getResources().getString(R.string.str_find_tab)).a(R.color.text_normal).b(R.color.color_hint))
-                .a(new BottomNavigationItem(R.drawable.bg_mine, getResources().getString(R.string.str_mine_tab)).a(R.color.text_normal).b(R.color.color_hint))
-                .c(0).a();
+        binding.bottomNavigationBar.clearAll();
+        binding.bottomNavigationBar.setMode(1);
+        binding.bottomNavigationBar.setBackgroundStyle(1);
+        binding.bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.bg_main, getResources().getString(R.string.str_main_tab)).setActiveColorResource(R.color.text_normal)
+                .setInActiveColorResource(R.color.color_hint))
+                .addItem(new BottomNavigationItem(R.drawable.bg_found, getResources().getString(R.string.str_find_tab)).setActiveColorResource(R.color.text_normal).setInActiveColorResource(R.color.color_hint))
+                .addItem(new BottomNavigationItem(R.drawable.bg_mine, getResources().getString(R.string.str_mine_tab)).setActiveColorResource(R.color.text_normal).setInActiveColorResource(R.color.color_hint))
+                .setFirstSelectedPosition(0).initialise();
     }
 
     /**
@@ -134,7 +134,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
      * first visit or shows it otherwise. All steps share one transaction, committed at the end.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (position) {
             case 0:

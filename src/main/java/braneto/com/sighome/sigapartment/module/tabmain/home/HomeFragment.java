@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements BannerView {
         // rotation. The half-range branch and the final else apply the same styling; for example,
         // with a scroll range of 400 an offset of -200 takes the first of them, and -100 takes the
         // else.
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, ScrollState state, int verticalOffset) {
