@@ -17,6 +17,7 @@ import com.ixnezo.wukit.kitapis.KitLanApi;
 import com.ixnezo.wukit.kits.clibevent.ClibEventDispachter;
 import com.ixnezo.wukit.kits.clibevent.ClibEventPump;
 import com.ixnezo.wukit.kits.clibevent.ScanEventMapper;
+import com.ixnezo.wukit.kits.clibevent.SdkEventDispatcher;
 import com.ixnezo.wukit.kits.clibevent.SmartConfigEventThread;
 import com.ixnezo.wukit.kits.clibevent.TransparentClibEventProc;
 import com.ixnezo.wukit.kits.clibevent.UserClibEventProc;
@@ -24,6 +25,7 @@ import com.ixnezo.wukit.kits.clibevent.UserEventMapper;
 import com.ixnezo.wukit.kits.clibevent.WukitEventMapper;
 import com.ixnezo.wukit.user.KitLanDev;
 import com.ixnezo.wukit.user.KitUser;
+import com.ixnezo.wukit.user.KitUserManager;
 import com.ixnezo.wukit.utils.KitShareData;
 
 import java.util.ArrayList;
@@ -42,6 +44,9 @@ public class BaseKit implements KitCommApi, KitConfigApi, KitLanApi {
 	protected BaseKit() {
 		// Every debug log mode starts enabled.
 		setDebugEnable(true);
+		KitShareData.kit = this;
+		KitShareData.userManager = KitUserManager.getInstance();
+		KitShareData.eventDispatcher = SdkEventDispatcher.getInstance();
 	}
 
 	/**
@@ -308,7 +313,8 @@ public class BaseKit implements KitCommApi, KitConfigApi, KitLanApi {
 	}
 
 	public void registerEvent(int start, int min, int max, WukitEventHandler handler) {
-		KitShareData.eventDispatcher.registerEvent(start, min, max, handler);
+		// start is the device handle, 0 for every device.
+		KitShareData.eventDispatcher.registerEvent(min, max, start, handler);
 	}
 
 	public void release() {
@@ -368,7 +374,7 @@ public class BaseKit implements KitCommApi, KitConfigApi, KitLanApi {
 	}
 
 	public void unRegisterEvent(int start, int min, int max, WukitEventHandler handler) {
-		KitShareData.eventDispatcher.unRegisterEvent(start, min, max, handler);
+		KitShareData.eventDispatcher.unRegisterEvent(min, max, start, handler);
 	}
 	public void unRegisterEvent(WukitEventHandler handler) {
 		KitShareData.eventDispatcher.unRegisterEvent(handler);

@@ -10,6 +10,7 @@ import com.ixnezo.wukit.clibinterface.ClibLedeStat;
 import com.ixnezo.wukit.clibinterface.ClibLedeTimer;
 import com.ixnezo.wukit.clibinterface.ClibTimerInfo;
 import com.ixnezo.wukit.dev.BaseWifiDev;
+import com.ixnezo.wukit.support_devs.KitWuJiaTypeHelper;
 import com.ixnezo.wukit.devapi.DevElecApi;
 import com.ixnezo.wukit.devapi.DevTimerApi;
 import com.ixnezo.wukit.support_devs.lede.KitLedeApi;
@@ -21,6 +22,7 @@ import com.ixnezo.wukit.support_devs.wuneng.EplugDev;
 import com.ixnezo.wukit.support_devs.wuneng.KitEplugApi;
 import com.ixnezo.wukit.user.KitUserManager;
 import com.ixnezo.wukit.utils.IntParam;
+import com.ixnezo.wukit.utils.KitShareData;
 
 /**
  * Single entry point for the kit. Each call resolves llIndex to a device, checks that it has the
@@ -32,7 +34,7 @@ public class WuJiaKit extends AirplugKit implements KitLedeApi, KitNcAirplugApi,
     private static WuJiaKit instance = null;
     private WuJiaKit()
     {
-
+        KitShareData.devTypeHelper = KitWuJiaTypeHelper.getInstance();
     }
     /**
      * The instance is created on the first call and reused after that.
@@ -522,7 +524,7 @@ public class WuJiaKit extends AirplugKit implements KitLedeApi, KitNcAirplugApi,
                 ec = outEc.getValue();
                 break;
             }
-            ec = dev.elecRefresh();
+            ec = dev.elecClear();
         } while (false);
         return ec;
     }

@@ -26,6 +26,7 @@ import com.ixnezo.wukit.kits.clibevent.CtrlEventMapper;
 import com.ixnezo.wukit.kits.clibevent.SmartEventMapper;
 import com.ixnezo.wukit.user.KitUserManager;
 import com.ixnezo.wukit.utils.IntParam;
+import com.ixnezo.wukit.utils.KitShareData;
 
 /**
  * Routes each API call to the AirplugDev found for its handle. When the handle does not resolve to
@@ -36,6 +37,7 @@ public class AirplugKit extends BaseKit implements KitElecApi, KitLedApi, KitSma
 
     protected AirplugKit() {
         super();
+        KitShareData.devTypeHelper = KitAirplugTypeHelper.getInstance();
     }
 
     /**
@@ -239,7 +241,7 @@ public class AirplugKit extends BaseKit implements KitElecApi, KitLedApi, KitSma
         IntParam respCode = IntParam.valueOf(0);
         AirplugDev ml = getAirplugDev(handle, respCode);
         if (ml == null) return respCode.getValue();
-        return ml.elecRefresh();
+        return ml.elecClear();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.ixnezo.clib;
+
+public class Equipment extends Obj {
+    public int dev_type;
+}

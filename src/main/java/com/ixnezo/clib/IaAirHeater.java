@@ -1,0 +1,4 @@
+package com.ixnezo.clib;
+
+public class IaAirHeater {
+}

@@ -1,0 +1,5 @@
+package com.ixnezo.clib;
+
+public class Slave extends Obj {
+    public int dev_type;
+}

@@ -1,0 +1,5 @@
+package com.ixnezo.wukit.clibinterface;
+
+public class ClibPeriodTimer extends ClibBaseTimer {
+    public short duration;
+}

@@ -1,0 +1,7 @@
+package com.ixnezo.wukit.devdata;
+
+import com.ixnezo.clib.CommUdpInfo;
+
+public class BaseUdpDevInfo extends BaseWifiDevInfo {
+    public CommUdpInfo commUdpInfo;
+}

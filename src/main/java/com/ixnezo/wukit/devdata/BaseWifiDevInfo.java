@@ -1,0 +1,7 @@
+package com.ixnezo.wukit.devdata;
+
+import com.ixnezo.wukit.clibinterface.ClibCommonDevInfo;
+
+public class BaseWifiDevInfo {
+    public ClibCommonDevInfo commonInfo;
+}

@@ -1,0 +1,6 @@
+package com.ixnezo.wukit.kitapis;
+
+public interface KitStmUpgradeApi {
+    boolean isNewVerionAvailable(int llIndex);
+    int stmUpgrade(int llIndex);
+}
