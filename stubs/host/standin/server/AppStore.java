@@ -34,7 +34,7 @@ import java.util.zip.DeflaterOutputStream;
 public final class AppStore {
     /** Calls that need no session. */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("checkAppVersion", "getStartPage",
-            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "getCloudTime"));
+            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick"));
     /** The service method each cmdid stands for. */
     private static final Map<String, String> CALLS = new HashMap<>();
     static {
@@ -49,7 +49,14 @@ public final class AppStore {
                 "5420", "getWaterRecords", "3020", "modifyNetCodeValue", "5422", "reportOtaSuccess",
                 "5447", "checkPortkeyVersion", "5444", "getPortkeyList", "5440", "addPortkeyNk", "5441", "deletePortkeyKey",
                 "5446", "getPortkeyChildkeyList", "5443", "uploadPortkeyBlack", "5449", "checkPortkeyBlack",
-                "5445", "setPortkeyName", "5448", "uploadPortkeyVersion", "5200", "reportLocation", "5479", "uploadAdClick"};
+                "5445", "setPortkeyName", "5448", "uploadPortkeyVersion", "5200", "reportLocation", "5479", "uploadAdClick",
+                "5351", "getDevicesList", "6001", "requestAlibabaPay", "6002", "getBillInfo", "6003", "getBuildFloorList",
+                "6004", "getCommunityUnreadNum", "6006", "getWaterElcHistory", "6007", "listHouseItems", "6008", "login",
+                "6009", "getPayList", "6010", "getPayResult", "6011", "getAllVillagePhones", "6012", "getBannerDetail",
+                "6013", "getCommunityList", "6014", "getContractDetail", "6015", "getContractFee", "6016", "getReminderMessages",
+                "6017", "getVillagePhones", "6018", "getWaterElcFee", "6019", "registerRenterInfo", "6020", "getRepairList",
+                "6021", "getRoomInfo", "6022", "getRoomList", "6023", "submitFeedback", "6024", "updateCommunityReadStatus",
+                "6025", "getVillageId", "6026", "rechargeWaterAndElec", "6027", "requestWechatPay"};
         for (int i = 0; i < calls.length; i += 2) CALLS.put(calls[i], calls[i + 1]);
     }
     private static final String IOT = "https://iot.apartment.example:17443/files/";
@@ -254,8 +261,8 @@ public final class AppStore {
                 checkPassword(acc, s(q, "inputpasswd"));
                 return r;
             case "modifyPassword":
-                checkPassword(acc, first(q, "oldpasswd", "old_passwd", "oldpass", "oldPasswd"));
-                acc.addProperty("passwd", first(q, "newpasswd", "new_passwd", "newpass", "newPasswd"));
+                checkPassword(acc, s(q, "oldpasswd"));
+                acc.addProperty("passwd", s(q, "newpasswd"));
                 return r;
             case "setUsername":
                 acc.addProperty("usrname", s(q, "newusrname"));
@@ -269,7 +276,7 @@ public final class AppStore {
                 acc.addProperty("iconid", id());
                 return r;
             case "pushToken":
-                acc.addProperty("pushtoken", first(q, "token", "pushtoken", "push_token", "registration_id"));
+                acc.addProperty("pushtoken", s(q, "token"));
                 return r;
             // ---- devices and keys ----
             case "getDevicesList": {
@@ -398,9 +405,8 @@ public final class AppStore {
                 JsonObject device = device(s(keyHolder(acc, s(q, "deviceid")), "deviceid"));
                 if (!s(q, "battery").isEmpty()) device.addProperty("battery", s(q, "battery"));
                 if (!s(q, "version").isEmpty()) device.addProperty("version", s(q, "version"));
-                JsonObject record = q.has("open_record") && q.get("open_record").isJsonObject() ? q.getAsJsonObject("open_record") : q;
-                String time = first(record, "open_time", "time");
-                addOpenRecord(device, time.isEmpty() ? String.valueOf(now()) : time, first(record, "success").isEmpty() ? "1" : s(record, "success"),
+                JsonObject record = q.getAsJsonObject("open_record");
+                addOpenRecord(device, s(record, "open_time").isEmpty() ? String.valueOf(now()) : s(record, "open_time"), s(record, "success"),
                         "1", s(acc, "usrname"));
                 return r;
             }
@@ -488,9 +494,8 @@ public final class AppStore {
                 for (JsonElement mac : key.getAsJsonArray("locks")) {
                     JsonObject device = find(allDevices(), "mac", mac.getAsString());
                     JsonObject out = object("mac", mac.getAsString(), "deviceid", s(device, "deviceid"), "name", s(device, "name"), "status", s(key, "status"));
-                    boolean black = device != null && contains(device.getAsJsonArray("black_list"), s(key, "key_mac"));
-                    out.addProperty("invalid", black ? "1" : "0");
-                    out.addProperty("lost", "1".equals(s(key, "status")) ? "1" : "0");
+                    out.addProperty("invalid", device != null && contains(device.getAsJsonArray("black_list"), s(key, "key_mac")));
+                    out.addProperty("lost", "1".equals(s(key, "status")));
                     devices.add(out);
                 }
                 r.add("device_list", devices);
@@ -605,7 +610,7 @@ public final class AppStore {
             case "getPayList": {
                 JsonArray out = new JsonArray();
                 for (JsonObject record : records(contract(acc), s(q, "type"))) out.add(pick(record, "payment_id", "payment_sum", "payment_time", "type"));
-                r.add("payment_records", page(out, q));
+                r.add("payment_records", out);
                 return r;
             }
             case "requestAlibabaPay":
@@ -683,7 +688,7 @@ public final class AppStore {
                     }
                     data.add(out);
                 }
-                r.add("data", page(data, q));
+                r.add("data", data);
                 return r;
             }
             case "getReminderMessages": {
@@ -694,8 +699,8 @@ public final class AppStore {
                 Set<String> mine = new HashSet<>();
                 for (JsonObject device : ownDevices(acc)) mine.add(s(device, "deviceid"));
                 for (JsonObject msg : objects(list("device_alarm_msgs"))) if (mine.contains(s(msg, "deviceid"))) alarms.add(msg);
-                r.add("fee_reminder_msgs", page(fees, q));
-                r.add("device_alarm_msgs", page(alarms, q));
+                r.add("fee_reminder_msgs", fees);
+                r.add("device_alarm_msgs", alarms);
                 return r;
             }
             // ---- community: village, notices, repairs ----
@@ -718,7 +723,7 @@ public final class AppStore {
             case "getRoomList": {
                 JsonObject floor = floor(s(q, "floorId"));
                 if (floor == null) throw new Refusal("8", "no such floor");
-                r.add("data", page(floor.getAsJsonArray("rooms"), q));
+                r.add("data", floor.getAsJsonArray("rooms"));
                 return r;
             }
             case "registerRenterInfo": {
@@ -796,7 +801,7 @@ public final class AppStore {
                 repairs.sort((a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
                 JsonArray data = new JsonArray();
                 for (JsonObject repair : repairs) data.add(repair);
-                r.add("data", page(data, q));
+                r.add("data", data);
                 return r;
             }
             case "submitFeedback": {
@@ -1004,22 +1009,10 @@ public final class AppStore {
         return null;
     }
 
-    // ---- paging ----
-
-    /** Page size from the request's count/pageSize field, else the default. */
+    /** Page size from the request's count field, else the default. */
     private static int size(JsonObject q, int fallback) {
-        String size = first(q, "count", "pageSize", "pagesize", "rows");
-        return size.matches("\\d+") && Integer.parseInt(size) > 0 ? Integer.parseInt(size) : fallback;
-    }
-
-    /** One page of a list when the request names a page (1-based) and a size; the whole list otherwise. */
-    private static JsonArray page(JsonArray all, JsonObject q) {
-        String page = first(q, "page", "pageNo", "pageIndex", "pageNum");
-        if (!page.matches("\\d+")) return all;
-        int size = size(q, 20), from = Math.max(0, Integer.parseInt(page) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
-        return out;
+        long size = l(q, "count", 0);
+        return size > 0 ? (int) size : fallback;
     }
 
     // ---- JSON and value helpers ----
@@ -1058,11 +1051,6 @@ public final class AppStore {
         if (o == null || !o.has(key) || o.get(key).isJsonNull()) return "";
         JsonElement e = o.get(key);
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static String first(JsonObject o, String... keys) {
-        for (String key : keys) if (!s(o, key).isEmpty()) return s(o, key);
-        return "";
     }
 
     private static double d(JsonObject o, String key) {
