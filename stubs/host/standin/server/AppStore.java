@@ -150,7 +150,8 @@ public final class AppStore {
             entry.addProperty("createTime", dateTime(now()));
             if (parts.containsKey("repairId")) {
                 JsonObject repair = find(list("repairs"), "repairID", s(entry, "repairId"));
-                if (repair == null) throw new Refusal("8", "no such repair");
+                if (repair == null || !s(repair, "contractId").equals(s(contract(acc), "contractId"))) throw new Refusal("8", "no such repair");
+                if (!"2".equals(s(repair, "status"))) throw new Refusal("13", "the repair is not finished yet");
                 repair.getAsJsonArray("comments").add(entry);
                 repair.addProperty("status", "3");
             } else if (parts.containsKey("subject")) {
