@@ -435,7 +435,8 @@ public class BaseApplication extends MultiDexApplication {
         return getStorage().getString("sessionId", "");
     }
 
-    public String getUserId() {
+    // Not getUserId(): Android's ContextWrapper declares getUserId() returning int.
+    public String getLoginUserId() {
         return getStorage().getString("userId", "");
     }
 
