@@ -6,6 +6,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ import java.util.List;
  * Stand-in for Baidu location's LocationClient (not served here). start() hands on to Android's
  * LocationManager: it asks every enabled provider for updates at the option's interval (one fix
  * when the interval is below 1000 ms) and passes each fix to the registered listeners on the main
- * thread, turned from WGS-84 into GCJ-02 when that coordinate type is asked for. stop() ends the
- * updates. Without the location permission no fix arrives.
+ * thread, at most one per interval, turned from WGS-84 into GCJ-02 when that coordinate type is
+ * asked for. stop() ends the updates. Without the location permission no fix arrives.
  */
 public class LocationClient {
     private static final String TAG = "LocationClient";
@@ -24,6 +25,7 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private long lastFixMillis;
 
     private final LocationListener androidListener = new LocationListener() {
         @Override
@@ -65,8 +67,12 @@ public class LocationClient {
             return;
         }
         started = true;
+        lastFixMillis = 0;
         try {
             for (String provider : locationManager.getProviders(true)) {
+                if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    continue;
+                }
                 if (option.scanSpan >= 1000) {
                     locationManager.requestLocationUpdates(provider, option.scanSpan, 0, androidListener, Looper.getMainLooper());
                 } else {
@@ -87,9 +93,11 @@ public class LocationClient {
     }
 
     private void deliver(Location location) {
-        if (!started) {
+        long now = SystemClock.elapsedRealtime();
+        if (!started || (lastFixMillis != 0 && now - lastFixMillis < Math.max(option.scanSpan, 1000))) {
             return;
         }
+        lastFixMillis = now;
         double[] point = "gcj02".equalsIgnoreCase(option.coorType)
                 ? wgs84ToGcj02(location.getLatitude(), location.getLongitude())
                 : new double[]{location.getLatitude(), location.getLongitude()};
