@@ -46,6 +46,7 @@ import braneto.com.sighome.sigapartment.http.api.config.ApiAddress;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKeysResult;
 import braneto.com.sighome.sigapartment.manager.DataManager;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.manager.FileStorage;
 import braneto.com.sighome.sigapartment.manager.PreferenceStorage;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
@@ -356,6 +357,7 @@ public class BaseApplication extends MultiDexApplication {
             database=devOpenHelper.getWritableDatabase();  //这里是否创建数据库的方法，如果已经创建了则不会创建数据库，若没有创建则会创建一个数据库
             daoMaster = new DaoMaster(database);
             daoSession = daoMaster.newDaoSession();
+            DatabaseHelper.init(daoSession);
 
             // Set after the database is opened; getAppContext returns null until this line runs.
             appContext = getApplicationContext();
@@ -457,7 +459,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getEleUnitPrice() {
         // If nothing is stored, "0.00" parses to 0 before formatting. A stored value must parse as
         // a float.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("eleUnitPrice", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("eleUnitPrice", "0.00")));
     }
 
     public void setHwUnitPrice(String hwUnitPrice) {
@@ -466,7 +468,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getHwUnitPrice() {
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("hwUnitPrice", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("hwUnitPrice", "0.00")));
     }
 
     public void setExitFlag(boolean flag) {
@@ -495,7 +497,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getRental() {
         // No numeric default here: the stored value must parse as a float, so setRental must have
         // run first. The same holds for getGuaranteePay.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("rental", "")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("rental", "")));
     }
 
     public void setFloorId(String floorId) {
@@ -530,7 +532,7 @@ public class BaseApplication extends MultiDexApplication {
     public String getCwUnitPrice() {
         // The key "cwUnitPirce" must match setCwUnitPrice exactly; changing either one loses
         // values already stored.
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("cwUnitPirce", "0.00")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("cwUnitPirce", "0.00")));
     }
 
     public void setCwUnitPrice(String cwUnitPrice) {
@@ -539,7 +541,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getGuaranteePay() {
-        return MoneyUtil.formatMoney(Float.parseFloat(getStorage().getString("guaranteePay", "")));
+        return MoneyUtil.format(Float.parseFloat(getStorage().getString("guaranteePay", "")));
     }
 
     public void setGuaranteePay(String guaranteePay) {
@@ -730,6 +732,14 @@ public class BaseApplication extends MultiDexApplication {
 
     public void setCachedRoomNo(String cachedRoomNo) {
         this.cachedRoomNo = cachedRoomNo;
+    }
+
+    public String getCachedRoomNo() {
+        return cachedRoomNo;
+    }
+
+    public String getUserName() {
+        return getStorage().getString("userName", "");
     }
 
     public String getPhone() {

@@ -50,14 +50,14 @@ public class DeviceNeedRemoteUpdatePresenter implements DeviceNeedRemoteUpdateCa
                             // Resolves the same network-error string resource as the other
                             // presenters. Every failure maps to it, and the Throwable is only
                             // printed.
-                            view.onError(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onLoadError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
 
                     @Override
                     public void onSuccess(DeviceNeedRomoteUpdateResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onDeviceUpdateResult(result);
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.PortkeyBlackUploadCallback;
 import braneto.com.sighome.sigapartment.callback.PortkeyBlackUploadView;
 import braneto.com.sighome.sigapartment.greendao.SimpleRecordEntity;
-import braneto.com.sighome.sigapartment.db.DatabaseHelper;
+import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.DeviceKeyApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.PortkeyBlackUploadRequest;
@@ -63,7 +63,7 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
                         // The view is told first. Storing the record below runs whether or not a
                         // view is attached.
                         if (view != null) {
-                            view.onError(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
+                            view.onFailed(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }
                         //上传黑名单存入数据库
                         Gson gson = new Gson();
@@ -71,15 +71,15 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
                         // SimpleRecordEntity, with its cmdid stored next to the JSON.
                         String str = gson.toJson(PortkeyBlackUploadPresenter.this.request);
                         SimpleRecordEntity recordEntity = new SimpleRecordEntity();
-                        recordEntity.setContent(str);
-                        recordEntity.setCmdid(PortkeyBlackUploadPresenter.this.request.getCmdid());
+                        recordEntity.setDescription(str);
+                        recordEntity.setName(PortkeyBlackUploadPresenter.this.request.getCmdid());
                         DatabaseHelper.getInstance().insert(recordEntity);
                     }
 
                     @Override
                     public void onSuccess(SimpleResult result) {
                         if (view != null) {
-                            view.onResult(result);
+                            view.onSuccess(result);
                         }
                     }
                 });
