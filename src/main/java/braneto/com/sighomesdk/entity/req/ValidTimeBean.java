@@ -16,4 +16,12 @@ public class ValidTimeBean implements Serializable {
     public String getEnd_time() {
         return end_time;
     }
+
+    public void setBegin_time(String begin_time) {
+        this.begin_time = begin_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
 }
