@@ -88,7 +88,6 @@ public class SessionManager {
         activities.clear();
         currentActivity = null;
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(0);
     }
 
     /**
