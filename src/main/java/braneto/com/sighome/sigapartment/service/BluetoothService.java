@@ -38,7 +38,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.UpOpenRecordRe
 import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKeysResult;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
-import braneto.com.sighome.sigapartment.presenter.KeyDownloadPresenter;
+import braneto.com.sighome.sigapartment.api.DownBluetoothKeysCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.DownBluetoothKeysPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.OpenRecordPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.OtaSuccessPresenter;
@@ -68,7 +68,7 @@ public class BluetoothService extends Service {
      */
     private static int reloginCounter;
     private final int processId = android.os.Process.myPid();
-    private KeyDownloadPresenter keyDownloader;
+    private DownBluetoothKeysCallback keyDownloader;
 
     private String targetAddress = "";
     private String lastAddress = "";

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.reporter.BaseReporter;
 import braneto.com.sighome.sigapartment.api.AppVersionCallback;
-import braneto.com.sighome.sigapartment.presenter.impl.AppVersionPresenterImpl;
+import braneto.com.sighome.sigapartment.presenter.impl.AppVersionPresenter;
 import braneto.com.sighome.sigapartment.http.model.entity.request.AppVersionRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.AppVersionResult;
 import braneto.com.sighome.sigapartment.util.VersionUtil;
@@ -228,7 +228,7 @@ public class AppUpdater extends BaseReporter implements AppUpdateCallback {
      */
     public void checkUpdate(Context context, VersionCheckCallback callback){
         this.context = context;
-        versionPresenter = new AppVersionPresenterImpl(this);
+        versionPresenter = new AppVersionPresenter(this);
         setCallback(callback);
         String currentVersion = VersionUtil.getVersionName(context);
         versionRequest.setOstype("1");
