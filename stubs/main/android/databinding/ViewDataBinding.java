@@ -20,7 +20,6 @@ import java.util.List;
 public abstract class ViewDataBinding implements Observable {
     private static int sBindingKey;
 
-    protected final e mBindingComponent;
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
     private boolean mPendingRebind;
@@ -37,12 +36,7 @@ public abstract class ViewDataBinding implements Observable {
     };
 
     protected ViewDataBinding(e bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     public void invalidateAll() {
@@ -70,7 +64,7 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     /** Runs the pending bindings now, through the outermost binding that contains this one. */
-    public void executePendingBindings() {
+    void executePendingBindings() {
         if (mContainingBinding != null) {
             mContainingBinding.executePendingBindings();
         } else {
