@@ -16,7 +16,7 @@ import android.widget.TextView;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.ui.StatusBarHelper;
+import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.PersonLoginLayoutBinding;
 import braneto.com.sighome.sigapartment.api.LoginCallback;
 import braneto.com.sighome.sigapartment.api.QueryContractDetailCallback;
@@ -35,7 +35,7 @@ import braneto.com.sighome.sigapartment.util.FingerprintHelper;
 import braneto.com.sighome.sigapartment.callback.LoginView;
 import braneto.com.sighome.sigapartment.callback.RoomInfoListener;
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
-import braneto.com.sighome.sigapartment.module.tabmain.home.MainFragment;
+import braneto.com.sighome.sigapartment.module.tabmain.home.HomeFragment;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 
 /**
@@ -151,7 +151,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
         String password = BaseApplication.getInstance().getStorage().getString("originPass", "");
 
         showLoading("", true);
-        LoginRequest request = new LoginRequest(RequestSigner.encode(password), phone, false);
+        LoginRequest request = new LoginRequest(RequestSigner.encrypt(password), phone, false);
         loginApi.send(request, true);
     }
 
@@ -206,7 +206,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
             if (result.getErrcode().equals("22")||result.getErrcode().equals("50")||result.getErrcode().equals("55")){
 
                 TabMainActivity.needShowPopup=true;
-                EventLogger.log(this,"要弹出弹出框"+TabMainActivity.needShowPopup);
+                EventLogger.debug(this,"要弹出弹出框"+TabMainActivity.needShowPopup);
             }else{
 
                 onLoginError(result.getErrmsg());
@@ -215,7 +215,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
             BaseApplication.getInstance().getStorage().putString("apart_id", "");
         }
 
-        MainFragment.needRefresh = true;
+        HomeFragment.needRefresh = true;
         finish();
     }
 
@@ -251,7 +251,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
         binding.toolbar.toolbar.setTitle("");
         binding.toolbar.titleText.setText("指纹登录");
         setSupportActionBar(binding.toolbar.toolbar);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.apply(this);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

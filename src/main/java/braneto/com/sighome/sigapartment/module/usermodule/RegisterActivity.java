@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void showSuccessDialog(String msg) {
         if (successDialog == null) {
-            successDialog = new CommonDialog(this).build().setMessage(msg).setNegativeButton(getResources().getString(R.string.str_login), new View.OnClickListener() {
+            successDialog = new CommonDialog(this).builder().setMessage(msg).setNegativeButton(getResources().getString(R.string.str_login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     successDialog.dismiss();
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         binding.btnVerify.reset();
         account = binding.wetPhone.getText();
         if (tipDialog == null) {
-            tipDialog = new CommonDialog(this).build().setMessage(msg).setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
+            tipDialog = new CommonDialog(this).builder().setMessage(msg).setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tipDialog.dismiss();
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         binding = (RegisterBinding) DataBindingUtil.setContentView(this, R.layout.activity_register);
         registerPresenter = new RegistrationPresenterImpl(this);
-        binding.ivTitle.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.btnVerify.setOnClickListener(this);
         binding.btnSubmit.setOnClickListener(this);
         binding.tvUserAgreement.setOnClickListener(this);

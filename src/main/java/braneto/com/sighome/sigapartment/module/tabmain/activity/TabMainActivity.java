@@ -61,7 +61,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     private void initHomeFragment() {
         homeFragment = new HomeFragment();
         fragmentManager = this.getFragmentManager();
-        // This tag must stay identical to the "tag_mian" string a(int) looks up. Otherwise a
+        // This tag must stay identical to the "tag_mian" string onTabSelected(int) looks up. Otherwise a
         // recreated activity cannot find the existing home fragment.
         fragmentManager.beginTransaction().add(R.id.content, homeFragment, "tag_mian").commit();
     }
@@ -77,12 +77,12 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -91,7 +91,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
      */
     private void showNoContractDialog() {
         if (noContractDialog == null) {
-            noContractDialog = new CommonDialog(this).initDialog()
+            noContractDialog = new CommonDialog(this).builder()
                     .setMessage(getResources().getString(R.string.str_no_contract))
                     .setPositiveButton(getResources().getString(R.string.str_know), new View.OnClickListener() {
                         @Override
@@ -104,10 +104,10 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     }
 
     private void showLoginExceptionDialog() {
-        new CommonDialog(this).initDialog()
+        new CommonDialog(this).builder()
                 .setTitle(getString(R.string.str_login_exception_title))
                 .setMessage(abnormalInfo.toString())
-                .addButton(getString(R.string.str_knowned),null)
+                .setPositiveButton(getString(R.string.str_knowned),null)
                 .show();
         // Cleared right after showing, so each abnormal login produces the dialog only once.
         abnormalInfo = null;
@@ -115,17 +115,17 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
 
     /**
      * Items are added in the order main, find, mine, matching positions 0, 1 and 2 handled in
-     * a(int).
+     * onTabSelected(int).
      */
     private void initBottomNavigation() {
-        binding.bottomNavigationBar.b();
-        binding.bottomNavigationBar.a(1);
-        binding.bottomNavigationBar.b(1);
-        binding.bottomNavigationBar.a(new BottomNavigationItem(R.drawable.bg_main, getResources().getString(R.string.str_main_tab)).a(R.color.text_normal)
-                .b(R.color.color_hint))
-                .a(new BottomNavigationItem(R.drawable.bg_found, getResources().getString(R.string.str_find_tab)).a(R.color.text_normal).b(R.color.color_hint))
-                .a(new BottomNavigationItem(R.drawable.bg_mine, getResources().getString(R.string.str_mine_tab)).a(R.color.text_normal).b(R.color.color_hint))
-                .c(0).a();
+        binding.bottomNavigationBar.clearAll();
+        binding.bottomNavigationBar.setMode(1);
+        binding.bottomNavigationBar.setBackgroundStyle(1);
+        binding.bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.bg_main, getResources().getString(R.string.str_main_tab)).setActiveColorResource(R.color.text_normal)
+                .setInActiveColorResource(R.color.color_hint))
+                .addItem(new BottomNavigationItem(R.drawable.bg_found, getResources().getString(R.string.str_find_tab)).setActiveColorResource(R.color.text_normal).setInActiveColorResource(R.color.color_hint))
+                .addItem(new BottomNavigationItem(R.drawable.bg_mine, getResources().getString(R.string.str_mine_tab)).setActiveColorResource(R.color.text_normal).setInActiveColorResource(R.color.color_hint))
+                .setFirstSelectedPosition(0).initialise();
     }
 
     /**
@@ -134,7 +134,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
      * first visit or shows it otherwise. All steps share one transaction, committed at the end.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (position) {
             case 0:
@@ -189,7 +189,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     BaseActivity.setTransparentStatusBar(getWindow(), true);
-                    BaseActivity.setLightStatusBar(getWindow(), true);
+                    BaseActivity.setStatusBarLightMode(getWindow(), true);
                 }
                 break;
             case 2:
@@ -219,7 +219,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     BaseActivity.setTransparentStatusBar(getWindow(), true);
-                    BaseActivity.setLightStatusBar(getWindow(), true);
+                    BaseActivity.setStatusBarLightMode(getWindow(), true);
                 }
                 break;
         }
@@ -256,7 +256,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
         // settings.
         if (!PermissionHelper.isLocationEnabled(this) && !locationDialogShown) {    // 判断位置服务是否开启
             locationDialogShown = true;
-            CommonDialog dialog = new CommonDialog(this).initDialog();
+            CommonDialog dialog = new CommonDialog(this).builder();
             dialog.setTitle("提示");
             dialog.setMessage("因手机蓝牙操作需要，请开启位置服务！");
             dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -270,12 +270,12 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
         }else {
             if (needShowPopup) {
                 showNoContractDialog();
-                EventLogger.log(this,"弹出框"+0);
+                EventLogger.debug(this,"弹出框"+0);
             }
             // Cleared on every pass through this branch, so one popup request is consumed exactly
             // once.
             needShowPopup = false;
-            EventLogger.log(this,"弹出框"+needShowPopup);
+            EventLogger.debug(this,"弹出框"+needShowPopup);
             if (abnormalInfo != null && !TextUtils.isEmpty(abnormalInfo.toString()))
                 showLoginExceptionDialog();
         }

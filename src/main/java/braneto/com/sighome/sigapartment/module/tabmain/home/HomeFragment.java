@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements BannerView {
         // rotation. The half-range branch and the final else apply the same styling; for example,
         // with a scroll range of 400 an offset of -200 takes the first of them, and -100 takes the
         // else.
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, ScrollState state, int verticalOffset) {
@@ -252,11 +252,11 @@ public class HomeFragment extends BaseFragment implements BannerView {
         // The collapsing title is transparent when expanded (0) and opaque white when collapsed.
         collapsingLayout.setExpandedTitleColor(0);
         collapsingLayout.setCollapsedTitleTextColor(0xFFFFFFFF);
-        StatusBarUtil.setTranslucentStatusBar(getActivity());
+        StatusBarUtil.setTranslucent(getActivity());
         // Below M the toolbar is padded by StatusBarUtil. From M onward the status bar is handled
         // through the system UI flags set in the scroll listener.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            StatusBarUtil.adjustToolbarForStatusBar(getActivity(), toolbar);
+            StatusBarUtil.setToolbarPadding(getActivity(), toolbar);
         }
         titleView.setText("管家360");
 
