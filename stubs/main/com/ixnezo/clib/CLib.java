@@ -14,6 +14,7 @@ package com.ixnezo.clib;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.ixnezo.wukit.clibinterface.ClibAirPlugInfo;
 import com.ixnezo.wukit.clibinterface.ClibAirconNcKeyInfo;
@@ -51,7 +52,8 @@ import java.util.Map;
 public class CLib {
     private static final int OK = 0, NOT_FOUND = 2, NOT_INIT = -2, NOT_SUPPORT = -3, NOT_LOGIN = -4, PARAM = -5;
     private static final int AIRPLUG_SUB_TYPE = 16;
-    private static final int CONFIG_JOIN_DELAY = 2000;
+    private static final int CONFIG_JOIN_TIME = 2000;
+    private static final int PROBE_PERIOD = 1000;
     private static final int MATCH_STEP_DELAY = 1000;
 
     /** An air plug: what it is, where it is and what it is set to. */
@@ -61,6 +63,8 @@ public class CLib {
         String nickname;
         boolean onLan;
         int lanHandle;
+        long configFrom;
+        boolean apConfig;
         long joinedAt;
         boolean onoff;
         byte mode, temp = 26, wind, windDirect, childLock;
@@ -79,7 +83,7 @@ public class CLib {
 
         /** Counts one unit for each minute the plug has been on. */
         int elec() {
-            return elecBase + (onoff ? (int) ((now() - onSince) / 60000) : 0);
+            return elecBase + (onoff ? (int) ((SystemClock.elapsedRealtime() - onSince) / 60000) : 0);
         }
     }
 
@@ -113,19 +117,19 @@ public class CLib {
         p.sn = sn;
         p.passwd = passwd;
         plugs.add(p);
-        if (onLan) joinLan(p, false);
+        if (onLan) joinLan(p, 0);
     }
 
     // ---- start and events ----
 
     public static synchronized void setHander(Handler h) {
+        cancelPending();
         handler = h;
     }
 
     /** Starts the library afresh: no users, no plugs. */
     public static synchronized int ClInit(int zone, int flags, byte[] uuid, String serverIp, String dir, int appType) {
-        for (Runnable r : pending) if (handler != null) handler.removeCallbacks(r);
-        pending.clear();
+        cancelPending();
         plugs.clear();
         users.clear();
         nextHandle = 0;
@@ -138,8 +142,14 @@ public class CLib {
         return inited ? new ClibLimit() : null;
     }
 
+    /** Wall-clock time, as the kit's smart config measures it. */
     private static long now() {
         return System.currentTimeMillis();
+    }
+
+    private static void cancelPending() {
+        for (Runnable r : pending) if (handler != null) handler.removeCallbacks(r);
+        pending.clear();
     }
 
     private static void post(int event, int handle, int err) {
@@ -401,7 +411,7 @@ public class CLib {
         Plug p = plug(handle, err);
         if (p == null) return err[0];
         if (on != p.onoff) {
-            if (on) p.onSince = now();
+            if (on) p.onSince = SystemClock.elapsedRealtime();
             else p.elecBase = p.elec();
             p.onoff = on;
         }
@@ -589,7 +599,7 @@ public class CLib {
         Plug p = plug(handle, err);
         if (p == null) return err[0];
         p.elecBase = 0;
-        p.onSince = now();
+        p.onSince = SystemClock.elapsedRealtime();
         post(4, handle, 0);
         return OK;
     }
@@ -707,16 +717,41 @@ public class CLib {
 
     // ---- LAN probe and smart config ----
 
-    private static void joinLan(Plug p, boolean byConfig) {
+    private static void joinLan(Plug p, long joinedAt) {
         p.onLan = true;
         p.lanHandle = ++nextHandle;
-        p.joinedAt = byConfig ? now() : 0;
+        p.joinedAt = joinedAt;
         if (probing) post(901, 0, 0);
     }
 
-    public static synchronized int ClStartProbeDevices() {
-        probing = true;
+    /**
+     * Each probe round, plugs being configured that have had CONFIG_JOIN_TIME join the LAN (in the
+     * phone-hotspot mode telling their serial first, 907), then the list is reported (901).
+     */
+    private static void probe() {
+        if (!probing) return;
+        for (Plug p : plugs) {
+            if (p.onLan || p.configFrom == 0 || now() - p.configFrom < CONFIG_JOIN_TIME) continue;
+            if (p.apConfig) {
+                apDestSn = p.sn;
+                post(907, 0, 0);
+            }
+            joinLan(p, p.configFrom + CONFIG_JOIN_TIME);
+        }
         post(901, 0, 0);
+        later(new Runnable() {
+            @Override
+            public void run() {
+                probe();
+            }
+        }, PROBE_PERIOD);
+    }
+
+    public static synchronized int ClStartProbeDevices() {
+        if (!probing) {
+            probing = true;
+            probe();
+        }
         return OK;
     }
 
@@ -725,7 +760,6 @@ public class CLib {
         return OK;
     }
 
-    /** sm_success_time: seconds since the plug joined through smart config, counting from 1. */
     public static synchronized ClibLanDevInfo[] ClGetProbeListV2() {
         ArrayList<ClibLanDevInfo> list = new ArrayList<ClibLanDevInfo>();
         for (Plug p : plugs) {
@@ -754,25 +788,14 @@ public class CLib {
         return list;
     }
 
-    /**
-     * Plugs off the LAN pick up the network a little later and join it; in the phone-hotspot mode
-     * (ap) they tell their serial first (907).
-     */
-    private static int startConfig(String ssid, final boolean ap) {
+    /** Plugs off the LAN take up the network from now on. */
+    private static int startConfig(String ssid, boolean ap) {
         if (!inited) return NOT_INIT;
         if (ssid == null) return PARAM;
-        for (final Plug p : plugs) {
+        for (Plug p : plugs) {
             if (p.onLan) continue;
-            later(new Runnable() {
-                @Override
-                public void run() {
-                    if (ap) {
-                        apDestSn = p.sn;
-                        post(907, 0, 0);
-                    }
-                    joinLan(p, true);
-                }
-            }, CONFIG_JOIN_DELAY);
+            p.configFrom = now();
+            p.apConfig = ap;
         }
         return OK;
     }
@@ -787,8 +810,7 @@ public class CLib {
     }
 
     public static synchronized void ClStopSmartConfig() {
-        for (Runnable r : pending) if (handler != null) handler.removeCallbacks(r);
-        pending.clear();
+        for (Plug p : plugs) p.configFrom = 0;
     }
 
     public static synchronized long ClGetApSmartConfigDestSn() {

@@ -1,18 +1,19 @@
 package com.ixnezo.wukit.kits.clibevent;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * @brief  所有的来自clib事件在触发后，首先被传递到此类，然后由此类进一步把对应消息进行分发
  */
 public class ClibEventDispachter {
     private static ClibEventDispachter _instance;
-    private ArrayList<ClibEventApi> procs;
+    // Copy-on-write: smart config adds and removes its processor from its own thread while events are dispatched.
+    private CopyOnWriteArrayList<ClibEventApi> procs;
     private ClibEventFilter eventFilter;
     private long eventId;   //用来标识一个特定事件在本地范围内唯一的ID
 
     private ClibEventDispachter() {
-        this.procs = new ArrayList<>();
+        this.procs = new CopyOnWriteArrayList<>();
         this.eventId = 0;
     }
 

@@ -39,7 +39,8 @@ public class ClibEventFilter {
                 return false;
             }
 
-            for (ClibEventApi eachEventProc : this.processors) {
+            // A copy: a processor may remove its own rule (and clear this one) while handling the event.
+            for (ClibEventApi eachEventProc : new ArrayList<>(this.processors)) {
                 eachEventProc.procEvent(event, objHandle, err, ClibEventDispachter.getInstance().generateEventId());
             }
             return true;
