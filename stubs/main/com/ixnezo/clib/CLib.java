@@ -200,7 +200,6 @@ public class CLib {
     private static void login(User u) {
         Plug p = findPlug(u.username);
         u.login = false;
-        u.plug = null;
         if (p == null || !p.onLan) {
             u.lastErr = 1;
             post(11, u.handle, 1);
@@ -253,7 +252,6 @@ public class CLib {
         User u = users.get(handle);
         if (u == null) return NOT_FOUND;
         u.login = false;
-        u.plug = null;
         post(1, handle, 0);
         return OK;
     }
@@ -267,8 +265,8 @@ public class CLib {
         info.passwd = u.passwd;
         info.is_login = u.login;
         info.last_err = u.lastErr;
-        info.sub_type = u.login ? AIRPLUG_SUB_TYPE : 0xff;
-        info.ext_type = u.login ? 1 : 0xff;
+        info.sub_type = u.plug != null ? AIRPLUG_SUB_TYPE : 0xff;
+        info.ext_type = u.plug != null ? 1 : 0xff;
         return info;
     }
 
@@ -279,6 +277,12 @@ public class CLib {
         return err[0] == OK ? u.plug : null;
     }
 
+    /** The plug a user has reached, logged in now or not. */
+    private static Plug reached(int handle) {
+        User u = users.get(handle);
+        return u == null ? null : u.plug;
+    }
+
     /** Posts the result and, on success, 4 so the kit reads the new state. */
     private static int answer(int handle, int okEvent) {
         post(okEvent, handle, 0);
@@ -287,8 +291,7 @@ public class CLib {
     }
 
     public static synchronized AirplugInfo ClSdkGetDevAirplug(int handle, BitSet flags) {
-        int[] err = new int[1];
-        Plug p = plug(handle, err);
+        Plug p = reached(handle);
         if (p == null) return null;
         AirplugInfo info = new AirplugInfo();
         ClibCommonDevInfo c = new ClibCommonDevInfo();
@@ -296,7 +299,7 @@ public class CLib {
         c.sn = p.sn;
         c.nickname = p.nickname != null ? p.nickname : String.valueOf(p.sn);
         c.passwd = p.passwd;
-        c.is_online = true;
+        c.is_online = users.get(handle).login;
         c.sub_type = AIRPLUG_SUB_TYPE;
         c.ext_type = 1;
         info.commonInfo = c;

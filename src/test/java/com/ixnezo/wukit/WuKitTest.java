@@ -32,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -138,6 +139,9 @@ public class WuKitTest {
         assertEquals(100, host.await(BaseEventMapper.SAE_CODE_MATCH_PROCESS, h, 1000)[2]);
         assertNotNull(host.await(BaseEventMapper.SAE_CODE_MATCH_OK, h, 1000));
         assertEquals("the session ended", KitRs.OK, kit.acStartCodeMatch(h, 1));
+        assertEquals(KitRs.OK, kit.acStopCodeMatch(h));
+        assertNotNull(host.await(BaseEventMapper.SAE_CODE_MATCH_STOP_OK, h));
+        assertEquals("a stop ends it too", KitRs.OK, kit.acStartCodeMatch(h, 1));
     }
 
     @Test
@@ -258,6 +262,7 @@ public class WuKitTest {
         assertEquals(KitRs.PARAM_INVALID, kit.acSetTemp(h, (byte) 31));
         assertEquals(KitRs.OK, kit.logout(h));
         assertNotNull(host.await(BaseEventMapper.UE_LOGOUT, h));
+        assertFalse(kit.isOnline(h));
         assertEquals(KitRs.NOT_LOGIN, kit.acSetPower(h, true));
     }
 

@@ -131,8 +131,8 @@ public class KitUserManager {
     }
 
     /**
-     * Takes the library's copy of the user and, once it is logged in, builds its device or
-     * refreshes the device's info. -5 for an unknown user, -2 for a device type the kit does not
+     * Takes the library's copy of the user; once it has logged in, builds its device or refreshes
+     * the device's info (logged out, the device stays, offline). -5 for an unknown user, -2 for a device type the kit does not
      * support, else 0.
      */
     public synchronized int updateUser(int handle) {
@@ -142,7 +142,7 @@ public class KitUserManager {
             return -5;
         }
         user.userInfo = info;
-        if (!info.is_login) {
+        if (!info.is_login && user.dev == null) {
             return 0;
         }
         if (!KitShareData.devTypeHelper.isSupportType(info.sub_type, info.ext_type)) {
