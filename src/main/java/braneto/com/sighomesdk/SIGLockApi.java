@@ -163,8 +163,9 @@ public class SIGLockApi {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             // A command's real result and its delayed timeout share the same what. Removing it
-            // here drops whichever copy is still pending once the other is handled.
-            removeMessages(msg.what);
+            // here drops whichever copy is still pending once the other is handled; a progress
+            // message (no obj) leaves the result that follows it in place.
+            if (msg.obj != null) removeMessages(msg.what);
             // An obj of -1 marks the delayed timeout that each action method posts, so the running
             // service command is cancelled before the listener hears of it. Any non-null obj must
             // print as an integer, or Integer.valueOf throws NumberFormatException on the handler
