@@ -435,7 +435,11 @@ public class BaseApplication extends MultiDexApplication {
         return getStorage().getString("sessionId", "");
     }
 
-    public String getUserId() {
+    /**
+     * Named apart from the framework's hidden ContextWrapper.getUserId() (an int), which the
+     * android-all jar the build compiles against exposes.
+     */
+    public String getStoredUserId() {
         return getStorage().getString("userId", "");
     }
 

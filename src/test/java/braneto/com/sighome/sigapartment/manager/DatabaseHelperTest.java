@@ -2,6 +2,7 @@ package braneto.com.sighome.sigapartment.manager;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKe
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,13 +32,19 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class DatabaseHelperTest {
 
+    private DaoMaster.DevOpenHelper helper;
     private DatabaseHelper db;
 
     @Before
     public void open() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "deviceList", null);
+        helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "deviceList", null);
         DatabaseHelper.init(new DaoMaster(helper.getWritableDatabase()).newDaoSession());
         db = DatabaseHelper.getInstance();
+    }
+
+    @After
+    public void close() {
+        helper.close();
     }
 
     private static Device device(String deviceid, String user, String type, String autoOpen) {

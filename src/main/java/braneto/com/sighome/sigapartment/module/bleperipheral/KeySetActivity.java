@@ -157,7 +157,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         if (deviceBean != null && !TextUtils.isEmpty(deviceBean.getDeviceid())) {
             keysBean = BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys();
         }
-        SIGLockApi.getInstance().setPeripheralKeyAction(PortkeyWriter.mode, deviceBean, portkeyBean == null ? "" : portkeyBean.getKey_mac(), keysBean, Integer.valueOf(BaseApplication.getInstance().getUserId()), new PeripheralKeyListener() {
+        SIGLockApi.getInstance().setPeripheralKeyAction(PortkeyWriter.mode, deviceBean, portkeyBean == null ? "" : portkeyBean.getKey_mac(), keysBean, Integer.valueOf(BaseApplication.getInstance().getStoredUserId()), new PeripheralKeyListener() {
             @Override
             public void connectedDevice() {
                 showConnecting();
@@ -224,7 +224,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         PortKeyAddNKRequest.DevicesBean devicesBean = new PortKeyAddNKRequest.DevicesBean();
         devicesBean.setMac(deviceBean.getMac());
         devicesBean.setBle_key_id(BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys().getBle_key_id());
-        devicesBean.setUserid(BaseApplication.getInstance().getUserId());
+        devicesBean.setUserid(BaseApplication.getInstance().getStoredUserId());
         List<PortKeyAddNKRequest.DevicesBean> list = new ArrayList<>();
         list.add(devicesBean);
         addNKRequest.setDevices(list);

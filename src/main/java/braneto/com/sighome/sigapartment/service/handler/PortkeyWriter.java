@@ -132,7 +132,7 @@ public class PortkeyWriter implements WriteCallback {
             CheckPortkeyBlackRequest request = new CheckPortkeyBlackRequest();
 
             request.setKey_mac(keyMac);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getStoredUserId());
 
             CheckPortkeyBlackPresenter blackPresenter = new CheckPortkeyBlackPresenter(new CheckPortkeyBlackCallback() {
 

@@ -28,7 +28,7 @@ public class BaseRequest {
      * The id of the user logged in now.
      */
     public String getAuthid() {
-        return BaseApplication.getInstance().getUserId();
+        return BaseApplication.getInstance().getStoredUserId();
     }
 
     public String getCmdid() {
