@@ -246,7 +246,7 @@ public class GateKeyDetailsActivity extends BaseActivity
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             return;
         }
-        // A Bluetooth key for this device must be in bleKeysMap; without one the method only
+        // A Bluetooth key for this device must be in keyListMap; without one the method only
         // starts a key download and returns.
         autoOpenRequest = new AutoOpenSetRequest();
         autoOpenRequest.setDeviceid(device.getDeviceid());
@@ -254,12 +254,12 @@ public class GateKeyDetailsActivity extends BaseActivity
         autoOpenRequest.setIs_auto_open(flag);
         autoOpenService.send(autoOpenRequest);
         // The local state is updated right after the request is sent, without waiting for its
-        // reply, so the switch, devicesMap and database already show the new flag. devicesMap must
+        // reply, so the switch, deviceMap and database already show the new flag. deviceMap must
         // already hold this device's mac or the next line throws.
         device.setIs_auto_open(flag);
         BaseApplication.getInstance().deviceMap.get(device.getMac()).setAutoOpen(flag);
 
-        // This runs after devicesMap has the new flag, so the SDK registration matches the switch.
+        // This runs after deviceMap has the new flag, so the SDK registration matches the switch.
         syncAutoOpenKeys();
         // Only the first cached database row for this device and user is updated and written back.
         if (cachedKeys != null && cachedKeys.size() > 0) {
@@ -691,7 +691,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         temp.setInfo(device.getInfo());
         temp.setAutoOpen(autoOpenFlag);
         temp.setLogotype(device.getLogotype());
-        // The mac is lower-cased before it becomes the devicesMap key, and this entry replaces any
+        // The mac is lower-cased before it becomes the deviceMap key, and this entry replaces any
         // record already stored under that key.
         temp.setMac(device.getMac().toLowerCase());
         temp.setName(device.getName());
@@ -1202,7 +1202,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         } else {
             binding.lockModeImage.setVisibility(View.INVISIBLE);
         }
-        // SDK auto-open registration is refreshed from devicesMap on every resume.
+        // SDK auto-open registration is refreshed from deviceMap on every resume.
         syncAutoOpenKeys();
     }
 }

@@ -72,7 +72,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 }
 
 /**
- * Back first steps through the WebView's history. Only at the first page does it call exitPage and
+ * Back first steps through the WebView's history. Only at the first page does it call finish and
  * then fall through to the default handling.
  */
 @Override

@@ -78,7 +78,7 @@ public class WebviewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //实现网页回退
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back walks the page history first and leaves through goBackOrExit only when there is
+            // Back walks the page history first and leaves through finish only when there is
             // none.
             if (binding.faqWebView != null && binding.faqWebView.canGoBack()) {
                 binding.faqWebView.goBack();
