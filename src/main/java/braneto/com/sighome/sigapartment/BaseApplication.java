@@ -435,11 +435,8 @@ public class BaseApplication extends MultiDexApplication {
         return getStorage().getString("sessionId", "");
     }
 
-    /**
-     * Named apart from the framework's hidden ContextWrapper.getUserId() (an int), which the
-     * android-all jar the build compiles against exposes.
-     */
-    public String getStoredUserId() {
+    // Not getUserId(): Android's ContextWrapper declares getUserId() returning int.
+    public String getLoginUserId() {
         return getStorage().getString("userId", "");
     }
 
