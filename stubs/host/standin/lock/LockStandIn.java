@@ -3,12 +3,14 @@
  * lacks. It answers the lock SDK (braneto.com.sighomesdk) through Robolectric's Bluetooth shadows:
  * it advertises to the adapter's LE scans under its name with a settable signal strength, accepts
  * GATT links to its MAC, exposes the old-protocol (00005a2d / d44bc439-...99xx), new-protocol
- * (87f0000x) and DFU (fe59) services, and computes every answer from what the app writes, with
+ * (87f0000x), DFU (fe59) and Quintic OTA services, and computes every answer from what the app writes, with
  * the frame layouts of BlueboothUtils and OpenResponse: old-protocol commands are answered by the
  * GATT write status, new-protocol commands by a reply notification on 87f00003. It holds its keys,
  * battery, version, clock, code keys, cards, fingers and open records; an open must carry its
  * Bluetooth key (decrypted with the link's dynamic key) or is refused with 128, the code the SDK
- * maps to an invalid key. After a command the lock drops the link once the app falls silent.
+ * maps to an invalid key. Firmware updates move through their steps: the master update's blocks
+ * are checked and the image applied, Quintic OTA pieces are taken, and a DFU request restarts the
+ * lock as "DfuTarg". After a command the lock drops the link once the app falls silent.
  * Not the real firmware: no radio timing, no flash, no enrolment hardware (a finger or card is
  * "presented" as soon as it is asked for).
  */
@@ -49,11 +51,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import braneto.com.sighomesdk.config.SdkConfig;
+import com.quintic.libota.bleGlobalVariables;
 
 public class LockStandIn {
 
     // The lock of the seed data (the server stand-in's stubs/server/seed.json, apartment 1101):
-    // the keys the app downloads from the server open this lock.
+    // the keys the app downloads from the server open this lock. The Bluetooth key is 16
+    // characters: the SDK sends the key's bytes as one 16-byte block (a longer key takes two
+    // old-protocol writes, and the SDK takes the first write's status as the open's result).
     public static final String SEED_DEVICE_ID = "SL2D01A0000001";
     public static final String SEED_PRODUCT_ID = "SL2D01";
     public static final String SEED_MAC = "C4:7F:51:00:00:01";
@@ -120,10 +125,14 @@ public class LockStandIn {
     private final List<Record> records = new ArrayList<Record>();
     private int opens;
     private int dfuRequests;
+    private int masterUpdates;
+    private byte[] masterImage = new byte[0];
+    private final ByteArrayOutputStream quinticImage = new ByteArrayOutputStream();
 
     private final BluetoothGattService oldService;
     private final BluetoothGattService newService;
     private final BluetoothGattService dfuService;
+    private final BluetoothGattService quinticService;
     private Link link;
 
     /**
@@ -179,6 +188,10 @@ public class LockStandIn {
         newService.addCharacteristic(characteristic(NEW_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, true));
         dfuService = new BluetoothGattService(DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         dfuService.addCharacteristic(characteristic(DFU_CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, true));
+        quinticService = new BluetoothGattService(bleGlobalVariables.UUID_QUINTIC_OTA_SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        quinticService.addCharacteristic(characteristic(bleGlobalVariables.UUID_OTA_DATA_CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, true));
         switchOn();
     }
@@ -284,6 +297,7 @@ public class LockStandIn {
         shadow.addDiscoverableService(oldService);
         shadow.addDiscoverableService(newService);
         shadow.addDiscoverableService(dfuService);
+        shadow.addDiscoverableService(quinticService);
         shadow.allowCharacteristicNotification(oldService.getCharacteristic(RECORDS));
         shadow.allowCharacteristicNotification(newService.getCharacteristic(NEW_NOTIFY));
         shadow.allowCharacteristicNotification(dfuService.getCharacteristic(DFU_CONTROL));
@@ -328,7 +342,11 @@ public class LockStandIn {
         int recordCursor;
         boolean commandSeen;
         int otaSize;
+        int otaSum;
+        int otaBlockNo;
+        int otaBlockSum;
         final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
+        final ByteArrayOutputStream otaBlock = new ByteArrayOutputStream();
 
         Link(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;
@@ -478,6 +496,11 @@ public class LockStandIn {
             l.commandSeen = true;
             newRequest(l, value, replies);
             return OK;
+        } else if (bleGlobalVariables.UUID_OTA_DATA_CHARACTERISTIC.equals(uuid)) {
+            // Quintic OTA: the image arrives piece by piece.
+            l.commandSeen = true;
+            quinticImage.write(value, 0, value.length);
+            return OK;
         } else if (DFU_CONTROL.equals(uuid)) {
             // [1, 1]: restart into the bootloader; the link drops.
             l.commandSeen = true;
@@ -503,7 +526,7 @@ public class LockStandIn {
         boolean flag = (cmdByte & 0x20) != 0;
         l.commandSeen = true;
         if (cmd == 19) {
-            return otaData(l, index, Arrays.copyOfRange(v, 4, 4 + length));
+            return masterData(l, index, Arrays.copyOfRange(v, 4, 4 + length));
         }
         if (index == 0) {
             l.fragments.reset();
@@ -553,7 +576,7 @@ public class LockStandIn {
                 removePerson(int4(p, 0));
                 return OK;
             case 18:
-                return otaControl(p);
+                return masterControl(link, p);
             case 24:
                 reset();
                 return OK;
@@ -630,30 +653,54 @@ public class LockStandIn {
         }
     }
 
-    /** Master OTA control (18): [1] request, [2, size4, sum4] info, [4] end, [5] apply. */
-    private int otaControl(byte[] p) {
-        Link l = link;
+    /**
+     * Master OTA control (18): [1] request, [2, size LE4, sum LE4] the image, [4] check, [5] apply
+     * (the lock restarts on the new image and drops the link).
+     */
+    private int masterControl(Link l, byte[] p) {
         switch (p[0]) {
-            case 1:
-                return OK;
             case 2:
-                l.otaSize = (p[1] & 0xFF) | (p[2] & 0xFF) << 8 | (p[3] & 0xFF) << 16 | (p[4] & 0xFF) << 24;
+                l.otaSize = le4(p, 1);
+                l.otaSum = le4(p, 5);
                 l.otaData.reset();
                 return OK;
             case 4:
-                return l.otaData.size() >= l.otaSize ? OK : 143;
+                byte[] image = l.otaData.toByteArray();
+                return image.length == l.otaSize && sum(image) == l.otaSum ? OK : 144;
             case 5:
-                masterVersion = "M" + version;
+                masterImage = l.otaData.toByteArray();
+                masterUpdates++;
+                handler.postDelayed(dropLink, DROP_AFTER_MS);
                 return OK;
             default:
                 return OK;
         }
     }
 
-    private int otaData(Link l, int index, byte[] data) {
-        if (index != 0x80) {
-            l.otaData.write(data, 0, data.length);
+    /**
+     * Master OTA data (19): a block header (index 0x80: [block][..][sum LE4 at 5]), then 64 frames
+     * of 16 bytes; the last one is answered 0, or 33 when the block's sum is wrong (it is resent).
+     */
+    private int masterData(Link l, int index, byte[] data) {
+        if (index == 0x80) {
+            l.otaBlock.reset();
+            l.otaBlockNo = data[0] & 0xFF;
+            l.otaBlockSum = le4(data, 5);
+            return OK;
         }
+        l.otaBlock.write(data, 0, data.length);
+        if (index < 64) {
+            return OK;
+        }
+        byte[] block = l.otaBlock.toByteArray();
+        l.otaBlock.reset();
+        if (sum(block) != l.otaBlockSum) {
+            return 33;
+        }
+        byte[] before = l.otaData.toByteArray();
+        l.otaData.reset();
+        l.otaData.write(before, 0, Math.min(before.length, l.otaBlockNo * 1024));
+        l.otaData.write(block, 0, block.length);
         return OK;
     }
 
@@ -813,13 +860,13 @@ public class LockStandIn {
 
     // ------------------------------------------------------------------ state
 
-    /** Opens when the first bytes of the payload are the Bluetooth key and the rest is zero. */
+    /** Opens when the payload is the Bluetooth key, zero-padded. */
     private int open(byte[] payload) {
         if (bleKey == null || !startsWith(payload, 0, bleKey)) {
             return INVALID_KEY;
         }
         for (int i = bleKey.length; i < payload.length; i++) {
-            if (payload[i] != 0 && !(i == 16)) {
+            if (payload[i] != 0) {
                 return INVALID_KEY;
             }
         }
@@ -878,6 +925,20 @@ public class LockStandIn {
         return masterVersion;
     }
 
+    /** How many master updates were applied, and the last image. */
+    public int getMasterUpdates() {
+        return masterUpdates;
+    }
+
+    public byte[] getMasterImage() {
+        return masterImage;
+    }
+
+    /** The bytes a Quintic OTA has written so far. */
+    public byte[] getQuinticImage() {
+        return quinticImage.toByteArray();
+    }
+
     public void setVersion(String version) {
         this.version = version;
     }
@@ -934,6 +995,18 @@ public class LockStandIn {
 
     static byte[] int4(int v) {
         return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+    }
+
+    static int le4(byte[] b, int at) {
+        return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8 | (b[at + 2] & 0xFF) << 16 | (b[at + 3] & 0xFF) << 24;
+    }
+
+    static int sum(byte[] b) {
+        int sum = 0;
+        for (byte x : b) {
+            sum += x & 0xFF;
+        }
+        return sum;
     }
 
     static int int4(byte[] b, int at) {

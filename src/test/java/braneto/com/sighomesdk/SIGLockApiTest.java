@@ -86,7 +86,12 @@ public class SIGLockApiTest {
             service.get().onStartCommand(intent, 0, ++startId);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Thread.yield();
+        try {
+            // Real time too, for the SDK's own worker threads.
+            Thread.sleep(1);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static DevicesBean device(String id, String mac, String productId) {
