@@ -21,12 +21,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.entity.OpenRecordsBean;
+import braneto.com.sighomesdk.entity.req.CardEntity;
+import braneto.com.sighomesdk.entity.req.IcListBean;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.entity.req.KeysBean;
 import braneto.com.sighomesdk.entity.resp.SIGLockResp;
-import braneto.com.sighomesdk.entity.req.CardEntity;
-import braneto.com.sighomesdk.entity.req.IcListBean;
-import braneto.com.sighomesdk.listener.OpenDeviceListener;
 import braneto.com.sighomesdk.listener.RecordSynListener;
 import braneto.com.sighomesdk.listener.SetBleKeyListener;
 import braneto.com.sighomesdk.listener.SetFingerListener;
@@ -39,7 +38,6 @@ import braneto.com.sighomesdk.service.cmd.PersonICSetAction;
 import standin.lock.LockStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SIGLockApiTest {
     private static final String NEW_LOCK_ID = "SL4D10B0000002";
     private static final String NEW_LOCK_MAC = "C4:7F:51:00:00:05";
-
+    private static final String NEW_AES = "a1b2c3d4e5f6a7b8";
+    private static final String NEW_BLE = "k9k8k7k6k5k4k3k2";
     private Application app;
     private ServiceController<BluetoothService> service;
     private int startId;
@@ -120,12 +119,7 @@ public class SIGLockApiTest {
 
     private SIGLockResp open(DevicesBean device, KeyListBean keys) {
         final AtomicReference<SIGLockResp> answer = new AtomicReference<SIGLockResp>();
-        api.openDeviceWithDict(device, keys, new OpenDeviceListener() {
-            @Override
-            public void result(SIGLockResp resp, String version, String elec) {
-                answer.set(resp);
-            }
-        });
+        api.openDeviceWithDict(device, keys, (resp, version, elec) -> answer.set(resp));
         return await(answer);
     }
 
@@ -133,13 +127,10 @@ public class SIGLockApiTest {
         return device(NEW_LOCK_ID, NEW_LOCK_MAC, DevicesBean.PRODUCTID_TYPE_5CFH);
     }
 
-    /** A new-protocol lock, bound with the keys below. */
+    /** A new-protocol lock, bound with NEW_AES and NEW_BLE. */
     private static LockStandIn newLock() {
         return new LockStandIn(NEW_LOCK_ID, NEW_LOCK_MAC, NEW_AES, NEW_BLE);
     }
-
-    private static final String NEW_AES = "a1b2c3d4e5f6a7b8";
-    private static final String NEW_BLE = "k9k8k7k6k5k4k3k2";
 
     @Test
     public void opensWithItsKeyAndRefusesAnother() {
