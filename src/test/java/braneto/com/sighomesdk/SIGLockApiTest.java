@@ -30,6 +30,7 @@ import braneto.com.sighomesdk.listener.RecordSynListener;
 import braneto.com.sighomesdk.listener.SetBleKeyListener;
 import braneto.com.sighomesdk.listener.SetFingerListener;
 import braneto.com.sighomesdk.listener.SetPersonCardListener;
+import braneto.com.sighomesdk.listener.SetSomeCardsListner;
 import braneto.com.sighomesdk.listener.SetSomeNBAddCardsListner;
 import braneto.com.sighomesdk.service.BluetoothService;
 import braneto.com.sighomesdk.service.cmd.PersonCodeKeyAddAction;
@@ -249,6 +250,20 @@ public class SIGLockApiTest {
         assertTrue(lock.fingers.isEmpty());
     }
 
+    private static List<IcListBean> cardList(String... numbers) {
+        List<IcListBean> list = new ArrayList<IcListBean>();
+        for (String number : numbers) {
+            IcListBean ic = new IcListBean();
+            ic.setRenterId("10001");
+            ic.setCardid(String.valueOf(list.size() + 1));
+            ic.setCardNum(number);
+            ic.setStartTime("0");
+            ic.setEndTime("0");
+            list.add(ic);
+        }
+        return list;
+    }
+
     @Test
     public void writesCards() {
         LockStandIn old = LockStandIn.seeded();
@@ -258,19 +273,29 @@ public class SIGLockApiTest {
         assertTrue(old.cards.containsValue("04A1B2C3"));
         settle();
 
-        LockStandIn lock = newLock();
+        // Batches: an old-protocol code lock, then a new-protocol lock.
+        LockStandIn codeLock = new LockStandIn("SL2D03C0000003", "C4:7F:51:00:00:06", NEW_AES, NEW_BLE);
         final AtomicReference<SIGLockResp> batch = new AtomicReference<SIGLockResp>();
-        List<IcListBean> list = new ArrayList<IcListBean>();
-        for (String number : new String[]{"11223344", "55667788"}) {
-            IcListBean ic = new IcListBean();
-            ic.setRenterId("10001");
-            ic.setCardid(String.valueOf(list.size() + 1));
-            ic.setCardNum(number);
-            ic.setStartTime("0");
-            ic.setEndTime("0");
-            list.add(ic);
-        }
-        api.setSomeAddCardsAction(newDevice(), list, new SetSomeNBAddCardsListner() {
+        final List<Integer> left = new ArrayList<Integer>();
+        api.setSomeCardsAction(device("SL2D03C0000003", "C4:7F:51:00:00:06", DevicesBean.PRODUCTID_TYPE_BLUELOCK_CODE),
+                cardList("11223344", "55667788"), new SetSomeCardsListner() {
+                    @Override
+                    public void configSuccess(int remindSize) {
+                        left.add(remindSize);
+                    }
+
+                    @Override
+                    public void result(SIGLockResp resp) {
+                        batch.set(resp);
+                    }
+                });
+        assertEquals(0, await(batch).errCode);
+        assertEquals("[2, 1] [11223344, 55667788]", left + " " + codeLock.cards.values());
+        settle();
+
+        LockStandIn lock = newLock();
+        batch.set(null);
+        api.setSomeAddCardsAction(newDevice(), cardList("99AABBCC", "DDEEFF00"), new SetSomeNBAddCardsListner() {
             @Override
             public void configSuccess(int remindSize) {
             }
@@ -281,7 +306,7 @@ public class SIGLockApiTest {
             }
         });
         assertEquals(0, await(batch).errCode);
-        assertTrue(lock.cards.containsValue("11223344") && lock.cards.containsValue("55667788"));
+        assertEquals("[99AABBCC, DDEEFF00]", lock.cards.values().toString());
     }
 
     @Test
