@@ -26,6 +26,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
@@ -268,7 +269,8 @@ public class LockStandIn {
                     ShadowBluetoothLeScanner shadowScanner = Shadow.extract(scanner);
                     for (ScanCallback callback : new ArrayList<ScanCallback>(shadowScanner.getScanCallbacks())) {
                         callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
-                                new ScanResult(device(), null, rssi, SystemClock.elapsedRealtimeNanos()));
+                                new ScanResult(device(), ScanRecord.parseFromBytes(record), rssi,
+                                        SystemClock.elapsedRealtimeNanos()));
                     }
                 }
             }
