@@ -16,7 +16,6 @@ import java.lang.reflect.Method;
 
 import braneto.com.sighome.sigapartment.manager.DataManager;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
-import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 import braneto.com.sighome.sigapartment.widget.CenterToast;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
 import braneto.com.sighome.sigapartment.widget.HudManager;
@@ -128,8 +127,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The session is no longer valid (signed in elsewhere or expired): tells the user and
-     * offers the login screen. The caller clears the session.
+     * The session is no longer valid (signed in elsewhere or expired): tells the user. The caller
+     * clears the session, so the screens then offer the login.
      */
     public void showForceLogoutDialog() {
         dismissLoading();
@@ -137,13 +136,7 @@ public class BaseActivity extends AppCompatActivity {
         new CommonDialog(this).builder()
                 .setTitle("提示")
                 .setMessage("登录已失效，请重新登录")
-                .setCancelable(false)
-                .setPositiveButton("重新登录", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        startActivity(BaseActivity.this, LoginActivity.class);
-                    }
-                })
+                .setPositiveButton("确定", null)
                 .show();
     }
 
