@@ -435,16 +435,8 @@ public class BaseApplication extends MultiDexApplication {
         return getStorage().getString("sessionId", "");
     }
 
-<<<<<<< HEAD
-    /**
-     * Named apart from the framework's hidden ContextWrapper.getUserId() (an int), which the
-     * android-all jar the build compiles against exposes.
-     */
-    public String getStoredUserId() {
-=======
     // Not getUserId(): Android's ContextWrapper declares getUserId() returning int.
     public String getLoginUserId() {
->>>>>>> core
         return getStorage().getString("userId", "");
     }
 

@@ -157,11 +157,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         if (deviceBean != null && !TextUtils.isEmpty(deviceBean.getDeviceid())) {
             keysBean = BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys();
         }
-<<<<<<< HEAD
-        SIGLockApi.getInstance().setPeripheralKeyAction(PortkeyWriter.mode, deviceBean, portkeyBean == null ? "" : portkeyBean.getKey_mac(), keysBean, Integer.valueOf(BaseApplication.getInstance().getStoredUserId()), new PeripheralKeyListener() {
-=======
         SIGLockApi.getInstance().setPeripheralKeyAction(PortkeyWriter.mode, deviceBean, portkeyBean == null ? "" : portkeyBean.getKey_mac(), keysBean, Integer.valueOf(BaseApplication.getInstance().getLoginUserId()), new PeripheralKeyListener() {
->>>>>>> core
             @Override
             public void connectedDevice() {
                 showConnecting();
@@ -228,11 +224,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         PortKeyAddNKRequest.DevicesBean devicesBean = new PortKeyAddNKRequest.DevicesBean();
         devicesBean.setMac(deviceBean.getMac());
         devicesBean.setBle_key_id(BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys().getBle_key_id());
-<<<<<<< HEAD
-        devicesBean.setUserid(BaseApplication.getInstance().getStoredUserId());
-=======
         devicesBean.setUserid(BaseApplication.getInstance().getLoginUserId());
->>>>>>> core
         List<PortKeyAddNKRequest.DevicesBean> list = new ArrayList<>();
         list.add(devicesBean);
         addNKRequest.setDevices(list);

@@ -1099,11 +1099,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         hardwareVersionService = new HardwareVersionPresenter(this);
         cloudUpdateService = new DeviceNeedRemoteUpdatePresenter(this);
         notifyUpdateService = new DeviceUpdatePresenter(this);
-<<<<<<< HEAD
-        cachedKeys = DatabaseHelper.getInstance().queryDevices(device.getDeviceid(), BaseApplication.getInstance().getStoredUserId());
-=======
         cachedKeys = DatabaseHelper.getInstance().queryDevices(device.getDeviceid(), BaseApplication.getInstance().getLoginUserId());
->>>>>>> core
         // The status layout is hidden only for product id "SL1D01".
         if (!productId.equals("SL1D01"))
             binding.statusLayout.setVisibility(View.VISIBLE);

@@ -132,11 +132,7 @@ public class PortkeyWriter implements WriteCallback {
             CheckPortkeyBlackRequest request = new CheckPortkeyBlackRequest();
 
             request.setKey_mac(keyMac);
-<<<<<<< HEAD
-            request.setUserid(BaseApplication.getInstance().getStoredUserId());
-=======
             request.setUserid(BaseApplication.getInstance().getLoginUserId());
->>>>>>> core
 
             CheckPortkeyBlackPresenter blackPresenter = new CheckPortkeyBlackPresenter(new CheckPortkeyBlackCallback() {
 

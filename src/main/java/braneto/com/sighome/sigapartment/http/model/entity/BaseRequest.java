@@ -28,11 +28,7 @@ public class BaseRequest {
      * The id of the user logged in now.
      */
     public String getAuthid() {
-<<<<<<< HEAD
-        return BaseApplication.getInstance().getStoredUserId();
-=======
         return BaseApplication.getInstance().getLoginUserId();
->>>>>>> core
     }
 
     public String getCmdid() {
