@@ -106,7 +106,8 @@ public class ClibEventPump {
     /**
      * @param eventId 本事件在本地范围内的唯一ID
      */
-    public void pumpMsg(int event, int objHandle, int err, long eventId) {
+    public synchronized void pumpMsg(int event, int objHandle, int err, long eventId) {
+        // Synchronized: the smart-config thread pumps too, beside the kit service's handler.
         // After stop() every event is dropped. An id already in the history is dropped too, so an
         // event reaches the SDK only once.
         if (this.handler == null || findEventInHistory(eventId)) {
