@@ -1072,12 +1072,6 @@ public final class AppStore {
         return o;
     }
 
-    private static JsonObject object(String key, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value);
-        return o;
-    }
-
     private static JsonObject pick(JsonObject from, String... keys) {
         JsonObject o = new JsonObject();
         for (String key : keys) if (from.has(key)) o.add(key, from.get(key));
