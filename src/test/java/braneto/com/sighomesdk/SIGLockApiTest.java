@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the lock stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication compiles
 public class SIGLockApiTest {
     private static final String NEW_LOCK_ID = "SL4D10B0000002";
     private static final String NEW_LOCK_MAC = "C4:7F:51:00:00:05";

@@ -1,6 +1,5 @@
 package com.ixnezo.wukit;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -39,9 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Application.class until BaseApplication compiles; the kit needs only a Context.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WuKitTest {
     private static final long SN = 123456789012L;
     private static final long NEW_SN = 123456789013L;

@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
         // With no cached start page, the app goes straight to TabMainActivity.
         if (!sp.getString("startPic", "").equals("")) {
 
-            startPage = JsonUtils.fromJson(sp.getString("startPic", ""), GetStartPageResult.class);
+            startPage = (GetStartPageResult) JsonUtils.fromJson(sp.getString("startPic", ""), GetStartPageResult.class);
             // A cached value that is not JSON is treated as a bare image URL.
             if (startPage == null) {
                 startPage = new GetStartPageResult();
@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
     }
 
     @Override
-    public void onLoginSuccess(LoginResult result) {
+    public void onLoginResult(LoginResult result) {
 
     }
 
     @Override
-    public void onLoginMessage(String result) {
+    public void onLoginError(String result) {
 
     }
 

@@ -1,19 +1,14 @@
 package braneto.com.sighome.sigapartment.manager;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 import braneto.com.sighome.sigapartment.greendao.BleKey;
-import braneto.com.sighome.sigapartment.greendao.DaoMaster;
 import braneto.com.sighome.sigapartment.greendao.Device;
 import braneto.com.sighome.sigapartment.greendao.SimpleRecordEntity;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKeysResult;
@@ -24,20 +19,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The offline screen and the queued requests read back what the presenters saved.
- * Plain Application until BaseApplication compiles; the database is opened the way
- * BaseApplication.onCreate opens it.
+ * The offline screen and the queued requests read back what the presenters saved, in the
+ * database BaseApplication.onCreate opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseHelperTest {
 
     private DatabaseHelper db;
 
     @Before
     public void open() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "deviceList", null);
-        DatabaseHelper.init(new DaoMaster(helper.getWritableDatabase()).newDaoSession());
         db = DatabaseHelper.getInstance();
     }
 

@@ -43,7 +43,7 @@ public class AddressChoosePopup extends PopupWindow implements AddressListView {
 
     /**
      * Builds a popup as wide as the screen and asks for the server list at once. The list is
-     * filled in later by onServersLoaded.
+     * filled in later by onServerListLoaded.
      */
     public AddressChoosePopup(Activity context) {
         this.context = context;
@@ -112,7 +112,7 @@ public class AddressChoosePopup extends PopupWindow implements AddressListView {
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         // Errors are shown only while the popup is visible.
         if (isShowing()) {
             ((BaseActivity) context).dismissLoading();
@@ -122,7 +122,7 @@ public class AddressChoosePopup extends PopupWindow implements AddressListView {
     }
 
     @Override
-    public void onServersLoaded(AddressListResult result) {
+    public void onServerListLoaded(AddressListResult result) {
         ((BaseActivity) context).dismissLoading();
         // An errcode of "0" means success. Any other code goes to ErrorHandler and closes the
         // popup.

@@ -204,14 +204,14 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         PortKeyDeleteKeyRequest request = new PortKeyDeleteKeyRequest();
         request.setKey_mac(s);
         request.setMac(lockMac);
-        deleteKeyCallback.portKeyDeleteKey(request);
+        deleteKeyCallback.send(request);
     }
 
     private void clearKey(String s) {
         showLoading("", true);
         PortKeyDeleteKeyRequest request = new PortKeyDeleteKeyRequest();
         request.setKey_mac(s);
-        deleteKeyCallback.portKeyDeleteKey(request);
+        deleteKeyCallback.send(request);
     }
 
     private void addKey(String s) {
@@ -228,7 +228,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         List<PortKeyAddNKRequest.DevicesBean> list = new ArrayList<>();
         list.add(devicesBean);
         addNKRequest.setDevices(list);
-        addCallback.portKeyAddNK(addNKRequest);
+        addCallback.send(addNKRequest);
     }
 
     @Override
@@ -392,8 +392,8 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        addCallback.detachView();
-        deleteKeyCallback.detachView();
+        addCallback.execute();
+        deleteKeyCallback.execute();
         if (resultReceiver != null) {
             unregisterReceiver(resultReceiver);
             resultReceiver = null;
@@ -573,7 +573,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                             UpPortkeyVersionRequest request = new UpPortkeyVersionRequest();
                             request.setKey_mac(portkeyBean.getKey_mac());
                             request.setVersion(currentVersion);
-                            upVersionCallback.upPortkeyVersion(request);
+                            upVersionCallback.send(request);
                         }
                     } else if (intent.getAction().equals("sigapartment_ota_update_failed_action")) {
                         unregisterReceiver(resultReceiver);
@@ -642,7 +642,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                     UpPortkeyVersionRequest request = new UpPortkeyVersionRequest();
                     request.setKey_mac(portkeyBean.getKey_mac());
                     request.setVersion(currentVersion);
-                    upVersionCallback.upPortkeyVersion(request);
+                    upVersionCallback.send(request);
                 }
             }
 

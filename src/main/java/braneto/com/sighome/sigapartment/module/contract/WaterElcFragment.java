@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.BaseFragment;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.FragmentNumBinding;
 import braneto.com.sighome.sigapartment.callback.WaterElcFeeView;
-import braneto.com.sighome.sigapartment.presenter.WaterElcFeePresenter;
+import braneto.com.sighome.sigapartment.api.QueryWaterElcFeeCallback;
 import braneto.com.sighome.sigapartment.http.model.entity.request.QueryWaterElcFeeRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.QueryWaterElcFeeResult;
 import braneto.com.sighome.sigapartment.presenter.impl.WaterElcFeePresenterImpl;
@@ -27,7 +27,7 @@ public class WaterElcFragment extends BaseFragment implements WaterElcFeeView {
     
     private FragmentNumBinding binding;
     private View rootView;
-    private WaterElcFeePresenter presenter;
+    private QueryWaterElcFeeCallback presenter;
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

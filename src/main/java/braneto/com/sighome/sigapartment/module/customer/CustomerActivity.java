@@ -38,7 +38,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.module.repairs.ImageGridAdapter;
 import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.photopicker.utils.PhotoPickerIntent;
-import braneto.com.sighome.sigapartment.presenter.FileUploadPresenter;
+import braneto.com.sighome.sigapartment.api.UploadImagesCallback;
 import braneto.com.sighome.sigapartment.api.QueryAllVillagePhoneCallback;
 import braneto.com.sighome.sigapartment.api.QueryVillagePhoneCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.FileUploadPresenterImpl;
@@ -267,7 +267,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitRepair() {
         showLoading("", true);
-        FileUploadPresenter presenter = new FileUploadPresenterImpl(this);
+        UploadImagesCallback presenter = new FileUploadPresenterImpl(this);
         params.put("sessionid", BaseApplication.getInstance().getSessionId());
         params.put("renterId", BaseApplication.getInstance().getRenterId());
         params.put("source", "app");

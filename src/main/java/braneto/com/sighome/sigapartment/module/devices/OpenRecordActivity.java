@@ -78,7 +78,7 @@ public class OpenRecordActivity extends BaseActivity implements
                 adapter = new GateOpenRecordsAdapter(OpenRecordActivity.this, records);
                 binding.warnList.setAdapter(adapter);
             } else {
-                adapter.setData(records);
+                adapter.setRecords(records);
             }
         }
     }

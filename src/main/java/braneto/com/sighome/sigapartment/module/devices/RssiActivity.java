@@ -131,7 +131,7 @@ public class RssiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The seek bar is released before the activity tears down.
-        binding.seekBar.release();
+        binding.seekBar.dismissPopup();
         super.onDestroy();
     }
 

@@ -82,7 +82,7 @@ public class AlarmAdapter extends BaseAdapter {
 
                 holder.binding.timeText.setText(DateUtils.getMonth(alarm.getAlarm_time())+"月"+DateUtils.getDayOfMonth(alarm.getAlarm_time())+"日");
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -71,7 +71,7 @@ public class ReminderMessageAdapter extends BaseAdapter {
             } else {
                 viewHolder.binding.tvTime.setText(DateUtils.getMonth(item.getCreate_time())+"月"+DateUtils.getDayOfMonth(item.getCreate_time())+"日");
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
             // On a parse failure the time view keeps whatever text the recycled row last held.
             e.printStackTrace();
         }

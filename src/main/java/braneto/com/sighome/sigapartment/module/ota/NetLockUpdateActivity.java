@@ -70,7 +70,7 @@ public class NetLockUpdateActivity extends BaseActivity implements DeviceNeedRem
     }
 
     @Override
-    public void onUpdateResult(DeviceNeedRomoteUpdateResult result) {
+    public void onDeviceUpdateResult(DeviceNeedRomoteUpdateResult result) {
         // Only errcode "0" results are kept for the timeout check. Codes other than "0" and "200"
         // change nothing and polling goes on.
         if (result.getErrcode().equals("0")) {
@@ -120,7 +120,7 @@ public class NetLockUpdateActivity extends BaseActivity implements DeviceNeedRem
     }
 
     @Override
-    public void onUpdateError(String error) {
+    public void onLoadError(String error) {
 
     }
 

@@ -109,7 +109,7 @@ public class FindPassActivity extends BaseActivity implements ErrorMessageCallba
     }
 
     private void sendVerCode() {
-        resetPresenter.requestVerCode(userName);
+        resetPresenter.send(userName);
     }
 
     /**

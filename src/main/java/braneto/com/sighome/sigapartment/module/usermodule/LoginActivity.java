@@ -22,7 +22,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.LoginResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RoomInfoResult;
 import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.module.fingerprint.FingerprintActivity;
-import braneto.com.sighome.sigapartment.module.popup.AddressChoosePopup;
+import braneto.com.sighome.sigapartment.module.address.AddressChoosePopup;
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
 import braneto.com.sighome.sigapartment.module.tabmain.home.HomeFragment;
 import braneto.com.sighome.sigapartment.api.LoginCallback;
@@ -165,10 +165,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void handleLoginResult(LoginResult result) {
+    public void onLoginResult(LoginResult result) {
         dismissLoading();
         if (!result.getErrcode().equals("0")) {
-            showError(result.getErrmsg());
+            onLoginError(result.getErrmsg());
             return;
         }
         BaseApplication.getInstance().getStorage().putString("originPass", password);
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 TabMainActivity.needShowPopup = true;
                 EventLogger.debug(this, "要弹出弹出框" + TabMainActivity.needShowPopup);
             } else {
-                showError(result.getErrmsg());
+                onLoginError(result.getErrmsg());
             }
             BaseApplication.getInstance().getStorage().putString("apart_id", "");
         } else {
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showError(String error) {
+    public void onLoginError(String error) {
         dismissLoading();
         if (loadingDialog == null) {
             loadingDialog = new CenterToast(this);

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void validateVerCode() {
         showLoading("", true);
         ValidateVerCodeRequest request = new ValidateVerCodeRequest(account, verCode);
-        registerPresenter.validateVerCode(request);
+        registerPresenter.send(request);
     }
 
     /**
@@ -141,13 +141,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void sendVerCode() {
-        registerPresenter.getVerCode(account);
+        registerPresenter.send(account);
     }
 
     private void registerUser() {
         showLoading("", true);
         RegisterUserRequest registration = new RegisterUserRequest(account, password);
-        registerPresenter.registerUser(registration);
+        registerPresenter.send(registration);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             stopCountDown();
             return;
         }
-        countDownHelper.setCountdown(60, 1000);
+        countDownHelper.configure(60, 1000);
         countDownHelper.start();
     }
 

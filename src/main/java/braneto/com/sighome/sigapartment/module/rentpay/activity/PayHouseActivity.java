@@ -72,7 +72,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 	private void requestBillInfo() {
 		showLoading("", true);
 		BillInfoRequest request = new BillInfoRequest();
-		presenter.getBillInfo(request);
+		presenter.send(request);
 	}
 
 	/**

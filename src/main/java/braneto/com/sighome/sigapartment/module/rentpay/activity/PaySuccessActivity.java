@@ -33,7 +33,7 @@ public class PaySuccessActivity extends BaseActivity implements PayResultView {
 	private void queryPayResult() {
 		PayResultRequest request = new PayResultRequest();
 		request.setOrder_id(PayPopupWindow.orderId);
-		presenter.getPayResult(request);
+		presenter.send(request);
 	}
 
 	@Override

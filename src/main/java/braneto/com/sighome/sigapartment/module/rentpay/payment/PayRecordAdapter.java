@@ -65,7 +65,7 @@ public class PayRecordAdapter extends BaseAdapter {
 
         PayListResult.PaymentRecordsBean record = records.get(position);
 
-        holder.binding.payTimeText.setText(DateUtils.formatDate(record.getPayment_time()));
+        holder.binding.payTimeText.setText(DateUtils.formatUnixSeconds(record.getPayment_time()));
         // payment_sum must parse as a float. Null or non-numeric text throws while this row is
         // being built.
         holder.binding.paySumText.setText(MoneyUtil.format(Float.parseFloat(record.getPayment_sum())) + "元");

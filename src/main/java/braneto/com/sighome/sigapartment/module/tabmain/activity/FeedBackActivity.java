@@ -93,7 +93,7 @@ public class FeedBackActivity extends BaseActivity implements SubmitFeedbackView
                 showLoading("", true);
                 SubmitAppFeedbackRequest request = new SubmitAppFeedbackRequest();
                 request.setContent(binding.feedbackEdit.getText().toString());
-                feedbackPresenter.submitFeedback(request);
+                feedbackPresenter.send(request);
             }
         });
     }

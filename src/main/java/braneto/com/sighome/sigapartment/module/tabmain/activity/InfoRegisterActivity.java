@@ -46,7 +46,7 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
 
     private void requestVillage() {
         showLoading("", true);
-        villagePresenter.loadVillageId();
+        villagePresenter.execute();
     }
 
     private boolean validateInput() {
@@ -85,7 +85,7 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
                 }
             });
         }
-        roomPicker.showAt(binding.roomAnchor);
+        roomPicker.showPopup(binding.roomAnchor);
     }
 
     private void showVillageError() {
@@ -193,6 +193,6 @@ public class InfoRegisterActivity extends BaseActivity implements VillageIdView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.execute();
     }
 }

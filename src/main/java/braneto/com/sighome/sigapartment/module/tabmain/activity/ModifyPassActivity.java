@@ -77,7 +77,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
     private void submitModify() {
         showLoading(getString(R.string.str_is_submit), true);
         ModifyPassRequest request = new ModifyPassRequest(RequestSigner.encrypt(oldPass), RequestSigner.encrypt(newPass));
-        presenter.modifyPass(request);
+        presenter.send(request);
     }
 
     @Override
@@ -130,6 +130,6 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
     protected void onDestroy() {
         successDialog.dismiss();
         super.onDestroy();
-        presenter.detach();
+        presenter.execute();
     }
 }

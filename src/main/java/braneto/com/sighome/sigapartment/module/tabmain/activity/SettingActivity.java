@@ -97,11 +97,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     oldPassword = passwordDialog.getEditText();
                     // Empty input sends nothing and keeps the dialog on screen.
                     if(TextUtils.isEmpty(oldPassword)){
-                        onMessage(getString(R.string.str_in_passwd));
+                        onRequestError(getString(R.string.str_in_passwd));
                         passwordDialog.show();
                         return;
                     }
-                    // The answer arrives later in onValidePassResult, not here.
+                    // The answer arrives later in onPasswordValidated, not here.
                     validatePassword(oldPassword);
                     passwordDialog.dismiss();
                 }
@@ -123,12 +123,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSimpleResult(SimpleResult result) {
+    public void onUsernameSaved(SimpleResult result) {
 
     }
 
     @Override
-    public void onValidePassResult(ValidePassResult result) {
+    public void onPasswordValidated(ValidePassResult result) {
         dismissLoading();
         // Codes are compared as strings. "0" opens ModifyPassActivity and clears the input, so the
         // next dialog starts empty.
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onRequestError(String message) {
         dismissLoading();
         // One toast is created lazily and reused for every message.
         if (toast == null) {

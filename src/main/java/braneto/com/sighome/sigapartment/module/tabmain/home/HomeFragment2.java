@@ -165,7 +165,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     }
 
     @Override
-    public void onLoginFailed(String message) {
+    public void onLoginError(String message) {
         ((BaseActivity) context).dismissLoading();
         ((BaseActivity) context).showToast(message);
     }
@@ -343,12 +343,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     }
 
     @Override
-    public void onQueryBannerDetailResult(QueryBannerDetailResult bannerDetailResult) {
+    public void onBannerLoaded(QueryBannerDetailResult bannerDetailResult) {
 
     }
 
     @Override
-    public void onQueryContractDetailResult(QueryContractDetailResult queryContractDetailResult) {
+    public void onContractLoaded(QueryContractDetailResult queryContractDetailResult) {
         if (queryContractDetailResult.getErrcode().equals("0")) {
             contractErrorMsg = "";
             BaseApplication.getInstance().setCachedUserName(queryContractDetailResult.getData().getBeginTime());

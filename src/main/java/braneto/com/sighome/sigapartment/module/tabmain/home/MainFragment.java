@@ -530,7 +530,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
     }
 
     @Override
-    public void onNotReadNumLoaded(CommutityNotReadNumResult result) {
+    public void onNotReadNumResult(CommutityNotReadNumResult result) {
         // Only errcode "0" touches the badge; any other result leaves it as it was.
         if (result.getErrcode().equals("0")) {
             channelView.updateNotReadNum("0");
@@ -678,7 +678,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void onLoginError(String msg) {
         ((BaseActivity) context).dismissLoading();
         if (loadingDialog == null) {
             loadingDialog = new CenterToast(getActivity());

@@ -21,7 +21,7 @@ import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.AbstractRechargeBinding;
-import braneto.com.sighome.sigapartment.presenter.RechargePresenter;
+import braneto.com.sighome.sigapartment.api.WaterAndElecRechargeCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.WaterElecRechargePresenter;
 import braneto.com.sighome.sigapartment.http.model.entity.request.WaterAndElecRechargeRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.WaterAndElecRechargeResult;
@@ -34,7 +34,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     private TextView titleText;
     private String title;
     private String userName;
-    private RechargePresenter presenter;
+    private WaterAndElecRechargeCallback presenter;
     private AbstractRechargeBinding binding;
     private WaterAndElecRechargeResult rechargeResult;
     private float totalCost; //总计费用
