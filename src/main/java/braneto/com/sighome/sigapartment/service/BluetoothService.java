@@ -581,7 +581,7 @@ public class BluetoothService extends Service {
             return false;
         } else {
             // 然后从钥匙表中找到此设备对应的钥匙
-            DownBluetoothKeysResult.KeyListBean b = BaseApplication.keyListMap.get(device.getDeviceid());
+            DownBluetoothKeysResult.KeyListBean b = BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase());
             if (b != null) {
                 // A begin and end of "0" means no time limit.
                 if (b.getKeys().getValid_time().getEnd_time().equals("0") && b.getKeys().getValid_time().getBegin_time().equals("0")) {

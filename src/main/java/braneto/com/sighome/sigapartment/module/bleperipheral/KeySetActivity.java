@@ -155,7 +155,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         }
         KeysBean keysBean = null;
         if (deviceBean != null && !TextUtils.isEmpty(deviceBean.getDeviceid())) {
-            keysBean = BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys();
+            keysBean = BaseApplication.keyListMap.get(deviceBean.getDeviceid().toUpperCase()).getKeys();
         }
         SIGLockApi.getInstance().setPeripheralKeyAction(PortkeyWriter.mode, deviceBean, portkeyBean == null ? "" : portkeyBean.getKey_mac(), keysBean, Integer.valueOf(BaseApplication.getInstance().getLoginUserId()), new PeripheralKeyListener() {
             @Override
@@ -223,7 +223,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         }
         PortKeyAddNKRequest.DevicesBean devicesBean = new PortKeyAddNKRequest.DevicesBean();
         devicesBean.setMac(deviceBean.getMac());
-        devicesBean.setBle_key_id(BaseApplication.keyListMap.get(deviceBean.getDeviceid()).getKeys().getBle_key_id());
+        devicesBean.setBle_key_id(BaseApplication.keyListMap.get(deviceBean.getDeviceid().toUpperCase()).getKeys().getBle_key_id());
         devicesBean.setUserid(BaseApplication.getInstance().getLoginUserId());
         List<PortKeyAddNKRequest.DevicesBean> list = new ArrayList<>();
         list.add(devicesBean);

@@ -241,7 +241,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     }
 
     private void setAutoOpen(final String flag) {
-        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             return;
@@ -250,7 +250,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         // starts a key download and returns.
         autoOpenRequest = new AutoOpenSetRequest();
         autoOpenRequest.setDeviceid(device.getDeviceid());
-        autoOpenRequest.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key_id());
+        autoOpenRequest.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()).getKeys().getBle_key_id());
         autoOpenRequest.setIs_auto_open(flag);
         autoOpenService.send(autoOpenRequest);
         // The local state is updated right after the request is sent, without waiting for its
@@ -270,9 +270,9 @@ public class GateKeyDetailsActivity extends BaseActivity
 
     private void refreshKeyInfo() {
         updateAutoOpenSwitch();
-        if (BaseApplication.keyListMap.get(device.getDeviceid()) != null) {
-            validBeginTime = BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getValid_time().getBegin_time();
-            validEndTime = BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getValid_time().getEnd_time();
+        if (BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()) != null) {
+            validBeginTime = BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()).getKeys().getValid_time().getBegin_time();
+            validEndTime = BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()).getKeys().getValid_time().getEnd_time();
         } else {
             validBeginTime = "0";
             validEndTime = "0";
@@ -305,7 +305,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     private void openDoor() {
         // Without a cached key for this device, a download is requested and the switch is reset,
         // because the caller already started the rotation.
-        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             updateAutoOpenSwitch();
@@ -363,7 +363,7 @@ public class GateKeyDetailsActivity extends BaseActivity
             filter.addAction("sigapartment_gateban_open_status_action");
             registerReceiver(openStatusReceiver, filter);
         }
-        SIGLockApi.getInstance().openDeviceWithDict(device, BaseApplication.keyListMap.get(device.getDeviceid()), new OpenDeviceListener() {
+        SIGLockApi.getInstance().openDeviceWithDict(device, BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()), new OpenDeviceListener() {
             @Override
             public void result(SIGLockResp result, String version, String battery) {
                 //上报开门记录
@@ -372,7 +372,7 @@ public class GateKeyDetailsActivity extends BaseActivity
                     UpOpenRecordRequest request = new UpOpenRecordRequest();
                     request.setDeviceid(device.getDeviceid());
                     UpOpenRecordRequest.OpenRecordBean recordBean = new UpOpenRecordRequest.OpenRecordBean();
-                    recordBean.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key_id());
+                    recordBean.setBle_key_id(BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()).getKeys().getBle_key_id());
                     // Open time is sent in whole seconds, e.g. 1700000000123 ms becomes
                     // "1700000000".
                     recordBean.setOpen_time(new Date().getTime() / 1000 + "");
@@ -539,7 +539,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     }
 
     private void remoteLock() {
-        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
             return;
@@ -548,7 +548,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         request.setDeviceid(device.getDeviceid());
         // The remote open sends this device's Bluetooth key, not its key id. Without a cached key,
         // a download is requested and nothing is sent.
-        request.setKey(BaseApplication.keyListMap.get(device.getDeviceid()).getKeys().getBle_key());
+        request.setKey(BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase()).getKeys().getBle_key());
         remoteLockService.send(request);
     }
 
@@ -637,7 +637,7 @@ public class GateKeyDetailsActivity extends BaseActivity
                         // Auto-open "1" registers the device and its Bluetooth key with the SDK.
                         // Any other value removes the device from DataUtils.mBLueKeysMap by id and
                         // from DataUtils.mDevicesMap by mac.
-                        SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).toDevicesBean(), true, BaseApplication.keyListMap.get(BaseApplication.deviceMap.get(key).getDeviceid()));
+                        SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).toDevicesBean(), true, BaseApplication.keyListMap.get(BaseApplication.deviceMap.get(key).getDeviceid().toUpperCase()));
                     } else {
                         DataUtils.mBLueKeysMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getDeviceid());
                         DataUtils.mDevicesMap.remove(BaseApplication.deviceMap.get(key).toDevicesBean().getMac());
@@ -691,14 +691,14 @@ public class GateKeyDetailsActivity extends BaseActivity
         temp.setInfo(device.getInfo());
         temp.setAutoOpen(autoOpenFlag);
         temp.setLogotype(device.getLogotype());
-        // The mac is lower-cased before it becomes the devicesMap key, and this entry replaces any
-        // record already stored under that key.
+        // The entry goes under the mac as the device list stored it (the one setAutoOpen reads) and
+        // replaces that record; the record itself keeps the mac lower-cased.
         temp.setMac(device.getMac().toLowerCase());
         temp.setName(device.getName());
         temp.setEnable(device.getEnable());
         temp.setProductid(device.getProductid());
         temp.setOnline(device.getOnline());
-        BaseApplication.deviceMap.put(temp.getMac(), temp);
+        BaseApplication.deviceMap.put(device.getMac(), temp);
     }
 
     private void showUpgradeDialog() {
@@ -1107,7 +1107,7 @@ public class GateKeyDetailsActivity extends BaseActivity
             binding.statusLayout.setVisibility(View.GONE);
         // A key download starts now if none is cached, so later opens and auto-open changes find a
         // key.
-        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid()))
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase()))
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
 
         IntentFilter filter = new IntentFilter();

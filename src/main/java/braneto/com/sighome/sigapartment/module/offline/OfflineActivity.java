@@ -118,7 +118,7 @@ public class OfflineActivity extends BaseActivity {
     private void openDevice(Device device) {
         dismissLoading();
         // 检查钥匙是否存在
-        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
+        if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             DownBluetoothKeysRequest request = new DownBluetoothKeysRequest(device.getDeviceid());
             // 下载钥匙
@@ -157,7 +157,7 @@ public class OfflineActivity extends BaseActivity {
         // The result can come from this listener or from the broadcast receiver; each path cancels
         // the timeout and dismisses the dialog.
         SIGLockApi.getInstance().openDeviceWithDict(selectedDevice.toDevicesBean(),
-                BaseApplication.keyListMap.get(device.getDeviceid())
+                BaseApplication.keyListMap.get(device.getDeviceid().toUpperCase())
                 , new OpenDeviceListener() {
                     @Override
                     public void result(SIGLockResp resp,String version, String battery) {
@@ -170,7 +170,7 @@ public class OfflineActivity extends BaseActivity {
                             upOpenRecordRequest.setDeviceid(selectedDevice.getDeviceid());
                             UpOpenRecordRequest.OpenRecordBean bean = new UpOpenRecordRequest.OpenRecordBean();
 
-                            bean.setBle_key_id(BaseApplication.keyListMap.get(selectedDevice.getDeviceid()).getKeys().getBle_key_id());
+                            bean.setBle_key_id(BaseApplication.keyListMap.get(selectedDevice.getDeviceid().toUpperCase()).getKeys().getBle_key_id());
 
                             // The open time is sent in whole seconds, e.g. 1500000000123 ms
                             // becomes "1500000000".

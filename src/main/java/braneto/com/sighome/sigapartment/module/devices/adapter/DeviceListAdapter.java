@@ -234,7 +234,7 @@ public class DeviceListAdapter extends BaseAdapter {
             }
             // With no cached key, a download is requested and the user is asked to retry. Nothing
             // is opened and idle stays true.
-            if (!BaseApplication.keyListMap.containsKey(device.getDeviceid())) {
+            if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
                 DownBluetoothKeysPresenter downBluetoothKeys = new DownBluetoothKeysPresenter();
                 downBluetoothKeys.send(new DownBluetoothKeysRequest(device.getDeviceid()));
                 ((BaseActivity) context).showToast("未获取到该门锁钥匙，请稍后再试!");
@@ -308,7 +308,7 @@ public class DeviceListAdapter extends BaseAdapter {
         // call is not missed.
         context.registerReceiver(openReceiver, filter);
         // The key was confirmed present in keyListMap by the click check.
-        SIGLockApi.getInstance().openDeviceWithDict(selectedDevice, BaseApplication.keyListMap.get(selectedDevice.getDeviceid()),
+        SIGLockApi.getInstance().openDeviceWithDict(selectedDevice, BaseApplication.keyListMap.get(selectedDevice.getDeviceid().toUpperCase()),
                 new OpenDeviceListener() {
                     @Override
                     public void result(SIGLockResp resp, String deviceVersion, String battery) {
@@ -320,7 +320,7 @@ public class DeviceListAdapter extends BaseAdapter {
                             UpOpenRecordRequest opRequest = new UpOpenRecordRequest();
                             opRequest.setDeviceid(selectedDevice.getDeviceid());
                             UpOpenRecordRequest.OpenRecordBean record = new UpOpenRecordRequest.OpenRecordBean();
-                            record.setBle_key_id(BaseApplication.keyListMap.get(selectedDevice.getDeviceid()).getKeys().getBle_key_id());
+                            record.setBle_key_id(BaseApplication.keyListMap.get(selectedDevice.getDeviceid().toUpperCase()).getKeys().getBle_key_id());
                             // Milliseconds are divided down to whole seconds, so 12345 ms becomes
                             // "12".
                             record.setOpen_time("" + new Date().getTime() / 1000);

@@ -96,6 +96,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
                 public void onReceive(Context context, Intent intent) {
                     Intent intent1 = new Intent();
                     intent1.setClass(WaterRechargeActivity.this, PaySuccessActivity.class);
+                    intent1.putExtra("title", title);
                     startActivity(intent1);
                     unregisterReceiver(payReceiver);
                     payReceiver = null;
