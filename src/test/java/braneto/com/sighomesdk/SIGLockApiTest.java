@@ -20,16 +20,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.entity.OpenRecordsBean;
+import braneto.com.sighomesdk.entity.req.CardEntity;
+import braneto.com.sighomesdk.entity.req.IcListBean;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.entity.req.KeysBean;
 import braneto.com.sighomesdk.entity.resp.SIGLockResp;
-import braneto.com.sighomesdk.entity.req.CardEntity;
-import braneto.com.sighomesdk.entity.req.IcListBean;
-import braneto.com.sighomesdk.listener.OpenDeviceListener;
 import braneto.com.sighomesdk.listener.RecordSynListener;
 import braneto.com.sighomesdk.listener.SetBleKeyListener;
 import braneto.com.sighomesdk.listener.SetFingerListener;
 import braneto.com.sighomesdk.listener.SetPersonCardListener;
+import braneto.com.sighomesdk.listener.SetSomeCardsListner;
 import braneto.com.sighomesdk.listener.SetSomeNBAddCardsListner;
 import braneto.com.sighomesdk.service.BluetoothService;
 import braneto.com.sighomesdk.service.cmd.PersonCodeKeyAddAction;
@@ -38,7 +38,6 @@ import braneto.com.sighomesdk.service.cmd.PersonICSetAction;
 import standin.lock.LockStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SIGLockApiTest {
     private static final String NEW_LOCK_ID = "SL4D10B0000002";
     private static final String NEW_LOCK_MAC = "C4:7F:51:00:00:05";
-
+    private static final String NEW_AES = "a1b2c3d4e5f6a7b8";
+    private static final String NEW_BLE = "k9k8k7k6k5k4k3k2";
     private Application app;
     private ServiceController<BluetoothService> service;
     private int startId;
@@ -84,7 +84,12 @@ public class SIGLockApiTest {
             service.get().onStartCommand(intent, 0, ++startId);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Thread.yield();
+        try {
+            // Real time too, for the SDK's own worker threads.
+            Thread.sleep(1);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static DevicesBean device(String id, String mac, String productId) {
@@ -113,12 +118,7 @@ public class SIGLockApiTest {
 
     private SIGLockResp open(DevicesBean device, KeyListBean keys) {
         final AtomicReference<SIGLockResp> answer = new AtomicReference<SIGLockResp>();
-        api.openDeviceWithDict(device, keys, new OpenDeviceListener() {
-            @Override
-            public void result(SIGLockResp resp, String version, String elec) {
-                answer.set(resp);
-            }
-        });
+        api.openDeviceWithDict(device, keys, (resp, version, elec) -> answer.set(resp));
         return await(answer);
     }
 
@@ -126,13 +126,10 @@ public class SIGLockApiTest {
         return device(NEW_LOCK_ID, NEW_LOCK_MAC, DevicesBean.PRODUCTID_TYPE_5CFH);
     }
 
-    /** A new-protocol lock, bound with the keys below. */
+    /** A new-protocol lock, bound with NEW_AES and NEW_BLE. */
     private static LockStandIn newLock() {
         return new LockStandIn(NEW_LOCK_ID, NEW_LOCK_MAC, NEW_AES, NEW_BLE);
     }
-
-    private static final String NEW_AES = "a1b2c3d4e5f6a7b8";
-    private static final String NEW_BLE = "k9k8k7k6k5k4k3k2";
 
     @Test
     public void opensWithItsKeyAndRefusesAnother() {
@@ -251,6 +248,20 @@ public class SIGLockApiTest {
         assertTrue(lock.fingers.isEmpty());
     }
 
+    private static List<IcListBean> cardList(String... numbers) {
+        List<IcListBean> list = new ArrayList<IcListBean>();
+        for (String number : numbers) {
+            IcListBean ic = new IcListBean();
+            ic.setRenterId("10001");
+            ic.setCardid(String.valueOf(list.size() + 1));
+            ic.setCardNum(number);
+            ic.setStartTime("0");
+            ic.setEndTime("0");
+            list.add(ic);
+        }
+        return list;
+    }
+
     @Test
     public void writesCards() {
         LockStandIn old = LockStandIn.seeded();
@@ -260,19 +271,29 @@ public class SIGLockApiTest {
         assertTrue(old.cards.containsValue("04A1B2C3"));
         settle();
 
-        LockStandIn lock = newLock();
+        // Batches: an old-protocol code lock, then a new-protocol lock.
+        LockStandIn codeLock = new LockStandIn("SL2D03C0000003", "C4:7F:51:00:00:06", NEW_AES, NEW_BLE);
         final AtomicReference<SIGLockResp> batch = new AtomicReference<SIGLockResp>();
-        List<IcListBean> list = new ArrayList<IcListBean>();
-        for (String number : new String[]{"11223344", "55667788"}) {
-            IcListBean ic = new IcListBean();
-            ic.setRenterId("10001");
-            ic.setCardid(String.valueOf(list.size() + 1));
-            ic.setCardNum(number);
-            ic.setStartTime("0");
-            ic.setEndTime("0");
-            list.add(ic);
-        }
-        api.setSomeAddCardsAction(newDevice(), list, new SetSomeNBAddCardsListner() {
+        final List<Integer> left = new ArrayList<Integer>();
+        api.setSomeCardsAction(device("SL2D03C0000003", "C4:7F:51:00:00:06", DevicesBean.PRODUCTID_TYPE_BLUELOCK_CODE),
+                cardList("11223344", "55667788"), new SetSomeCardsListner() {
+                    @Override
+                    public void configSuccess(int remindSize) {
+                        left.add(remindSize);
+                    }
+
+                    @Override
+                    public void result(SIGLockResp resp) {
+                        batch.set(resp);
+                    }
+                });
+        assertEquals(0, await(batch).errCode);
+        assertEquals("[2, 1] [11223344, 55667788]", left + " " + codeLock.cards.values());
+        settle();
+
+        LockStandIn lock = newLock();
+        batch.set(null);
+        api.setSomeAddCardsAction(newDevice(), cardList("99AABBCC", "DDEEFF00"), new SetSomeNBAddCardsListner() {
             @Override
             public void configSuccess(int remindSize) {
             }
@@ -283,7 +304,7 @@ public class SIGLockApiTest {
             }
         });
         assertEquals(0, await(batch).errCode);
-        assertTrue(lock.cards.containsValue("11223344") && lock.cards.containsValue("55667788"));
+        assertEquals("[99AABBCC, DDEEFF00]", lock.cards.values().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package braneto.com.sighome.sigapartment.manager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.greendao.BleKey;
 import braneto.com.sighome.sigapartment.greendao.Device;
 import braneto.com.sighome.sigapartment.greendao.SimpleRecordEntity;
@@ -15,12 +17,11 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.DownBluetoothKe
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The offline screen and the queued requests read back what the presenters saved, in the
- * database BaseApplication.onCreate opens.
+ * database BaseApplication opens at start-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -30,6 +31,11 @@ public class DatabaseHelperTest {
     @Before
     public void open() {
         db = DatabaseHelper.getInstance();
+    }
+
+    @After
+    public void close() {
+        BaseApplication.devOpenHelper.close();
     }
 
     private static Device device(String deviceid, String user, String type, String autoOpen) {
