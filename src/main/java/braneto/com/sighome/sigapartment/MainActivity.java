@@ -3,6 +3,7 @@ package braneto.com.sighome.sigapartment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 import braneto.com.sighome.sigapartment.callback.LoginView;
@@ -207,6 +209,13 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
         if (!TextUtils.isEmpty(result.getUrl())) {
             //加载图片并显示
             ImageManager.getInstance().loadUrlImage(result.getUrl(), adImage, false);
+            // The image itself is cached as base64 under picContent, which the next launch shows.
+            Glide.with(getApplicationContext()).load(result.getUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                    getSharedPreferences("startPic", Activity.MODE_PRIVATE).edit().putString("picContent", BitmapUtils.bitmapToBase64(bitmap)).commit();
+                }
+            });
             //保存数据
             SharedPreferences sp = getSharedPreferences("startPic", Activity.MODE_PRIVATE);
             try {

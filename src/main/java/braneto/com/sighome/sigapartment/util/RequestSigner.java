@@ -1,7 +1,10 @@
 package braneto.com.sighome.sigapartment.util;
 
 import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
+import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -16,7 +19,25 @@ public class RequestSigner {
     private static final Gson GSON = new Gson();
 
     public static String sign(Object request) {
-        return md5(GSON.toJson(request));
+        // Written as Retrofit's converter writes the body: through newJsonWriter, which (unlike
+        // toJson) leaves '=' and the like unescaped, as in a base64 portrait.
+        StringWriter body = new StringWriter();
+        try {
+            JsonWriter writer = GSON.newJsonWriter(body);
+            GSON.getAdapter((Class<Object>) request.getClass()).write(writer, request);
+            writer.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return md5(body.toString());
+    }
+
+    /**
+     * A typed password sent for checking (SettingActivity): the same hash as encrypt, which the
+     * server compares with the account's.
+     */
+    public static String sign(String password) {
+        return encrypt(password);
     }
 
     /**
