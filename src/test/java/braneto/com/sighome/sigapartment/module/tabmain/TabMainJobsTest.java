@@ -194,6 +194,19 @@ public class TabMainJobsTest {
     }
 
     @Test
+    public void anExpiredSessionStopsThePasswordCheck() {
+        SettingActivity settings = openSettings();
+        server.store.expireSessions();
+        settings.findViewById(R.id.layout_modify).performClick();
+        Dialog input = shownDialog("the password input", R.id.edit_input);
+        ((EditText) input.findViewById(R.id.edit_input)).setText(PASS);
+        input.findViewById(R.id.btn_pos).performClick();
+        await("the refusal", () -> ShadowToast.getLatestToast() != null
+                && toastText().equals("验证失败,the session is invalid, please log in again"));
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
     public void feedbackAboutAndNotificationSettingsFromTheSettings() {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.layout_feedback).performClick();
