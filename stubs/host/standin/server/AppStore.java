@@ -34,7 +34,8 @@ import java.util.zip.DeflaterOutputStream;
 public final class AppStore {
     /** Calls that need no session. */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("checkAppVersion", "getStartPage",
-            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick"));
+            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick",
+            "getAllVillagePhones"));
     /** The service method each cmdid stands for. */
     private static final Map<String, String> CALLS = new HashMap<>();
     static {
@@ -102,6 +103,17 @@ public final class AppStore {
             JsonObject contract = find(list("contracts"), "contractId", s(order, "contractId"));
             contract.addProperty("balance", money(d(contract, "balance") + d(order, "total_amount")));
         }
+    }
+
+    /** The village's management posts a notice, as its own console would. */
+    public synchronized void postNotice(String villageId, String title, String updateTime) {
+        list("notices").add(object("communityId", id(), "villageId", villageId, "communityTitle", title, "communitySummary", title,
+                "communityDetail", title, "createTime", updateTime, "updateTime", updateTime));
+    }
+
+    /** The feedback the tenants have sent, as the management reads it. */
+    public synchronized JsonArray feedback() {
+        return new Gson().fromJson(list("feedback"), JsonArray.class);
     }
 
     static JsonObject error(String code, String message) {
@@ -736,7 +748,7 @@ public final class AppStore {
             }
             case "getAllVillagePhones":
             case "getVillagePhones": {
-                JsonObject contract = name.equals("getVillagePhones") ? contract(acc) : null;
+                JsonObject contract = name.equals("getVillagePhones") && !s(q, "contract_id").isEmpty() ? contract(acc) : null;
                 JsonArray villages = new JsonArray();
                 for (JsonObject village : objects(list("villages")))
                     if (contract == null || s(contract, "villageId").equals(s(village, "villageId"))) villages.add(pick(village, "villageId", "village_name", "phone"));
