@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -413,6 +414,16 @@ public class BluetoothService extends Service {
         }
     };
     private GattConnector.DisconnectListener gattCallback = new GattConnector.DisconnectListener() {
+        @Override
+        public void onDisconnect(BluetoothGatt gatt) {
+            // The lock drops the link after a job; a running update stops with it.
+            if (currentConnector instanceof OtaUpdater) {
+                ((OtaUpdater) currentConnector).stop();
+                currentConnector = null;
+            }
+            awaitingResponse = false;
+            gattManager.close();
+        }
     };
     /**
      * Connect timeout. It closes GATT and restores savedConnector if one exists, so the pending
@@ -440,6 +451,27 @@ public class BluetoothService extends Service {
     private WriteCallback savedConnector;
     private int commandType = 1;
     private GattConnector.ConnectListener connectListener = new GattConnector.ConnectListener() {
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt) {
+            if (currentConnector instanceof OtaUpdater) {
+                awaitingResponse = true;
+                ((OtaUpdater) currentConnector).start(gatt);
+            }
+        }
+
+        @Override
+        public void onWrite(BluetoothGattCharacteristic characteristic, int status) {
+            // scanHandler hands the write status to the connector.
+            commandType = status;
+            scanHandler.sendEmptyMessage(0);
+        }
+
+        @Override
+        public void onChanged(BluetoothGattCharacteristic characteristic) {
+            if (currentConnector instanceof OtaUpdater) {
+                ((OtaUpdater) currentConnector).otaGetResult(characteristic.getValue());
+            }
+        }
     };
     private Handler mainHandler = new Handler();
 
@@ -695,6 +727,12 @@ public class BluetoothService extends Service {
         // Held from onCreate until onDestroy releases it.
         wakeLock = this.powerManager.newWakeLock(0x20000001, this.getClass().getCanonicalName());
         wakeLock.acquire();
+
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        gattManager = new GattConnector(this, connectListener, gattCallback);
+        IntentFilter filter = new IntentFilter("android.intent.action.TIME_SET");
+        filter.addAction("android.bluetooth.device.action.FOUND");
+        registerReceiver(bluetoothReceiver, filter);
     }
 
     @Override
@@ -722,7 +760,27 @@ public class BluetoothService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
+        int cmdid = intent == null ? 0 : intent.getIntExtra("cmdid", 0);
+        String mac = cmdid == 0 ? null : intent.getStringExtra("mac");
+        if (cmdid == 12) {
+            // A firmware update of the lock at mac: scan for it, connect, then OtaUpdater sends
+            // the image.
+            currentConnector = new OtaUpdater(intent.getStringExtra("filepath"));
+            targetAddress = mac;
+            lastAddress = mac;
+            toggleScan(true);
+        } else if (cmdid == 13 && mac != null && mac.equalsIgnoreCase(lastAddress)) {
+            // Cancels the job for that mac, whether still scanning or connected.
+            if (currentConnector instanceof OtaUpdater) {
+                ((OtaUpdater) currentConnector).stop();
+            }
+            currentConnector = null;
+            targetAddress = null;
+            lastAddress = "";
+            awaitingResponse = false;
+            toggleScan(false);
+            gattManager.close();
+        }
         return START_STICKY;
     }
 

@@ -6,16 +6,24 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.util.Log;
 
 public class GattConnector {
 
 
+    /** The link is up and its services are known; then each write's status and each notification. */
     public interface ConnectListener {
+        void onServicesDiscovered(BluetoothGatt gatt);
+
+        void onWrite(BluetoothGattCharacteristic characteristic, int status);
+
+        void onChanged(BluetoothGattCharacteristic characteristic);
     }
 
     public interface DisconnectListener {
+        void onDisconnect(BluetoothGatt gatt);
     }
 
     private BluetoothAdapter bluetoothAdapter;
@@ -28,6 +36,35 @@ public class GattConnector {
     private Context context;
 
     private final static String TAG = "a";
+
+    public GattConnector(Context context, final ConnectListener connectListener, final DisconnectListener disconnectListener) {
+        this.context = context;
+        gattCallback = new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    gatt.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    disconnectListener.onDisconnect(gatt);
+                }
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+                connectListener.onServicesDiscovered(gatt);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+                connectListener.onWrite(characteristic, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+                connectListener.onChanged(characteristic);
+            }
+        };
+    }
 
     public void close() {
         if (bluetoothGatt == null) {
