@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 Intent in = new Intent();
                 in.setClass(this, RegisterActivity.class);
-                startActivity(in);
+                startActivityForResult(in, 1);
                 break;
             case R.id.tv_findpass:
                 if (!prefs.getBoolean("privacy", false)) {
