@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
-import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,18 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
     @Test
     public void agreeingToPrivacyLeadsToTheMainTabs() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
