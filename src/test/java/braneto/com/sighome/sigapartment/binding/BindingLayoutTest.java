@@ -16,13 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import braneto.com.sighome.sigapartment.R;
 
-// A plain Application until BaseApplication compiles.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BindingLayoutTest {
 
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
