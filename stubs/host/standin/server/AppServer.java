@@ -2,7 +2,7 @@
  * Stand-in for the app's own server (iot.apartment.example:17443 and www.apartment.example:443), which
  * cannot be had here. Host side only: a test or run starts it with AppServer.start() and stops it with
  * close(). It listens with TLS on 127.0.0.1 at both ports; the JVM reaches it through the hosts file and
- * trust store in stubs/server (see surefire's argLine in pom.xml). Every call is a POST to "cmdid=NNNN"
+ * trust store in stubs/server and the hosts file the build writes (see surefire's argLine in pom.xml). Every call is a POST to "cmdid=NNNN"
  * with a JSON body and an "md5" header (the MD5 of the body, as util.RequestSigner makes it), or a
  * multipart form; replies take the BaseResult form. GET /files/NAME serves the files the app downloads.
  * The work itself is done by AppStore, seeded from stubs/server/seed.json.
@@ -63,7 +63,7 @@ public final class AppServer implements AutoCloseable {
         tls.init(kmf.getKeyManagers(), null, null);
         try {
             for (int port : PORTS) {
-                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("iot.apartment.example"), port), 0);
                 server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.createContext("/", this::handle);
                 server.start();
