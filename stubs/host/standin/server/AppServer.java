@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -61,17 +62,21 @@ public final class AppServer implements AutoCloseable {
         kmf.init(keys, pass);
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
-        try {
-            for (int port : PORTS) {
-                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                server.setHttpsConfigurator(new HttpsConfigurator(tls));
-                server.createContext("/", this::handle);
-                server.start();
-                servers.add(server);
+        // Another run on this machine may hold the ports: wait for it to stop, taking both or neither.
+        for (long giveUp = System.currentTimeMillis() + 300_000; ; Thread.sleep(250)) {
+            try {
+                for (int port : PORTS) {
+                    HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                    server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                    server.createContext("/", this::handle);
+                    server.start();
+                    servers.add(server);
+                }
+                return;
+            } catch (BindException busy) {
+                close();
+                if (System.currentTimeMillis() > giveUp) throw busy;
             }
-        } catch (IOException e) {
-            close();
-            throw e;
         }
     }
 

@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account calls against the server stand-in, through the app's presenters and models, its
- * RetrofitManager and ApiAddress. Login goes through the model: LoginPresenter waits on
- * TabMainActivity, which does not compile yet.
+ * RetrofitManager and ApiAddress. Login goes through the model: LoginPresenter.send first pings
+ * 8.8.8.8 (NetworkUtils.pingInternet), a fixed address no test may call until a setting points it here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresentersTest {
