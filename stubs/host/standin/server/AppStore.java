@@ -32,9 +32,9 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class AppStore {
-    /** Calls that need no session. */
+    /** Calls that need no session: public content, and the account calls made before a login. */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("checkAppVersion", "getStartPage",
-            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick"));
+            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick", "getBannerDetail"));
     /** The service method each cmdid stands for. */
     private static final Map<String, String> CALLS = new HashMap<>();
     static {
