@@ -67,7 +67,6 @@ public final class AppStore {
     private final JsonObject db;
     private final Random random = new SecureRandom();
     private final Map<String, String[]> sessions = new HashMap<>();      // sessionid -> {usrid, issued seconds}
-    private final Map<String, String> current = new HashMap<>();         // usrid -> its latest sessionid
     private final Map<String, Integer> failures = new HashMap<>();       // usrid -> wrong passwords in a row
     private final Map<String, Long> lockedUntil = new HashMap<>();       // usrid -> seconds
     private final Map<String, String> smsCodes = new HashMap<>();        // phone -> the code last sent
@@ -253,7 +252,6 @@ public final class AppStore {
                 checkPassword(account, s(q, "passwd"));
                 String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
                 sessions.put(session, new String[]{s(account, "usrid"), String.valueOf(now())});
-                current.put(s(account, "usrid"), session);
                 for (String key : new String[]{"iconid", "phone", "email", "usrid", "usrname"}) r.addProperty(key, s(account, key));
                 r.addProperty("sessionid", session);
                 return r;
@@ -823,7 +821,6 @@ public final class AppStore {
     private JsonObject account(String sessionid) {
         String[] session = sessions.get(sessionid == null ? "" : sessionid);
         if (session == null || now() - Long.parseLong(session[1]) > SESSION_SECONDS) throw new Refusal("17", "the session is invalid, please log in again");
-        if (!sessionid.equals(current.get(session[0]))) throw new Refusal("102", "the account has logged in elsewhere");
         return find(list("accounts"), "usrid", session[0]);
     }
 
