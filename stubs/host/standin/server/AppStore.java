@@ -92,7 +92,7 @@ public final class AppStore {
         record.addProperty("payment_id", id());
         record.addProperty("contractId", s(order, "contractId"));
         record.addProperty("payment_sum", s(order, "total_amount"));
-        record.addProperty("payment_time", dateTime(now()));
+        record.addProperty("payment_time", String.valueOf(now()));
         record.addProperty("type", s(order, "type"));
         list("payment_records").add(record);
         if ("1".equals(s(order, "type"))) {
@@ -996,7 +996,7 @@ public final class AppStore {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : objects(list("payment_records")))
             if (s(record, "contractId").equals(s(contract, "contractId")) && (type.isEmpty() || type.equals(s(record, "type")))) out.add(record);
-        out.sort((a, b) -> s(b, "payment_time").compareTo(s(a, "payment_time")));
+        out.sort((a, b) -> Long.compare(l(b, "payment_time", 0), l(a, "payment_time", 0)));
         return out;
     }
 
