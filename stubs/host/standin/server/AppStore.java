@@ -32,9 +32,9 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class AppStore {
-    /** Calls that need no session. */
+    /** Calls that need no session: public content, and the account calls made before a login. */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("checkAppVersion", "getStartPage",
-            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick"));
+            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick", "getBannerDetail"));
     /** The service method each cmdid stands for. */
     private static final Map<String, String> CALLS = new HashMap<>();
     static {
@@ -67,7 +67,6 @@ public final class AppStore {
     private final JsonObject db;
     private final Random random = new SecureRandom();
     private final Map<String, String[]> sessions = new HashMap<>();      // sessionid -> {usrid, issued seconds}
-    private final Map<String, String> current = new HashMap<>();         // usrid -> its latest sessionid
     private final Map<String, Integer> failures = new HashMap<>();       // usrid -> wrong passwords in a row
     private final Map<String, Long> lockedUntil = new HashMap<>();       // usrid -> seconds
     private final Map<String, String> smsCodes = new HashMap<>();        // phone -> the code last sent
@@ -93,7 +92,7 @@ public final class AppStore {
         record.addProperty("payment_id", id());
         record.addProperty("contractId", s(order, "contractId"));
         record.addProperty("payment_sum", s(order, "total_amount"));
-        record.addProperty("payment_time", dateTime(now()));
+        record.addProperty("payment_time", String.valueOf(now()));
         record.addProperty("type", s(order, "type"));
         list("payment_records").add(record);
         if ("1".equals(s(order, "type"))) {
@@ -253,7 +252,6 @@ public final class AppStore {
                 checkPassword(account, s(q, "passwd"));
                 String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
                 sessions.put(session, new String[]{s(account, "usrid"), String.valueOf(now())});
-                current.put(s(account, "usrid"), session);
                 for (String key : new String[]{"iconid", "phone", "email", "usrid", "usrname"}) r.addProperty(key, s(account, key));
                 r.addProperty("sessionid", session);
                 return r;
@@ -823,7 +821,6 @@ public final class AppStore {
     private JsonObject account(String sessionid) {
         String[] session = sessions.get(sessionid == null ? "" : sessionid);
         if (session == null || now() - Long.parseLong(session[1]) > SESSION_SECONDS) throw new Refusal("17", "the session is invalid, please log in again");
-        if (!sessionid.equals(current.get(session[0]))) throw new Refusal("102", "the account has logged in elsewhere");
         return find(list("accounts"), "usrid", session[0]);
     }
 
@@ -999,7 +996,7 @@ public final class AppStore {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : objects(list("payment_records")))
             if (s(record, "contractId").equals(s(contract, "contractId")) && (type.isEmpty() || type.equals(s(record, "type")))) out.add(record);
-        out.sort((a, b) -> s(b, "payment_time").compareTo(s(a, "payment_time")));
+        out.sort((a, b) -> Long.compare(l(b, "payment_time", 0), l(a, "payment_time", 0)));
         return out;
     }
 
