@@ -91,7 +91,7 @@ public class BillActivity extends BaseActivity implements PayListView {
             for (int i = 0; i < result.getPayment_records().size(); i++) {
                 PayListResult.PaymentRecordsBean payListRequest = result.getPayment_records().get(i);
                 //判断是拿到缴费和充值的的数据
-                if (payListRequest.getType().equals(getIntent().getStringExtra("type"))) {
+                if ("1".equals(getIntent().getStringExtra("type")) && payListRequest.getType().equals(getIntent().getStringExtra("type"))) {
                     payRecords.add(result.getPayment_records().get(i));
                     binding.toolbar.toolbarTitle.setText(R.string.str_bill);
                     showPaymentLayout();
