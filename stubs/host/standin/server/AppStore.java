@@ -85,6 +85,11 @@ public final class AppStore {
         return smsCodes.get(phone);
     }
 
+    /** A copy of one of the store's lists as calls have left it (e.g. "repairs"), for a test to read. */
+    public synchronized JsonArray table(String key) {
+        return new com.google.gson.JsonParser().parse(list(key).toString()).getAsJsonArray();
+    }
+
     /** The payment service reports an order paid; until then it stays unpaid. */
     public synchronized void pay(String orderId) {
         JsonObject order = orders.get(orderId);
