@@ -84,6 +84,11 @@ public final class AppStore {
         return smsCodes.get(phone);
     }
 
+    /** A copy of one of the store's lists as calls have left it (e.g. "repairs"), for a test to read. */
+    public synchronized JsonArray table(String key) {
+        return new com.google.gson.JsonParser().parse(list(key).toString()).getAsJsonArray();
+    }
+
     /** The payment service reports an order paid; until then it stays unpaid. */
     public synchronized void pay(String orderId) {
         JsonObject order = orders.get(orderId);
@@ -608,7 +613,12 @@ public final class AppStore {
             }
             case "getPayList": {
                 JsonArray out = new JsonArray();
-                for (JsonObject record : records(contract(acc), s(q, "type"))) out.add(pick(record, "payment_id", "payment_sum", "payment_time", "type"));
+                for (JsonObject record : records(contract(acc), s(q, "type"))) {
+                    JsonObject item = pick(record, "payment_id", "payment_sum", "type");
+                    // The app reads the payment time as Unix seconds.
+                    item.addProperty("payment_time", String.valueOf(seconds(s(record, "payment_time"))));
+                    out.add(item);
+                }
                 r.add("payment_records", out);
                 return r;
             }
