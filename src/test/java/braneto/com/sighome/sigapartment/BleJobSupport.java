@@ -1,0 +1,95 @@
+package braneto.com.sighome.sigapartment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import braneto.com.sighome.sigapartment.http.model.entity.request.LoginRequest;
+import braneto.com.sighome.sigapartment.http.model.entity.result.LoginResult;
+import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
+import braneto.com.sighome.sigapartment.util.RequestSigner;
+import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.common.DataUtils;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the Bluetooth job tests: a logged-in tenant (what LoginPresenter stores), the lock
+ * SDK started as HomeFragment2 starts it, and a clock that runs the main looper while handing the
+ * services the app starts (the SDK's BluetoothService, and the app's own) their intents.
+ */
+public final class BleJobSupport {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "a123456";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ServiceController<braneto.com.sighomesdk.service.BluetoothService> sdk;
+    private ServiceController<braneto.com.sighome.sigapartment.service.BluetoothService> appService;
+    private int startId;
+
+    public BleJobSupport() {
+        BaseApplication.keyListMap.clear();
+        BaseApplication.deviceMap.clear();
+        DataUtils.mBLueKeysMap.clear();
+        DataUtils.mDevicesMap.clear();
+        LoginRequest request = new LoginRequest(RequestSigner.encrypt(PASSWORD), PHONE, false);
+        LoginResult login = new CommunityModelImpl().login(RequestSigner.sign(request), request).toBlocking().single();
+        BaseApplication.getInstance().setSessionId(login.getSessionid());
+        BaseApplication.getInstance().setUserId(login.getUsrid());
+        BaseApplication.getInstance().setPhone(login.getPhone());
+        sdk = Robolectric.buildService(braneto.com.sighomesdk.service.BluetoothService.class).create();
+        SIGLockApi.getInstance().initSdk(app, 4);
+    }
+
+    /** Hands the app's own BluetoothService its intents too (created on first use). */
+    public braneto.com.sighome.sigapartment.service.BluetoothService appService() {
+        if (appService == null) {
+            appService = Robolectric.buildService(braneto.com.sighome.sigapartment.service.BluetoothService.class).create();
+        }
+        return appService.get();
+    }
+
+    /** Runs the clocks (main looper and real time) until done holds, for at most 40 s of lock time. */
+    public void runUntil(String what, BooleanSupplier done) {
+        for (int ms = 0; ms < 40000; ms += 10) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            step();
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the given time pass (the lock drops its link once the app falls silent). */
+    public void pass(long millis) {
+        for (int ms = 0; ms < millis; ms += 10) {
+            step();
+        }
+    }
+
+    private void step() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (cls.equals(braneto.com.sighomesdk.service.BluetoothService.class.getName())) {
+                sdk.get().onStartCommand(intent, 0, ++startId);
+            } else if (appService != null && cls.equals(braneto.com.sighome.sigapartment.service.BluetoothService.class.getName())) {
+                appService.get().onStartCommand(intent, 0, ++startId);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(1);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
