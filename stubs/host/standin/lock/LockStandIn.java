@@ -892,7 +892,8 @@ public class LockStandIn {
         records.clear();
     }
 
-    private void setTime(int epochSeconds) {
+    /** Sets the lock's clock (a run may let it drift), epoch seconds. */
+    public void setTime(int epochSeconds) {
         clockOffset = epochSeconds - System.currentTimeMillis() / 1000;
     }
 

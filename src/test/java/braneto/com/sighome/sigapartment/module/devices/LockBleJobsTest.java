@@ -1,6 +1,5 @@
 package braneto.com.sighome.sigapartment.module.devices;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,13 +10,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.BleJobSupport;
 import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.module.codekeyshare.CodeKeyModifyActivity;
+import braneto.com.sighome.sigapartment.widget.SwitchButton;
+import braneto.com.sighome.sigapartment.widget.WholeEditText;
 import braneto.com.sighome.sigapartment.http.model.entity.request.GateOpenRecordsRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.GateOpenRecordsResult;
 import braneto.com.sighome.sigapartment.http.model.impl.PortkeyModelImpl;
@@ -27,6 +36,7 @@ import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lock jobs of the device list and the lock screen, against the server and lock stand-ins.
@@ -36,17 +46,24 @@ public class LockBleJobsTest {
     private AppServer server;
     private BleJobSupport ble;
     private LockStandIn lock;
+    /** The sounds the app has loaded. */
+    private final List<DataSource> sounds = new ArrayList<DataSource>();
 
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
         ble = new BleJobSupport();
         lock = LockStandIn.seeded();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
     }
 
     @After
     public void tearDown() {
         server.close();
+        BaseApplication.devOpenHelper.close();
     }
 
     private static View openButton(DeviesNewActivity list) {
@@ -79,7 +96,83 @@ public class LockBleJobsTest {
         ble.runUntil("the open", () -> lock.getOpens() == 1);
         ble.runUntil("the open record", () -> serverRecords().size() == before + 1);
         assertEquals("1", serverRecords().get(0).getSuccess());
-        Dialog hud = ShadowDialog.getLatestDialog();
-        assertTrue(hud.isShowing());
+        // The button shows the lock open.
+        assertEquals(R.mipmap.icon_btn_on, shadowOf(((android.widget.ImageView) openButton(list)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The lock screen, opened from the device list as the app opens it (its keys downloaded). */
+    private GateKeyDetailsActivity lockScreen() {
+        DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
+        ble.runUntil("the device list", () -> openButton(list) != null);
+        GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
+                .findViewById(R.id.device_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GateKeyDetailsActivity screen = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
+        ble.runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
+        return screen;
+    }
+
+    @Test
+    public void opensFromTheLockScreenAndIsRefusedAKeyItDoesNotHold() {
+        GateKeyDetailsActivity screen = lockScreen();
+        int before = serverRecords().size();
+        screen.findViewById(R.id.iv_circle).performClick();
+        ble.runUntil("the open record", () -> serverRecords().size() == before + 1);
+        assertEquals(1, lock.getOpens());
+        assertEquals("1", serverRecords().get(0).getSuccess());
+        assertEquals(1, sounds.size());
+        ble.pass(1000);
+
+        BaseApplication.keyListMap.get(LockStandIn.SEED_DEVICE_ID).getKeys().setBle_key("0000000000000000");
+        screen.findViewById(R.id.iv_circle).performClick();
+        ble.runUntil("the refusal", () -> serverRecords().size() == before + 2);
+        assertEquals("0", serverRecords().get(0).getSuccess());
+        assertEquals(1, lock.getOpens());
+        assertTrue(toast().startsWith("开门失败！"));
+    }
+
+    @Test
+    public void autoOpensInRangeAboveTheThreshold() {
+        GateKeyDetailsActivity screen = lockScreen();
+        lock.setRssi(-80);
+        ((SwitchButton) screen.findViewById(R.id.sb_auto)).setChecked(true);
+        ble.pass(3000);
+        assertEquals(0, lock.getOpens());
+        lock.setRssi(-40);
+        ble.runUntil("the auto-open", () -> lock.getOpens() == 1);
+    }
+
+    /** The text of the app's last toast (a CenterToast). */
+    private static String toast() {
+        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText()
+                .toString();
+    }
+
+    private View menuItem(GateKeyDetailsActivity screen, int id) {
+        ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_share_key, 0);
+        return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void syncsTheLockTime() {
+        GateKeyDetailsActivity screen = lockScreen();
+        lock.setTime(1700000000);
+        menuItem(screen, R.id.action_syn_time).performClick();
+        ble.runUntil("the time", () -> Math.abs(lock.getTime() - (int) (System.currentTimeMillis() / 1000)) < 60);
+    }
+
+    @Test
+    public void setsTheCodeKey() {
+        GateKeyDetailsActivity screen = lockScreen();
+        menuItem(screen, R.id.action_codekey_modify).performClick();
+        ble.runUntil("the code key screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        CodeKeyModifyActivity modify = Robolectric.buildActivity(CodeKeyModifyActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ble.pass(2000);
+        ((WholeEditText) modify.findViewById(R.id.wet_pass)).setText("482913");
+        modify.findViewById(R.id.btn_share).performClick();
+        ble.runUntil("the new code", () -> "482913".equals(lock.codeKeys.get(1)));
     }
 }
