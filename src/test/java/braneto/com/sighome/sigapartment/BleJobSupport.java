@@ -1,22 +1,32 @@
 package braneto.com.sighome.sigapartment;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import braneto.com.sighome.sigapartment.http.model.entity.request.LoginRequest;
+import braneto.com.sighome.sigapartment.module.devices.DeviesNewActivity;
+import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
 import braneto.com.sighome.sigapartment.http.model.entity.result.LoginResult;
 import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.DataUtils;
+import standin.lock.LockStandIn;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +101,45 @@ public final class BleJobSupport {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The open button of the first device of the device list, once the list shows. */
+    public static View openButton(DeviesNewActivity list) {
+        ListView rooms = (ListView) list.findViewById(R.id.device_list);
+        if (rooms.getChildCount() == 0) {
+            return null;
+        }
+        ViewGroup grid = (ViewGroup) rooms.getChildAt(0).findViewById(R.id.device_gridview);
+        return grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.iv_open);
+    }
+
+    /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
+    public GateKeyDetailsActivity lockScreen() {
+        DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
+        runUntil("the device list", () -> openButton(list) != null);
+        GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
+                .findViewById(R.id.device_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GateKeyDetailsActivity screen = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
+        runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
+        return screen;
+    }
+
+    /** An entry of the lock screen's menu (the popup its toolbar item opens). */
+    public static View menuItem(GateKeyDetailsActivity screen, int id) {
+        ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_share_key, 0);
+        return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** The screen the given one started last, built with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The text of the app's last toast (a CenterToast). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

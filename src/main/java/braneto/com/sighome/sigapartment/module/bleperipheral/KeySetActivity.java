@@ -146,8 +146,9 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
 
     private void setPeripheralKeyAction() {
         DevicesBean deviceBean = null;
-        if (PortkeyWriter.mode == 4 && BaseApplication.deviceMap.containsKey(lockMac)) {
-            deviceBean = BaseApplication.deviceMap.get(lockMac).toDevicesBean();
+        // deviceMap is keyed by the lower-cased MAC the device list reads (DevicesBean.getMac).
+        if (PortkeyWriter.mode == 4 && BaseApplication.deviceMap.containsKey(lockMac.toLowerCase())) {
+            deviceBean = BaseApplication.deviceMap.get(lockMac.toLowerCase()).toDevicesBean();
         } else if (PortkeyWriter.mode == 5) {
             // clearing all keys is done without a lock device
         } else {

@@ -66,15 +66,6 @@ public class LockBleJobsTest {
         BaseApplication.devOpenHelper.close();
     }
 
-    private static View openButton(DeviesNewActivity list) {
-        ListView rooms = (ListView) list.findViewById(R.id.device_list);
-        if (rooms.getChildCount() == 0) {
-            return null;
-        }
-        ViewGroup grid = (ViewGroup) rooms.getChildAt(0).findViewById(R.id.device_gridview);
-        return grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.iv_open);
-    }
-
     private static List<GateOpenRecordsResult.OpenRecordsBean> serverRecords() {
         GateOpenRecordsRequest request = new GateOpenRecordsRequest();
         request.setDeviceid(LockStandIn.SEED_DEVICE_ID);
@@ -86,36 +77,23 @@ public class LockBleJobsTest {
     @Test
     public void opensFromTheDeviceList() {
         DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
-        ble.runUntil("the device list", () -> openButton(list) != null);
+        ble.runUntil("the device list", () -> BleJobSupport.openButton(list) != null);
         // No key yet: the tap downloads the keys.
-        openButton(list).performClick();
+        BleJobSupport.openButton(list).performClick();
         ble.runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
         int before = serverRecords().size();
 
-        openButton(list).performClick();
+        BleJobSupport.openButton(list).performClick();
         ble.runUntil("the open", () -> lock.getOpens() == 1);
         ble.runUntil("the open record", () -> serverRecords().size() == before + 1);
         assertEquals("1", serverRecords().get(0).getSuccess());
         // The button shows the lock open.
-        assertEquals(R.mipmap.icon_btn_on, shadowOf(((android.widget.ImageView) openButton(list)).getDrawable()).getCreatedFromResId());
-    }
-
-    /** The lock screen, opened from the device list as the app opens it (its keys downloaded). */
-    private GateKeyDetailsActivity lockScreen() {
-        DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
-        ble.runUntil("the device list", () -> openButton(list) != null);
-        GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
-                .findViewById(R.id.device_gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        GateKeyDetailsActivity screen = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
-        ble.runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
-        return screen;
+        assertEquals(R.mipmap.icon_btn_on, shadowOf(((android.widget.ImageView) BleJobSupport.openButton(list)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void opensFromTheLockScreenAndIsRefusedAKeyItDoesNotHold() {
-        GateKeyDetailsActivity screen = lockScreen();
+        GateKeyDetailsActivity screen = ble.lockScreen();
         int before = serverRecords().size();
         screen.findViewById(R.id.iv_circle).performClick();
         ble.runUntil("the open record", () -> serverRecords().size() == before + 1);
@@ -129,12 +107,12 @@ public class LockBleJobsTest {
         ble.runUntil("the refusal", () -> serverRecords().size() == before + 2);
         assertEquals("0", serverRecords().get(0).getSuccess());
         assertEquals(1, lock.getOpens());
-        assertTrue(toast().startsWith("开门失败！"));
+        assertTrue(BleJobSupport.toast().startsWith("开门失败！"));
     }
 
     @Test
     public void autoOpensInRangeAboveTheThreshold() {
-        GateKeyDetailsActivity screen = lockScreen();
+        GateKeyDetailsActivity screen = ble.lockScreen();
         lock.setRssi(-80);
         ((SwitchButton) screen.findViewById(R.id.sb_auto)).setChecked(true);
         ble.pass(3000);
@@ -143,30 +121,18 @@ public class LockBleJobsTest {
         ble.runUntil("the auto-open", () -> lock.getOpens() == 1);
     }
 
-    /** The text of the app's last toast (a CenterToast). */
-    private static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText()
-                .toString();
-    }
-
-    private View menuItem(GateKeyDetailsActivity screen, int id) {
-        ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu()
-                .performIdentifierAction(R.id.action_share_key, 0);
-        return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     @Test
     public void syncsTheLockTime() {
-        GateKeyDetailsActivity screen = lockScreen();
+        GateKeyDetailsActivity screen = ble.lockScreen();
         lock.setTime(1700000000);
-        menuItem(screen, R.id.action_syn_time).performClick();
+        BleJobSupport.menuItem(screen, R.id.action_syn_time).performClick();
         ble.runUntil("the time", () -> Math.abs(lock.getTime() - (int) (System.currentTimeMillis() / 1000)) < 60);
     }
 
     @Test
     public void setsTheCodeKey() {
-        GateKeyDetailsActivity screen = lockScreen();
-        menuItem(screen, R.id.action_codekey_modify).performClick();
+        GateKeyDetailsActivity screen = ble.lockScreen();
+        BleJobSupport.menuItem(screen, R.id.action_codekey_modify).performClick();
         ble.runUntil("the code key screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         CodeKeyModifyActivity modify = Robolectric.buildActivity(CodeKeyModifyActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
