@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
+import braneto.com.sighome.sigapartment.module.ScreenLogin;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
@@ -28,7 +28,7 @@ public class ContractJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = TenantLogin.startServer();
+        server = ScreenLogin.startServer();
     }
 
     @After
@@ -43,7 +43,7 @@ public class ContractJobsTest {
 
     @Test
     public void theContractShowsItsTermsFeesAndMeters() {
-        TenantLogin.logIn();
+        ScreenLogin.logIn();
         MyContractActivity screen = Robolectric.buildActivity(MyContractActivity.class).setup().get();
         assertEquals("2026- 03- 01", text(screen, R.id.tv_begin_time));
         assertEquals("2027- 02- 28", text(screen, R.id.tv_end_time));
@@ -72,7 +72,7 @@ public class ContractJobsTest {
 
     @Test
     public void anExpiredSessionShowsNoFees() {
-        TenantLogin.logIn();
+        ScreenLogin.logIn();
         server.store.expireSessions();
         MyContractActivity screen = Robolectric.buildActivity(MyContractActivity.class).setup().get();
         screen.findViewById(R.id.btn_finacial).performClick();

@@ -24,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
  * For the job tests whose job is not the login: the seed's tenant logs in through the login screen,
  * and the contract is loaded as the home tab loads it, so the app holds what it holds after a login.
  */
-public final class TenantLogin {
+public final class ScreenLogin {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "a123456";
 
-    private TenantLogin() {
+    private ScreenLogin() {
     }
 
     /** Starts the server stand-in, waiting while another test run on this machine holds its ports. */
