@@ -943,28 +943,41 @@ public final class AppStore {
 
     // ---- meters ----
 
-    /** Use per day (type 1) or month (type 2) within time_period: {year, month, day, used}. */
+    /** Use in each day (type 1) or month (type 2) of time_period, from its first to its last: {year, month, day, used}. */
     private List<String[]> usage(JsonObject device, JsonObject q) {
         JsonObject period = q.has("time_period") ? q.getAsJsonObject("time_period") : new JsonObject();
-        long begin = l(period, "begin_time", 0) * 1000, end = l(period, "end_time", now()) * 1000;
         boolean byDay = "1".equals(s(q, "type"));
         Map<String, Double> slots = new java.util.LinkedHashMap<>();
+        Calendar slot = Calendar.getInstance();
+        slot.setTimeInMillis(l(period, "begin_time", 0) * 1000);
+        long end = l(period, "end_time", now()) * 1000;
+        for (String key = slotOf(slot, byDay), last = slotOf(endOf(end), byDay); ; key = slotOf(slot, byDay)) {
+            slots.put(key, 0.0);
+            if (key.equals(last) || slots.size() > 1000) break;
+            slot.add(byDay ? Calendar.DAY_OF_MONTH : Calendar.MONTH, 1);
+        }
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(millis(s(device.getAsJsonObject("readings"), "from")));
         for (JsonElement used : device.getAsJsonObject("readings").getAsJsonArray("daily")) {
-            long at = day.getTimeInMillis();
-            if (at >= begin - 86399999L && at <= end) {
-                String slot = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + (byDay ? day.get(Calendar.DAY_OF_MONTH) : 0);
-                slots.merge(slot, used.getAsDouble(), Double::sum);
-            }
+            if (day.getTimeInMillis() <= end) slots.computeIfPresent(slotOf(day, byDay), (key, sum) -> sum + used.getAsDouble());
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         List<String[]> out = new ArrayList<>();
-        for (Map.Entry<String, Double> slot : slots.entrySet()) {
-            String[] ymd = slot.getKey().split("-");
-            out.add(new String[]{ymd[0], ymd[1], byDay ? ymd[2] : "", money(slot.getValue())});
+        for (Map.Entry<String, Double> entry : slots.entrySet()) {
+            String[] ymd = entry.getKey().split("-");
+            out.add(new String[]{ymd[0], ymd[1], byDay ? ymd[2] : "", money(entry.getValue())});
         }
         return out;
+    }
+
+    private static String slotOf(Calendar at, boolean byDay) {
+        return at.get(Calendar.YEAR) + "-" + (at.get(Calendar.MONTH) + 1) + "-" + (byDay ? at.get(Calendar.DAY_OF_MONTH) : 0);
+    }
+
+    private static Calendar endOf(long millis) {
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(millis);
+        return end;
     }
 
     /** Meter totals of the contract's apartment at the start of this month and now. */
