@@ -952,6 +952,16 @@ public final class AppStore {
         long begin = l(period, "begin_time", 0) * 1000, end = l(period, "end_time", now()) * 1000;
         boolean byDay = "1".equals(s(q, "type"));
         Map<String, Double> slots = new java.util.LinkedHashMap<>();
+        // Every month (or day) of the period has its slot, 0 without readings: the ammeter's reply is read by position.
+        Calendar empty = Calendar.getInstance();
+        empty.setTimeInMillis(begin);
+        if (!byDay) empty.set(Calendar.DAY_OF_MONTH, 1);
+        empty.set(Calendar.HOUR_OF_DAY, 0);
+        empty.set(Calendar.MINUTE, 0);
+        empty.set(Calendar.SECOND, 0);
+        empty.set(Calendar.MILLISECOND, 0);
+        for (; begin > 0 && empty.getTimeInMillis() <= end; empty.add(byDay ? Calendar.DAY_OF_MONTH : Calendar.MONTH, 1))
+            slots.put(empty.get(Calendar.YEAR) + "-" + (empty.get(Calendar.MONTH) + 1) + "-" + (byDay ? empty.get(Calendar.DAY_OF_MONTH) : 0), 0.0);
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(millis(s(device.getAsJsonObject("readings"), "from")));
         for (JsonElement used : device.getAsJsonObject("readings").getAsJsonArray("daily")) {
