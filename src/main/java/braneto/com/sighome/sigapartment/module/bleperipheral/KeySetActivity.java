@@ -469,7 +469,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                     if (is != null) {
                         File file = new File(downloadDir);
                         if (!file.exists() && !file.isDirectory()) {
-                            file.mkdir();
+                            file.mkdirs();
                         }
                         downloadedFile = new File(downloadDir, fileName);
                         if (downloadedFile.exists()) {
