@@ -112,7 +112,8 @@ public class NetworkUtils {
                 super.run();
                 String result = null;
                 try {
-                    String ip = "8.8.8.8";
+                    // ping.host: a setting for hosts that may not reach 8.8.8.8 (the tests point it at this machine).
+                    String ip = System.getProperty("ping.host", "8.8.8.8");
                     // -c 为指定发送次数，-w 为指定超时时间
                     Process process = Runtime.getRuntime().exec("ping -c 2 -w 3 " + ip);
 
