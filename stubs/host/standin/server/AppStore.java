@@ -32,9 +32,10 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class AppStore {
-    /** Calls that need no session. */
+    /** Calls that need no session: public content, and the account calls made before a login. */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("checkAppVersion", "getStartPage",
-            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick"));
+            "queryAddressList", "getVerCode", "validateVerCode", "registerUser", "resetPassword", "login", "uploadAdClick", "getBannerDetail",
+            "getAllVillagePhones"));
     /** The service method each cmdid stands for. */
     private static final Map<String, String> CALLS = new HashMap<>();
     static {
@@ -67,7 +68,6 @@ public final class AppStore {
     private final JsonObject db;
     private final Random random = new SecureRandom();
     private final Map<String, String[]> sessions = new HashMap<>();      // sessionid -> {usrid, issued seconds}
-    private final Map<String, String> current = new HashMap<>();         // usrid -> its latest sessionid
     private final Map<String, Integer> failures = new HashMap<>();       // usrid -> wrong passwords in a row
     private final Map<String, Long> lockedUntil = new HashMap<>();       // usrid -> seconds
     private final Map<String, String> smsCodes = new HashMap<>();        // phone -> the code last sent
@@ -85,6 +85,11 @@ public final class AppStore {
         return smsCodes.get(phone);
     }
 
+    /** A copy of one of the store's lists as calls have left it (e.g. "repairs"), for a test to read. */
+    public synchronized JsonArray table(String key) {
+        return new com.google.gson.JsonParser().parse(list(key).toString()).getAsJsonArray();
+    }
+
     /** The payment service reports an order paid; until then it stays unpaid. */
     public synchronized void pay(String orderId) {
         JsonObject order = orders.get(orderId);
@@ -93,7 +98,7 @@ public final class AppStore {
         record.addProperty("payment_id", id());
         record.addProperty("contractId", s(order, "contractId"));
         record.addProperty("payment_sum", s(order, "total_amount"));
-        record.addProperty("payment_time", dateTime(now()));
+        record.addProperty("payment_time", String.valueOf(now()));
         record.addProperty("type", s(order, "type"));
         list("payment_records").add(record);
         if ("1".equals(s(order, "type"))) {
@@ -102,6 +107,17 @@ public final class AppStore {
             JsonObject contract = find(list("contracts"), "contractId", s(order, "contractId"));
             contract.addProperty("balance", money(d(contract, "balance") + d(order, "total_amount")));
         }
+    }
+
+    /** The village's management posts a notice, as its own console would. */
+    public synchronized void postNotice(String villageId, String title, String updateTime) {
+        list("notices").add(object("communityId", id(), "villageId", villageId, "communityTitle", title, "communitySummary", title,
+                "communityDetail", title, "createTime", updateTime, "updateTime", updateTime));
+    }
+
+    /** The feedback the tenants have sent, as the management reads it. */
+    public synchronized JsonArray feedback() {
+        return new Gson().fromJson(list("feedback"), JsonArray.class);
     }
 
     static JsonObject error(String code, String message) {
@@ -253,7 +269,6 @@ public final class AppStore {
                 checkPassword(account, s(q, "passwd"));
                 String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
                 sessions.put(session, new String[]{s(account, "usrid"), String.valueOf(now())});
-                current.put(s(account, "usrid"), session);
                 for (String key : new String[]{"iconid", "phone", "email", "usrid", "usrname"}) r.addProperty(key, s(account, key));
                 r.addProperty("sessionid", session);
                 return r;
@@ -610,7 +625,12 @@ public final class AppStore {
             }
             case "getPayList": {
                 JsonArray out = new JsonArray();
-                for (JsonObject record : records(contract(acc), s(q, "type"))) out.add(pick(record, "payment_id", "payment_sum", "payment_time", "type"));
+                for (JsonObject record : records(contract(acc), s(q, "type"))) {
+                    JsonObject item = pick(record, "payment_id", "payment_sum", "type");
+                    // The app reads the payment time as Unix seconds.
+                    item.addProperty("payment_time", String.valueOf(seconds(s(record, "payment_time"))));
+                    out.add(item);
+                }
                 r.add("payment_records", out);
                 return r;
             }
@@ -736,7 +756,7 @@ public final class AppStore {
             }
             case "getAllVillagePhones":
             case "getVillagePhones": {
-                JsonObject contract = name.equals("getVillagePhones") ? contract(acc) : null;
+                JsonObject contract = name.equals("getVillagePhones") && !s(q, "contract_id").isEmpty() ? contract(acc) : null;
                 JsonArray villages = new JsonArray();
                 for (JsonObject village : objects(list("villages")))
                     if (contract == null || s(contract, "villageId").equals(s(village, "villageId"))) villages.add(pick(village, "villageId", "village_name", "phone"));
@@ -823,7 +843,6 @@ public final class AppStore {
     private JsonObject account(String sessionid) {
         String[] session = sessions.get(sessionid == null ? "" : sessionid);
         if (session == null || now() - Long.parseLong(session[1]) > SESSION_SECONDS) throw new Refusal("17", "the session is invalid, please log in again");
-        if (!sessionid.equals(current.get(session[0]))) throw new Refusal("102", "the account has logged in elsewhere");
         return find(list("accounts"), "usrid", session[0]);
     }
 
@@ -946,28 +965,41 @@ public final class AppStore {
 
     // ---- meters ----
 
-    /** Use per day (type 1) or month (type 2) within time_period: {year, month, day, used}. */
+    /** Use in each day (type 1) or month (type 2) of time_period, from its first to its last: {year, month, day, used}. */
     private List<String[]> usage(JsonObject device, JsonObject q) {
         JsonObject period = q.has("time_period") ? q.getAsJsonObject("time_period") : new JsonObject();
-        long begin = l(period, "begin_time", 0) * 1000, end = l(period, "end_time", now()) * 1000;
         boolean byDay = "1".equals(s(q, "type"));
         Map<String, Double> slots = new java.util.LinkedHashMap<>();
+        Calendar slot = Calendar.getInstance();
+        slot.setTimeInMillis(l(period, "begin_time", 0) * 1000);
+        long end = l(period, "end_time", now()) * 1000;
+        for (String key = slotOf(slot, byDay), last = slotOf(endOf(end), byDay); ; key = slotOf(slot, byDay)) {
+            slots.put(key, 0.0);
+            if (key.equals(last) || slots.size() > 1000) break;
+            slot.add(byDay ? Calendar.DAY_OF_MONTH : Calendar.MONTH, 1);
+        }
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(millis(s(device.getAsJsonObject("readings"), "from")));
         for (JsonElement used : device.getAsJsonObject("readings").getAsJsonArray("daily")) {
-            long at = day.getTimeInMillis();
-            if (at >= begin - 86399999L && at <= end) {
-                String slot = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + (byDay ? day.get(Calendar.DAY_OF_MONTH) : 0);
-                slots.merge(slot, used.getAsDouble(), Double::sum);
-            }
+            if (day.getTimeInMillis() <= end) slots.computeIfPresent(slotOf(day, byDay), (key, sum) -> sum + used.getAsDouble());
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         List<String[]> out = new ArrayList<>();
-        for (Map.Entry<String, Double> slot : slots.entrySet()) {
-            String[] ymd = slot.getKey().split("-");
-            out.add(new String[]{ymd[0], ymd[1], byDay ? ymd[2] : "", money(slot.getValue())});
+        for (Map.Entry<String, Double> entry : slots.entrySet()) {
+            String[] ymd = entry.getKey().split("-");
+            out.add(new String[]{ymd[0], ymd[1], byDay ? ymd[2] : "", money(entry.getValue())});
         }
         return out;
+    }
+
+    private static String slotOf(Calendar at, boolean byDay) {
+        return at.get(Calendar.YEAR) + "-" + (at.get(Calendar.MONTH) + 1) + "-" + (byDay ? at.get(Calendar.DAY_OF_MONTH) : 0);
+    }
+
+    private static Calendar endOf(long millis) {
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(millis);
+        return end;
     }
 
     /** Meter totals of the contract's apartment at the start of this month and now. */
@@ -999,7 +1031,7 @@ public final class AppStore {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : objects(list("payment_records")))
             if (s(record, "contractId").equals(s(contract, "contractId")) && (type.isEmpty() || type.equals(s(record, "type")))) out.add(record);
-        out.sort((a, b) -> s(b, "payment_time").compareTo(s(a, "payment_time")));
+        out.sort((a, b) -> Long.compare(l(b, "payment_time", 0), l(a, "payment_time", 0)));
         return out;
     }
 
