@@ -201,8 +201,9 @@ public class TabMainJobsTest {
         Dialog input = shownDialog("the password input", R.id.edit_input);
         ((EditText) input.findViewById(R.id.edit_input)).setText(PASS);
         input.findViewById(R.id.btn_pos).performClick();
-        await("the refusal", () -> ShadowToast.getLatestToast() != null
-                && toastText().equals("验证失败,the session is invalid, please log in again"));
+        // Other screens' calls meet the expired session too, so any toast may come last.
+        await("the refusal", () -> shadowOf(app).getShownToasts().stream().anyMatch(toast -> "验证失败,the session is invalid, please log in again"
+                .equals(String.valueOf(((TextView) toast.getView().findViewById(R.id.tv_toast)).getText()))));
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 
