@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.http.model.entity.result.PortkeyChildkeyListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.PortkeyListResult;
 import braneto.com.sighome.sigapartment.module.devices.DeviceJobs;
@@ -43,7 +44,7 @@ public class PortableKeyJobsTest {
     public void setUp() throws Exception {
         DeviceJobs.reset();
         server = AppServer.start();
-        DeviceJobs.login();
+        TenantLogin.signIn(TenantLogin.TENANT);
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, DeviceJobs.lockIntent()).setup().get();
         DeviceJobs.menu(detail, R.id.action_portable_key);
         keyList = shadowOf(detail).getNextStartedActivity();
@@ -94,11 +95,11 @@ public class PortableKeyJobsTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edit_input)).setText("");
         rename.findViewById(R.id.btn_pos).performClick();
-        assertEquals(key.getString(R.string.str_modify_username_hint), DeviceJobs.toast());
+        assertEquals(key.getString(R.string.str_modify_username_hint), TenantLogin.lastToast());
         assertTrue(rename.isShowing());
         ((EditText) rename.findViewById(R.id.edit_input)).setText("Front door key");
         rename.findViewById(R.id.btn_pos).performClick();
-        assertEquals(key.getString(R.string.str_name_length), DeviceJobs.toast());
+        assertEquals(key.getString(R.string.str_name_length), TenantLogin.lastToast());
         assertEquals("Key fob", PortableKeyActivity.portableKey.getName());
     }
 

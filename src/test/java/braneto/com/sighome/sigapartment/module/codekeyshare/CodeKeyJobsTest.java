@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.module.devices.DeviceJobs;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
 import braneto.com.sighome.sigapartment.widget.WholeEditText;
@@ -32,7 +33,7 @@ public class CodeKeyJobsTest {
     public void setUp() throws Exception {
         DeviceJobs.reset();
         server = AppServer.start();
-        DeviceJobs.login();
+        TenantLogin.signIn(TenantLogin.TENANT);
     }
 
     @After
@@ -77,13 +78,13 @@ public class CodeKeyJobsTest {
         Intent intent = new Intent(detail, CodeKeyModifyActivity.class)
                 .putExtra("extra_gateban", (java.io.Serializable) DeviceJobs.field(detail, "device")).putExtra("codeid", "1");
         CodeKeyModifyActivity modify = modify(intent, "");
-        assertEquals(modify.getString(R.string.str_user_pass_empty), DeviceJobs.toast());
+        assertEquals(modify.getString(R.string.str_user_pass_empty), TenantLogin.lastToast());
         modify = modify(intent, "12a45");
-        assertEquals(modify.getString(R.string.str_six_code_hint), DeviceJobs.toast());
+        assertEquals(modify.getString(R.string.str_six_code_hint), TenantLogin.lastToast());
         assertNull(DeviceJobs.hud());
 
         modify(intent.putExtra("codeid", "9"), "246810");
-        waitFor("refused", () -> "no such code key".equals(DeviceJobs.toast()));
+        waitFor("refused", () -> "no such code key".equals(TenantLogin.lastToast()));
         assertNull(DeviceJobs.hud());
     }
 }

@@ -2,44 +2,32 @@ package braneto.com.sighome.sigapartment.module.devices;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
-import braneto.com.sighomesdk.SIGLockApi;
-import rx.android.schedulers.AndroidSchedulers;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.http.api.RetrofitManager;
-import braneto.com.sighome.sigapartment.callback.LoginView;
-import braneto.com.sighome.sigapartment.http.model.entity.request.LoginRequest;
-import braneto.com.sighome.sigapartment.http.model.entity.request.QueryContractDetailRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
-import braneto.com.sighome.sigapartment.http.model.entity.result.LoginResult;
-import braneto.com.sighome.sigapartment.presenter.impl.LoginPresenter;
-import braneto.com.sighome.sigapartment.presenter.impl.QueryContractDetailPresenter;
 import braneto.com.sighome.sigapartment.widget.HudManager;
+import braneto.com.sighomesdk.SIGLockApi;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the device, code-key and portable-key job tests: the tenant of the seed logs in, and the
- * device list is opened and tapped as the home screen's device tile leads there.
+ * Shared by the device, code-key and portable-key job tests: the device list is opened and tapped as
+ * the home screen's device tile leads there.
  */
 public final class DeviceJobs {
-    /** The seed's tenant and the password digest the app sends for it. */
-    public static final String PHONE = "13800000001";
-    public static final String PASSWD = "dc483e80a7a0bd9ef71d8cf973673924";
     /** Positions in the tenant's apartment, in the seed's order. */
     public static final int LOCK = 0, ELECTRICITY = 1, COLD_WATER = 2;
 
@@ -52,36 +40,8 @@ public final class DeviceJobs {
         BaseApplication.deviceMap.clear();
         DevicesListResult.NBLOCK_MODE.clear();
         HudManager.getInstance().dismissHud();
-        // RxAndroid keeps the main-thread scheduler of the first test's looper: bind it to this one's.
-        AndroidSchedulers.reset();
-        // The app's http clients would reuse connections to the previous test's server.
-        RetrofitManager.reset();
         // Robolectric's media player knows no file until told: the lock screens' open sound plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    /** Logs in through the app's login presenter, then loads the contract as the home screen does. */
-    public static void login() {
-        final String[] error = new String[1];
-        new LoginPresenter(new LoginView() {
-            @Override
-            public void onLoginResult(LoginResult result) {
-                if (!"0".equals(result.getErrcode())) error[0] = result.getErrcode();
-            }
-
-            @Override
-            public void onLoginError(String message) {
-                error[0] = message;
-            }
-
-            @Override
-            public void showToast(String message) {
-            }
-        }).send(new LoginRequest(PASSWD, PHONE, false), false);
-        waitFor("login", () -> error[0] != null || !BaseApplication.getInstance().getSessionId().isEmpty());
-        if (error[0] != null) throw new AssertionError("login: " + error[0]);
-        new QueryContractDetailPresenter().send(new QueryContractDetailRequest());
-        waitFor("contract", () -> BaseApplication.getInstance().getCachedKey() != null);
     }
 
     /** The device list screen, once its apartments have loaded. */
@@ -130,12 +90,6 @@ public final class DeviceJobs {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The text of the app's latest centred toast. */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The message of the success or failure hud showing now, or null. */

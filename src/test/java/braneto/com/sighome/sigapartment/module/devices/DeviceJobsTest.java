@@ -28,6 +28,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.binding.DoorLockLayoutBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.GateOpenRecordsResult;
@@ -58,7 +59,7 @@ public class DeviceJobsTest {
     public void setUp() throws Exception {
         DeviceJobs.reset();
         server = AppServer.start();
-        DeviceJobs.login();
+        TenantLogin.signIn(TenantLogin.TENANT);
     }
 
     @After
@@ -96,7 +97,7 @@ public class DeviceJobsTest {
     @Test
     public void lockDetailShowsStatusAndStoresAutoOpen() {
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, DeviceJobs.lockIntent()).setup().get();
-        DoorLockLayoutBinding binding = field(detail, "binding");
+        DoorLockLayoutBinding binding = TenantLogin.binding(detail);
         waitFor("lock status", () -> binding.versionText.getText().length() > 0);
         assertEquals("电量86%", binding.batteryText.getText().toString());
         assertEquals("门锁版本号：1.0.3", binding.versionText.getText().toString());
@@ -106,13 +107,13 @@ public class DeviceJobsTest {
         waitFor("auto-open stored", () -> "1".equals(device(DeviceJobs.lockIntent()).getIs_auto_open()));
     }
 
-    /** Job 2: a network lock opens remotely through the server; an offline one falls back to Bluetooth. */
+    /** Job 2: a network lock opens remotely through the server. */
     @Test
     public void networkLockOpensRemotely() {
         Intent intent = DeviceJobs.lockIntent();
         device(intent).setProductid("SL2D04");
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
-        DoorLockLayoutBinding binding = field(detail, "binding");
+        DoorLockLayoutBinding binding = TenantLogin.binding(detail);
         waitFor("key", () -> BaseApplication.keyListMap.containsKey("SL2D01A0000001"));
         assertEquals(detail.getString(R.string.str_remote_open), binding.manualRadio.getText().toString());
 
@@ -125,10 +126,10 @@ public class DeviceJobsTest {
     public void lockSettingsScreens() {
         Intent intent = DeviceJobs.lockIntent();
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
-        DoorLockLayoutBinding binding = field(detail, "binding");
+        DoorLockLayoutBinding binding = TenantLogin.binding(detail);
         binding.elecChangeText.performClick();
         ChangeElecActivity help = Robolectric.buildActivity(ChangeElecActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals(help.getString(R.string.str_text_hint_1x), ((android.widget.TextView) help.findViewById(R.id.tv_text_hint)).getText().toString());
+        assertEquals(help.getString(R.string.str_text_hint_1x), ((TextView) help.findViewById(R.id.tv_text_hint)).getText().toString());
 
         DeviceJobs.menu(detail, R.id.action_change_rssi);
         Intent rssiIntent = shadowOf(detail).getNextStartedActivity();
@@ -141,7 +142,7 @@ public class DeviceJobsTest {
         device(nbLock).setProductid("SL4D41");
         GateKeyDetailsActivity nb = Robolectric.buildActivity(GateKeyDetailsActivity.class, nbLock).setup().get();
         assertTrue(device(nbLock).isNetLock());
-        ((DoorLockLayoutBinding) field(nb, "binding")).lockModeImage.performClick();
+        ((DoorLockLayoutBinding) TenantLogin.binding(nb)).lockModeImage.performClick();
         NBModeChooseActivity mode = Robolectric.buildActivity(NBModeChooseActivity.class, shadowOf(nb).getNextStartedActivity()).setup().get();
         mode.findViewById(R.id.iv_blue).performClick();
         assertEquals(Boolean.FALSE, DevicesListResult.NBLOCK_MODE.get("SL2D01A0000001"));
@@ -160,7 +161,7 @@ public class DeviceJobsTest {
         shadowOf(share).setCurrentFocus(share.findViewById(R.id.et_phonenum));
         share.findViewById(R.id.tv_endtime).performClick();
         pick(new Date(System.currentTimeMillis() + 60L * 24 * 3600 * 1000));
-        assertEquals("钥匙有效时间最长为31天", DeviceJobs.toast());
+        assertEquals("钥匙有效时间最长为31天", TenantLogin.lastToast());
         long now = DeviceJobs.<Long>field(share, "nowTimestamp");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         assertEquals(format.format(new Date((now + 31 * 24 * 3600) * 1000)), ((TextView) share.findViewById(R.id.tv_endtime)).getText().toString());
@@ -185,12 +186,12 @@ public class DeviceJobsTest {
         device(intent).setShare("1");
         ShareVisitorActivity share = Robolectric.buildActivity(ShareVisitorActivity.class, intent).setup().get();
         ((WholeEditText) share.findViewById(R.id.et_username)).setText("Me");
-        ((WholeEditText) share.findViewById(R.id.et_phonenum)).setText(DeviceJobs.PHONE);
+        ((WholeEditText) share.findViewById(R.id.et_phonenum)).setText(TenantLogin.TENANT);
         share.findViewById(R.id.btn_share).performClick();
-        assertEquals("无法给自己分享蓝牙钥匙", DeviceJobs.toast());
+        assertEquals("无法给自己分享蓝牙钥匙", TenantLogin.lastToast());
         ((WholeEditText) share.findViewById(R.id.et_phonenum)).setText("12345");
         share.findViewById(R.id.btn_share).performClick();
-        assertEquals(share.getString(R.string.str_user_name_valid), DeviceJobs.toast());
+        assertEquals(share.getString(R.string.str_user_name_valid), TenantLogin.lastToast());
     }
 
     /** Job 3: open records load newest first; the footer asks for the page after the last one. */
@@ -205,7 +206,7 @@ public class DeviceJobsTest {
         ListView list = (ListView) records.findViewById(R.id.lv_warnlist);
         View footer = DeviceJobs.field(records, "footerView");
         list.performItemClick(footer, list.getAdapter().getCount() - 1, 0);
-        waitFor("last page", () -> "没有更多的开门记录".equals(DeviceJobs.toast()));
+        waitFor("last page", () -> "没有更多的开门记录".equals(TenantLogin.lastToast()));
         assertEquals(2, loaded.size());
     }
 
