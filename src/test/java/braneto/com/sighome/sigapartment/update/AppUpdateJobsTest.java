@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.ScreenLogin;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
 import braneto.com.sighome.sigapartment.widget.AppUpdateDialog;
 import standin.server.AppServer;
@@ -37,7 +37,7 @@ public class AppUpdateJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ScreenLogin.startServer();
+        server = AppServer.start();
     }
 
     @After

@@ -20,7 +20,7 @@ import java.util.Locale;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.http.model.entity.request.QueryCommutityRequest;
 import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
-import braneto.com.sighome.sigapartment.module.ScreenLogin;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.server.AppServer;
 
@@ -37,8 +37,8 @@ public class CommunityJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ScreenLogin.startServer();
-        ScreenLogin.logIn();
+        server = AppServer.start();
+        TenantLogin.signIn(TenantLogin.TENANT);
     }
 
     @After

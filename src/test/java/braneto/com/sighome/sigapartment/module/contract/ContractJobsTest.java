@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.ScreenLogin;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
@@ -28,7 +28,7 @@ public class ContractJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ScreenLogin.startServer();
+        server = AppServer.start();
     }
 
     @After
@@ -43,7 +43,7 @@ public class ContractJobsTest {
 
     @Test
     public void theContractShowsItsTermsFeesAndMeters() {
-        ScreenLogin.logIn();
+        TenantLogin.signIn(TenantLogin.TENANT);
         MyContractActivity screen = Robolectric.buildActivity(MyContractActivity.class).setup().get();
         assertEquals("2026- 03- 01", text(screen, R.id.tv_begin_time));
         assertEquals("2027- 02- 28", text(screen, R.id.tv_end_time));
@@ -72,7 +72,7 @@ public class ContractJobsTest {
 
     @Test
     public void anExpiredSessionShowsNoFees() {
-        ScreenLogin.logIn();
+        TenantLogin.signIn(TenantLogin.TENANT);
         server.store.expireSessions();
         MyContractActivity screen = Robolectric.buildActivity(MyContractActivity.class).setup().get();
         screen.findViewById(R.id.btn_finacial).performClick();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.ScreenLogin;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
@@ -43,7 +43,7 @@ public class CustomerJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ScreenLogin.startServer();
+        server = AppServer.start();
     }
 
     @After
@@ -65,7 +65,7 @@ public class CustomerJobsTest {
 
     @Test
     public void theTenantCallsTheVillageAndComplainsWithPhotos() throws Exception {
-        ScreenLogin.logIn();
+        TenantLogin.signIn(TenantLogin.TENANT);
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS);
         CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class CustomerJobsTest {
 
     @Test
     public void aComplaintNeedsASubject() {
-        ScreenLogin.logIn();
+        TenantLogin.signIn(TenantLogin.TENANT);
         CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         waitFor("the village phone", () -> text(screen, R.id.tv_phone).length() > 0);
         screen.findViewById(R.id.btn_submit).performClick();

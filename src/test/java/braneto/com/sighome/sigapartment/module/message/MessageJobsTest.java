@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.ScreenLogin;
+import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.WaterRechargeActivity;
 import standin.server.AppServer;
 
@@ -29,7 +29,7 @@ public class MessageJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ScreenLogin.startServer();
+        server = AppServer.start();
     }
 
     @After
@@ -51,7 +51,7 @@ public class MessageJobsTest {
 
     @Test
     public void remindersAndAlarmsOpenTheirDetail() {
-        ScreenLogin.logIn();
+        TenantLogin.signIn(TenantLogin.TENANT);
         MessageTypeActivity screen = Robolectric.buildActivity(MessageTypeActivity.class).setup().get();
         waitFor("the messages", () -> screen.findViewById(R.id.layout_message).getVisibility() == View.VISIBLE);
         ListView fees = (ListView) screen.findViewById(R.id.list_feemessage);
