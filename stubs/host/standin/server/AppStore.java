@@ -613,12 +613,7 @@ public final class AppStore {
             }
             case "getPayList": {
                 JsonArray out = new JsonArray();
-                for (JsonObject record : records(contract(acc), s(q, "type"))) {
-                    JsonObject item = pick(record, "payment_id", "payment_sum", "type");
-                    // The app reads the payment time as Unix seconds.
-                    item.addProperty("payment_time", String.valueOf(seconds(s(record, "payment_time"))));
-                    out.add(item);
-                }
+                for (JsonObject record : records(contract(acc), s(q, "type"))) out.add(pick(record, "payment_id", "payment_sum", "payment_time", "type"));
                 r.add("payment_records", out);
                 return r;
             }

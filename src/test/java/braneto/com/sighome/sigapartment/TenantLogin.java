@@ -23,7 +23,12 @@ public final class TenantLogin {
 
     /** The data binding a screen set as its content. */
     public static <T extends android.databinding.ViewDataBinding> T binding(android.app.Activity screen) {
-        return android.databinding.DataBindingUtil.getBinding(((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        return binding(((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The data binding kept on a bound view. */
+    public static <T extends android.databinding.ViewDataBinding> T binding(android.view.View root) {
+        return android.databinding.DataBindingUtil.getBinding(root);
     }
 
     /** The text of the last toast, as BaseActivity.showToast shows it (a CenterToast view). */

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractPaymentBinding;
+import braneto.com.sighome.sigapartment.binding.ItemPayListBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.PayHouseActivity;
@@ -72,6 +73,9 @@ public class RentPayJobsTest {
         RecordsBinding records = binding(Robolectric.buildActivity(BillActivity.class, history).setup().get());
         waitFor("the payments", () -> records.payList.getVisibility() == View.VISIBLE);
         assertEquals(1, records.payList.getAdapter().getCount());
+        ItemPayListBinding paid = binding(records.payList.getAdapter().getView(0, null, records.payList));
+        assertTrue(paid.payTimeText.getText().toString().startsWith("2026-11-0"));
+        assertEquals("1550.00元", paid.paySumText.getText().toString());
         assertEquals("缴费记录", records.titleText.getText().toString());
     }
 
