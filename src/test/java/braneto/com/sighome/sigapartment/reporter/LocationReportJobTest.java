@@ -35,8 +35,8 @@ import braneto.com.sighomesdk.service.BluetoothService;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
-import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
-import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
+import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
+import static braneto.com.sighome.sigapartment.TenantSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;

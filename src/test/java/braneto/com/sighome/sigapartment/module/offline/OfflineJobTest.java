@@ -24,9 +24,9 @@ import braneto.com.sighome.sigapartment.util.NetworkUtils;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
-import static braneto.com.sighome.sigapartment.TenantLogin.binding;
-import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
+import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
+import static braneto.com.sighome.sigapartment.TenantSession.binding;
+import static braneto.com.sighome.sigapartment.TenantSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

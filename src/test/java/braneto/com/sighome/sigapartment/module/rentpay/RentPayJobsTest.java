@@ -23,11 +23,11 @@ import braneto.com.sighome.sigapartment.module.rentpay.payment.PayPopupWindow;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
-import static braneto.com.sighome.sigapartment.TenantLogin.VISITOR;
-import static braneto.com.sighome.sigapartment.TenantLogin.binding;
-import static braneto.com.sighome.sigapartment.TenantLogin.lastToast;
-import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
+import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
+import static braneto.com.sighome.sigapartment.TenantSession.VISITOR;
+import static braneto.com.sighome.sigapartment.TenantSession.binding;
+import static braneto.com.sighome.sigapartment.TenantSession.lastToast;
+import static braneto.com.sighome.sigapartment.TenantSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

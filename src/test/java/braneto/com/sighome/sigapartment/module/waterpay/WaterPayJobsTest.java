@@ -28,10 +28,10 @@ import braneto.com.sighome.sigapartment.module.waterpay.activity.WaterRechargeAc
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
-import static braneto.com.sighome.sigapartment.TenantLogin.binding;
-import static braneto.com.sighome.sigapartment.TenantLogin.lastToast;
-import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
+import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
+import static braneto.com.sighome.sigapartment.TenantSession.binding;
+import static braneto.com.sighome.sigapartment.TenantSession.lastToast;
+import static braneto.com.sighome.sigapartment.TenantSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -11,14 +11,15 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
 
 /**
  * For job tests whose job is not the login: logs a seeded account in at the server stand-in and
- * keeps what LoginPresenter and LoginActivity.onRoomInfo keep.
+ * keeps what LoginPresenter and LoginActivity.onRoomInfo keep. Unlike module.TenantLogin it goes
+ * through the models and not the login screen, whose LoginPresenter pings a fixed outside address.
  */
-public final class TenantLogin {
+public final class TenantSession {
     public static final String TENANT = "13800000001";
     public static final String VISITOR = "13800000002";
     public static final String PASSWORD = "a123456";
 
-    private TenantLogin() {
+    private TenantSession() {
     }
 
     /** The data binding a screen set as its content. */
