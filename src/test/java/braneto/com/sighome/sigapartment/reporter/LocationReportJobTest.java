@@ -28,6 +28,7 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
+import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -35,8 +36,6 @@ import braneto.com.sighomesdk.service.BluetoothService;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
-import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
-import static braneto.com.sighome.sigapartment.TenantSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -108,7 +107,7 @@ public class LocationReportJobTest {
 
     @Test
     public void anOpenReportsTheLocationOnceADay() {
-        signIn(TENANT);
+        TenantLogin.logIn();
         LockStandIn.seeded();
         DevicesListRequest request = new DevicesListRequest();
         DevicesListResult devices = new CommunityModelImpl().getDevicesList(RequestSigner.sign(request), request).toBlocking().single();

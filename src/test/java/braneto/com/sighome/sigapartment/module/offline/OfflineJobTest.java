@@ -12,21 +12,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
+import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractOfflineListBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DownBluetoothKeysRequest;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
-import braneto.com.sighome.sigapartment.manager.SessionManager;
+import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 import braneto.com.sighome.sigapartment.presenter.impl.DevicesListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.DownBluetoothKeysPresenter;
 import braneto.com.sighome.sigapartment.util.NetworkUtils;
+import braneto.com.sighome.sigapartment.widget.WholeEditText;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
-import static braneto.com.sighome.sigapartment.TenantSession.binding;
-import static braneto.com.sighome.sigapartment.TenantSession.signIn;
+import static braneto.com.sighome.sigapartment.Screens.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +56,14 @@ public class OfflineJobTest {
 
     @Test
     public void withoutNetworkTheStoredLocksAreListed() {
-        signIn(TENANT);
+        TenantLogin.logIn();
         new DevicesListPresenter().send(new DevicesListRequest());
         new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest());
         waitFor("the stored devices and keys", () -> DatabaseHelper.getInstance().hasDevices()
                 && !DatabaseHelper.getInstance().queryKeys("SL2D01A0000001").isEmpty());
         int stored = DatabaseHelper.getInstance().queryDevices().size();
 
-        // Later, with no network: the app starts afresh on the login screen.
+        // Later, with no network, a login on the login screen.
         server.close();
         BaseApplication.keyListMap.clear();
         BaseApplication.deviceMap.clear();
@@ -71,9 +71,13 @@ public class OfflineJobTest {
         shadowOf(network).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isNetworkConnected());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        SessionManager.getInstance().enterOfflineMode();
+        ((WholeEditText) login.findViewById(R.id.wet_user)).setText(TenantLogin.PHONE);
+        ((WholeEditText) login.findViewById(R.id.wet_pass)).setText(TenantLogin.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the offline screen", () -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent offline = shadowOf(login).getNextStartedActivity();
+        assertEquals(OfflineActivity.class.getName(), offline.getComponent().getClassName());
         AbstractOfflineListBinding list = binding(Robolectric.buildActivity(OfflineActivity.class, offline).setup().get());
         assertEquals(stored, list.offlineList.getAdapter().getCount());
         assertTrue(stored > 0);

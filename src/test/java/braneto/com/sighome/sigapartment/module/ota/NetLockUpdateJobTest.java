@@ -18,13 +18,12 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.DeviceNeedRomo
 import braneto.com.sighome.sigapartment.http.model.entity.request.NotifyDeviceUpdateRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.OTASuccessRequest;
 import braneto.com.sighome.sigapartment.http.model.impl.PortkeyModelImpl;
+import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
-import static braneto.com.sighome.sigapartment.TenantSession.binding;
-import static braneto.com.sighome.sigapartment.TenantSession.signIn;
+import static braneto.com.sighome.sigapartment.Screens.binding;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ public class NetLockUpdateJobTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-        signIn(TENANT);
+        TenantLogin.logIn();
     }
 
     @After

@@ -17,17 +17,15 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractPaymentBinding;
 import braneto.com.sighome.sigapartment.binding.ItemPayListBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
+import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.PayHouseActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.payment.PayPopupWindow;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
-import static braneto.com.sighome.sigapartment.TenantSession.VISITOR;
-import static braneto.com.sighome.sigapartment.TenantSession.binding;
-import static braneto.com.sighome.sigapartment.TenantSession.lastToast;
-import static braneto.com.sighome.sigapartment.TenantSession.signIn;
+import static braneto.com.sighome.sigapartment.Screens.binding;
+import static braneto.com.sighome.sigapartment.Screens.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +52,7 @@ public class RentPayJobsTest {
 
     @Test
     public void rentBillIsPaidThroughThePaymentChoiceAndStaysUnpaid() {
-        signIn(TENANT);
+        TenantLogin.logIn();
         PayHouseActivity rent = Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get();
         AbstractPaymentBinding bill = binding(rent);
         waitFor("the bill", () -> bill.billLayout.getVisibility() == View.VISIBLE && bill.feeDetailLayout.getChildCount() > 0);
@@ -71,7 +69,7 @@ public class RentPayJobsTest {
 
         Intent history = new Intent(rent, BillActivity.class).putExtra("type", "1");
         RecordsBinding records = binding(Robolectric.buildActivity(BillActivity.class, history).setup().get());
-        waitFor("the payments", () -> records.payList.getVisibility() == View.VISIBLE);
+        waitFor("the payments", () -> records.payList.getAdapter() != null);
         assertEquals(1, records.payList.getAdapter().getCount());
         ItemPayListBinding paid = binding(records.payList.getAdapter().getView(0, null, records.payList));
         assertTrue(paid.payTimeText.getText().toString().startsWith("2026-11-0"));
@@ -82,8 +80,8 @@ public class RentPayJobsTest {
     @Test
     public void withoutAContractTheBillIsHiddenAndTheTenantCacheCleared() {
         // The tenant's details are cached, then the session is one without a contract.
-        signIn(TENANT);
-        signIn(VISITOR);
+        TenantLogin.logIn();
+        TenantLogin.logIn("13800000002");
         AbstractPaymentBinding bill = binding(Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get());
         waitFor("the refusal", () -> bill.contentLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no contract", lastToast());

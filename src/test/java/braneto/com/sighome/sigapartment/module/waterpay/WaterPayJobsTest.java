@@ -20,6 +20,7 @@ import braneto.com.sighome.sigapartment.binding.MoneyBindingBase;
 import braneto.com.sighome.sigapartment.binding.RechargeBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
 import braneto.com.sighome.sigapartment.binding.WaterBillBinding;
+import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.RechargeActivity;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.TypeRechargeMoneyActivity;
@@ -28,10 +29,8 @@ import braneto.com.sighome.sigapartment.module.waterpay.activity.WaterRechargeAc
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.TenantSession.TENANT;
-import static braneto.com.sighome.sigapartment.TenantSession.binding;
-import static braneto.com.sighome.sigapartment.TenantSession.lastToast;
-import static braneto.com.sighome.sigapartment.TenantSession.signIn;
+import static braneto.com.sighome.sigapartment.Screens.binding;
+import static braneto.com.sighome.sigapartment.Screens.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +48,7 @@ public class WaterPayJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-        signIn(TENANT);
+        TenantLogin.logIn();
     }
 
     @After
@@ -98,13 +97,13 @@ public class WaterPayJobsTest {
 
         amounts.tvRechargeRecords.performClick();
         RecordsBinding records = binding(next(recharge, BillActivity.class));
-        waitFor("the recharges", () -> records.payList.getVisibility() == View.VISIBLE);
+        waitFor("the recharges", () -> records.payList.getAdapter() != null);
         assertEquals(1, records.payList.getAdapter().getCount());
         assertEquals("充值记录", records.toolbar.toolbarTitle.getText().toString());
         assertEquals("总充值:", records.sumText.getText().toString());
 
         WaterBillBinding bills = binding(Robolectric.buildActivity(WaterBillActivity.class, new Intent(meters, WaterBillActivity.class)).setup().get());
-        waitFor("the bills", () -> bills.billList.getVisibility() == View.VISIBLE);
+        waitFor("the bills", () -> bills.billList.getAdapter() != null);
         assertEquals(2, bills.billList.getAdapter().getCount());
     }
 
