@@ -28,7 +28,6 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -36,6 +35,8 @@ import braneto.com.sighomesdk.service.BluetoothService;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -107,7 +108,7 @@ public class LocationReportJobTest {
 
     @Test
     public void anOpenReportsTheLocationOnceADay() {
-        TenantLogin.logIn();
+        signIn(TENANT);
         LockStandIn.seeded();
         DevicesListRequest request = new DevicesListRequest();
         DevicesListResult devices = new CommunityModelImpl().getDevicesList(RequestSigner.sign(request), request).toBlocking().single();

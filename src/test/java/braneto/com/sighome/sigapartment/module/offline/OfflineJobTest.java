@@ -17,7 +17,6 @@ import braneto.com.sighome.sigapartment.binding.AbstractOfflineListBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DownBluetoothKeysRequest;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 import braneto.com.sighome.sigapartment.presenter.impl.DevicesListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.DownBluetoothKeysPresenter;
@@ -26,7 +25,10 @@ import braneto.com.sighome.sigapartment.widget.WholeEditText;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.Screens.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.PASSWORD;
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +58,7 @@ public class OfflineJobTest {
 
     @Test
     public void withoutNetworkTheStoredLocksAreListed() {
-        TenantLogin.logIn();
+        signIn(TENANT);
         new DevicesListPresenter().send(new DevicesListRequest());
         new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest());
         waitFor("the stored devices and keys", () -> DatabaseHelper.getInstance().hasDevices()
@@ -70,9 +72,10 @@ public class OfflineJobTest {
         ConnectivityManager network = (ConnectivityManager) BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isNetworkConnected());
+        BaseApplication.getInstance().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy", true).commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        ((WholeEditText) login.findViewById(R.id.wet_user)).setText(TenantLogin.PHONE);
-        ((WholeEditText) login.findViewById(R.id.wet_pass)).setText(TenantLogin.PASSWORD);
+        ((WholeEditText) login.findViewById(R.id.wet_user)).setText(TENANT);
+        ((WholeEditText) login.findViewById(R.id.wet_pass)).setText(PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         waitFor("the offline screen", () -> shadowOf(login).peekNextStartedActivity() != null);
 

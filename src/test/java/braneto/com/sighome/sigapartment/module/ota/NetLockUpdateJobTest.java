@@ -18,12 +18,13 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.DeviceNeedRomo
 import braneto.com.sighome.sigapartment.http.model.entity.request.NotifyDeviceUpdateRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.OTASuccessRequest;
 import braneto.com.sighome.sigapartment.http.model.impl.PortkeyModelImpl;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.Screens.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class NetLockUpdateJobTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-        TenantLogin.logIn();
+        signIn(TENANT);
     }
 
     @After

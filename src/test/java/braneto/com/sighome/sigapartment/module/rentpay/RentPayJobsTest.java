@@ -17,15 +17,17 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractPaymentBinding;
 import braneto.com.sighome.sigapartment.binding.ItemPayListBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.PayHouseActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.payment.PayPopupWindow;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.Screens.binding;
-import static braneto.com.sighome.sigapartment.Screens.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.VISITOR;
+import static braneto.com.sighome.sigapartment.TenantLogin.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class RentPayJobsTest {
 
     @Test
     public void rentBillIsPaidThroughThePaymentChoiceAndStaysUnpaid() {
-        TenantLogin.logIn();
+        signIn(TENANT);
         PayHouseActivity rent = Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get();
         AbstractPaymentBinding bill = binding(rent);
         waitFor("the bill", () -> bill.billLayout.getVisibility() == View.VISIBLE && bill.feeDetailLayout.getChildCount() > 0);
@@ -80,8 +82,8 @@ public class RentPayJobsTest {
     @Test
     public void withoutAContractTheBillIsHiddenAndTheTenantCacheCleared() {
         // The tenant's details are cached, then the session is one without a contract.
-        TenantLogin.logIn();
-        TenantLogin.logIn("13800000002");
+        signIn(TENANT);
+        signIn(VISITOR);
         AbstractPaymentBinding bill = binding(Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get());
         waitFor("the refusal", () -> bill.contentLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no contract", lastToast());

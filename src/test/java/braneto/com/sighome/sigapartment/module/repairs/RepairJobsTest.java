@@ -27,12 +27,13 @@ import braneto.com.sighome.sigapartment.binding.PropertyListBinding;
 import braneto.com.sighome.sigapartment.binding.RepairBinding;
 import braneto.com.sighome.sigapartment.binding.RepairDetailBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.Screens.binding;
-import static braneto.com.sighome.sigapartment.Screens.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class RepairJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-        TenantLogin.logIn();
+        signIn(TENANT);
     }
 
     @After

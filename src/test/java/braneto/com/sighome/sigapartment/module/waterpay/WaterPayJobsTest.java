@@ -20,7 +20,6 @@ import braneto.com.sighome.sigapartment.binding.MoneyBindingBase;
 import braneto.com.sighome.sigapartment.binding.RechargeBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
 import braneto.com.sighome.sigapartment.binding.WaterBillBinding;
-import braneto.com.sighome.sigapartment.module.TenantLogin;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.RechargeActivity;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.TypeRechargeMoneyActivity;
@@ -29,8 +28,10 @@ import braneto.com.sighome.sigapartment.module.waterpay.activity.WaterRechargeAc
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
-import static braneto.com.sighome.sigapartment.Screens.binding;
-import static braneto.com.sighome.sigapartment.Screens.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
+import static braneto.com.sighome.sigapartment.TenantLogin.binding;
+import static braneto.com.sighome.sigapartment.TenantLogin.lastToast;
+import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class WaterPayJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();
-        TenantLogin.logIn();
+        signIn(TENANT);
     }
 
     @After
