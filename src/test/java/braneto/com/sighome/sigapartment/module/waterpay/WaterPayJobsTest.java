@@ -98,13 +98,13 @@ public class WaterPayJobsTest {
 
         amounts.tvRechargeRecords.performClick();
         RecordsBinding records = binding(next(recharge, BillActivity.class));
-        waitFor("the recharges", () -> records.payList.getVisibility() == View.VISIBLE);
+        waitFor("the recharges", () -> records.payList.getAdapter() != null);
         assertEquals(1, records.payList.getAdapter().getCount());
         assertEquals("充值记录", records.toolbar.toolbarTitle.getText().toString());
         assertEquals("总充值:", records.sumText.getText().toString());
 
         WaterBillBinding bills = binding(Robolectric.buildActivity(WaterBillActivity.class, new Intent(meters, WaterBillActivity.class)).setup().get());
-        waitFor("the bills", () -> bills.billList.getVisibility() == View.VISIBLE);
+        waitFor("the bills", () -> bills.billList.getAdapter() != null);
         assertEquals(2, bills.billList.getAdapter().getCount());
     }
 
