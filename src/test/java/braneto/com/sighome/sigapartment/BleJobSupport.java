@@ -113,10 +113,16 @@ public final class BleJobSupport {
         return grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.iv_open);
     }
 
-    /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
-    public GateKeyDetailsActivity lockScreen() {
+    /** The device list, once it shows the tenant's devices (and has stored them). */
+    public DeviesNewActivity deviceList() {
         DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
         runUntil("the device list", () -> openButton(list) != null);
+        return list;
+    }
+
+    /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
+    public GateKeyDetailsActivity lockScreen() {
+        DeviesNewActivity list = deviceList();
         GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
                 .findViewById(R.id.device_gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);

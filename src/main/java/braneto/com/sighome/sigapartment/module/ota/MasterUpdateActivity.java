@@ -513,7 +513,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
 
                         //判断文件目录是否存在
                         if (!file.exists() && !file.isDirectory()) {
-                            file.mkdir();
+                            file.mkdirs();
                         }
                         firmwareFile = new File(downloadDir, archiveName);
 
