@@ -97,7 +97,9 @@ public final class BleJobSupport {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         try {
-            Thread.sleep(1);
+            // Real time too, for the SDK's worker threads and the downloads (at most 2.5 times
+            // faster than real, so a loaded machine's threads keep up with the lock's timeouts).
+            Thread.sleep(4);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -146,6 +148,9 @@ public final class BleJobSupport {
 
     /** The text of the app's last toast (a CenterToast). */
     public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

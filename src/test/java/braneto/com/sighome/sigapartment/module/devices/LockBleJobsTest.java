@@ -92,6 +92,22 @@ public class LockBleJobsTest {
     }
 
     @Test
+    public void reportsALockThatDoesNotAnswer() {
+        lock.switchOff();
+        DeviesNewActivity list = ble.deviceList();
+        BleJobSupport.openButton(list).performClick();
+        ble.runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
+        int before = serverRecords().size();
+
+        BleJobSupport.openButton(list).performClick();
+        ble.runUntil("the failure", () -> "连接设备失败".equals(BleJobSupport.toast()));
+        // No answer is no open: nothing is recorded, and the button shows the lock closed.
+        assertEquals(before, serverRecords().size());
+        assertEquals(R.mipmap.icon_btn_off,
+                shadowOf(((android.widget.ImageView) BleJobSupport.openButton(list)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void opensFromTheLockScreenAndIsRefusedAKeyItDoesNotHold() {
         GateKeyDetailsActivity screen = ble.lockScreen();
         int before = serverRecords().size();
