@@ -44,6 +44,8 @@ public final class BleJobSupport {
     private final ServiceController<braneto.com.sighomesdk.service.BluetoothService> sdk;
     private ServiceController<braneto.com.sighome.sigapartment.service.BluetoothService> appService;
     private int startId;
+    /** Real ms slept for each 10 ms of the looper's clock. */
+    private long realMillisPerStep = 4;
 
     public BleJobSupport() {
         BaseApplication.keyListMap.clear();
@@ -57,6 +59,11 @@ public final class BleJobSupport {
         BaseApplication.getInstance().setPhone(login.getPhone());
         sdk = Robolectric.buildService(braneto.com.sighomesdk.service.BluetoothService.class).create();
         SIGLockApi.getInstance().initSdk(app, 4);
+    }
+
+    /** Runs the looper's clock at real speed (firmware transfers run on the updater's own threads). */
+    public void realTime() {
+        realMillisPerStep = 10;
     }
 
     /** Hands the app's own BluetoothService its intents too (created on first use). */
@@ -99,7 +106,7 @@ public final class BleJobSupport {
         try {
             // Real time too, for the SDK's worker threads and the downloads (at most 2.5 times
             // faster than real, so a loaded machine's threads keep up with the lock's timeouts).
-            Thread.sleep(4);
+            Thread.sleep(realMillisPerStep);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -17,7 +17,9 @@ public class HttpClientTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The class too: sandboxes are told apart by their classes not acquired, not by packages.
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("org.apache.http").build();
+                .doNotAcquirePackage("org.apache.http")
+                .doNotAcquireClass("org.apache.http.impl.client.DefaultHttpClient").build();
     }
 }

@@ -90,6 +90,7 @@ public class PortableKeyBleJobsTest {
 
     @Test
     public void updatesTheKeysFirmware() {
+        ble.realTime();
         row(keys, 0).findViewById(R.id.layout_item).performClick();
         PortableKeyActivity details = BleJobSupport.next(keys, PortableKeyActivity.class);
         details.onOptionsItemSelected(

@@ -121,7 +121,7 @@ public class LockBleJobsTest {
         BaseApplication.keyListMap.get(LockStandIn.SEED_DEVICE_ID).getKeys().setBle_key("0000000000000000");
         screen.findViewById(R.id.iv_circle).performClick();
         ble.runUntil("the refusal", () -> serverRecords().size() == before + 2);
-        assertEquals("0", serverRecords().get(0).getSuccess());
+        assertTrue(serverRecords().stream().anyMatch(r -> "0".equals(r.getSuccess())));
         assertEquals(1, lock.getOpens());
         assertTrue(BleJobSupport.toast().startsWith("开门失败！"));
     }

@@ -44,6 +44,7 @@ public class FirmwareBleJobsTest {
 
     @Test
     public void updatesTheLockFromTheVersionCheck() {
+        ble.realTime();
         GateKeyDetailsActivity screen = ble.lockScreen();
         BleJobSupport.menuItem(screen, R.id.action_check_version).performClick();
         ble.runUntil("the new version", () -> ShadowDialog.getLatestDialog() != null
