@@ -44,6 +44,8 @@ public final class BleJobSupport {
     private final ServiceController<braneto.com.sighomesdk.service.BluetoothService> sdk;
     private ServiceController<braneto.com.sighome.sigapartment.service.BluetoothService> appService;
     private int startId;
+    /** Real ms slept for each 10 ms of the looper's clock. */
+    private long realMillisPerStep = 4;
 
     public BleJobSupport() {
         BaseApplication.keyListMap.clear();
@@ -57,6 +59,11 @@ public final class BleJobSupport {
         BaseApplication.getInstance().setPhone(login.getPhone());
         sdk = Robolectric.buildService(braneto.com.sighomesdk.service.BluetoothService.class).create();
         SIGLockApi.getInstance().initSdk(app, 4);
+    }
+
+    /** Runs the looper's clock at real speed (firmware transfers run on the updater's own threads). */
+    public void realTime() {
+        realMillisPerStep = 10;
     }
 
     /** Hands the app's own BluetoothService its intents too (created on first use). */
@@ -97,7 +104,9 @@ public final class BleJobSupport {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         try {
-            Thread.sleep(1);
+            // Real time too, for the SDK's worker threads and the downloads (at most 2.5 times
+            // faster than real, so a loaded machine's threads keep up with the lock's timeouts).
+            Thread.sleep(realMillisPerStep);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -113,10 +122,16 @@ public final class BleJobSupport {
         return grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.iv_open);
     }
 
-    /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
-    public GateKeyDetailsActivity lockScreen() {
+    /** The device list, once it shows the tenant's devices (and has stored them). */
+    public DeviesNewActivity deviceList() {
         DeviesNewActivity list = Robolectric.buildActivity(DeviesNewActivity.class).setup().get();
         runUntil("the device list", () -> openButton(list) != null);
+        return list;
+    }
+
+    /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
+    public GateKeyDetailsActivity lockScreen() {
+        DeviesNewActivity list = deviceList();
         GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
                 .findViewById(R.id.device_gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -140,6 +155,9 @@ public final class BleJobSupport {
 
     /** The text of the app's last toast (a CenterToast). */
     public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

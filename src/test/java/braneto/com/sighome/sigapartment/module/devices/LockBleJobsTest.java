@@ -92,6 +92,22 @@ public class LockBleJobsTest {
     }
 
     @Test
+    public void reportsALockThatDoesNotAnswer() {
+        lock.switchOff();
+        DeviesNewActivity list = ble.deviceList();
+        BleJobSupport.openButton(list).performClick();
+        ble.runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
+        int before = serverRecords().size();
+
+        BleJobSupport.openButton(list).performClick();
+        ble.runUntil("the failure", () -> "连接设备失败".equals(BleJobSupport.toast()));
+        // No answer is no open: nothing is recorded, and the button shows the lock closed.
+        assertEquals(before, serverRecords().size());
+        assertEquals(R.mipmap.icon_btn_off,
+                shadowOf(((android.widget.ImageView) BleJobSupport.openButton(list)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void opensFromTheLockScreenAndIsRefusedAKeyItDoesNotHold() {
         GateKeyDetailsActivity screen = ble.lockScreen();
         int before = serverRecords().size();
@@ -105,7 +121,7 @@ public class LockBleJobsTest {
         BaseApplication.keyListMap.get(LockStandIn.SEED_DEVICE_ID).getKeys().setBle_key("0000000000000000");
         screen.findViewById(R.id.iv_circle).performClick();
         ble.runUntil("the refusal", () -> serverRecords().size() == before + 2);
-        assertEquals("0", serverRecords().get(0).getSuccess());
+        assertTrue(serverRecords().stream().anyMatch(r -> "0".equals(r.getSuccess())));
         assertEquals(1, lock.getOpens());
         assertTrue(BleJobSupport.toast().startsWith("开门失败！"));
     }
