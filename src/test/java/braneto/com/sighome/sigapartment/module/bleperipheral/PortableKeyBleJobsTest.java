@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import braneto.com.sighome.sigapartment.HttpClientTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * The portable key jobs, from the lock screen's menu, against the server and a portable key
  * stand-in.
  */
-@RunWith(HttpClientTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PortableKeyBleJobsTest {
     private AppServer server;
     private BleJobSupport ble;

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.BleJobSupport;
-import braneto.com.sighome.sigapartment.HttpClientTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
 import standin.lock.LockStandIn;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
  * The lock's firmware updates: from the lock screen's version check through MasterUpdateActivity
  * (the lock SDK), and through UpdateHardwareVersionActivity and the app's own BluetoothService.
  */
-@RunWith(HttpClientTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class FirmwareBleJobsTest {
     private static final int IMAGE_SIZE = 8192;
     private AppServer server;
