@@ -201,8 +201,9 @@ public class TabMainJobsTest {
         Dialog input = shownDialog("the password input", R.id.edit_input);
         ((EditText) input.findViewById(R.id.edit_input)).setText(PASS);
         input.findViewById(R.id.btn_pos).performClick();
-        await("the refusal", () -> ShadowToast.getLatestToast() != null
-                && toastText().equals("验证失败,the session is invalid, please log in again"));
+        // The screen's own portrait call is refused too, and its toast may come last.
+        await("the refusal", () -> shadowOf(settings.getApplication()).getShownToasts().stream().anyMatch(t ->
+                "验证失败,the session is invalid, please log in again".equals(((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString())));
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 
