@@ -12,18 +12,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
+import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractOfflineListBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DownBluetoothKeysRequest;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
-import braneto.com.sighome.sigapartment.manager.SessionManager;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 import braneto.com.sighome.sigapartment.presenter.impl.DevicesListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.DownBluetoothKeysPresenter;
 import braneto.com.sighome.sigapartment.util.NetworkUtils;
+import braneto.com.sighome.sigapartment.widget.WholeEditText;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
+import static braneto.com.sighome.sigapartment.TenantLogin.PASSWORD;
 import static braneto.com.sighome.sigapartment.TenantLogin.TENANT;
 import static braneto.com.sighome.sigapartment.TenantLogin.binding;
 import static braneto.com.sighome.sigapartment.TenantLogin.signIn;
@@ -63,17 +65,22 @@ public class OfflineJobTest {
                 && !DatabaseHelper.getInstance().queryKeys("SL2D01A0000001").isEmpty());
         int stored = DatabaseHelper.getInstance().queryDevices().size();
 
-        // Later, with no network: the app starts afresh on the login screen.
+        // Later, with no network, a login on the login screen.
         server.close();
         BaseApplication.keyListMap.clear();
         BaseApplication.deviceMap.clear();
         ConnectivityManager network = (ConnectivityManager) BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isNetworkConnected());
+        BaseApplication.getInstance().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy", true).commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        SessionManager.getInstance().enterOfflineMode();
+        ((WholeEditText) login.findViewById(R.id.wet_user)).setText(TENANT);
+        ((WholeEditText) login.findViewById(R.id.wet_pass)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the offline screen", () -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent offline = shadowOf(login).getNextStartedActivity();
+        assertEquals(OfflineActivity.class.getName(), offline.getComponent().getClassName());
         AbstractOfflineListBinding list = binding(Robolectric.buildActivity(OfflineActivity.class, offline).setup().get());
         assertEquals(stored, list.offlineList.getAdapter().getCount());
         assertTrue(stored > 0);
