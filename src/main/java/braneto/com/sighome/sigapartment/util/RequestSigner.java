@@ -33,14 +33,6 @@ public class RequestSigner {
     }
 
     /**
-     * A typed password sent for checking (SettingActivity): the same hash as encrypt, which the
-     * server compares with the account's.
-     */
-    public static String sign(String password) {
-        return encrypt(password);
-    }
-
-    /**
      * The password hash sent to the server and kept as "userPwd" for auto-login.
      */
     public static String encrypt(String password) {

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void validatePassword(String password) {
         showLoading(getString(R.string.str_valitting), true);
         // The request carries the value returned by RequestSigner.sign, not the typed text.
-        ValitePasswdRequest valitePasswdRequest = new ValitePasswdRequest(RequestSigner.sign(password));
+        ValitePasswdRequest valitePasswdRequest = new ValitePasswdRequest(RequestSigner.encrypt(password));
         presenter.send(valitePasswdRequest);
     }
 
