@@ -1,6 +1,9 @@
 package braneto.com.sighome.sigapartment.module.ota;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,11 +15,15 @@ import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.BleJobSupport;
 import org.robolectric.RobolectricTestRunner;
 import braneto.com.sighome.sigapartment.R;
+import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lock's firmware updates: from the lock screen's version check through MasterUpdateActivity
@@ -42,19 +49,57 @@ public class FirmwareBleJobsTest {
         BaseApplication.devOpenHelper.close();
     }
 
-    @Test
-    public void updatesTheLockFromTheVersionCheck() {
+    /** MasterUpdateActivity as the lock screen's version check opens it, with the given firmware file if any. */
+    private MasterUpdateActivity updateScreen(String firmware) {
         ble.realTime();
         GateKeyDetailsActivity screen = ble.lockScreen();
         BleJobSupport.menuItem(screen, R.id.action_check_version).performClick();
         ble.runUntil("the new version", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        MasterUpdateActivity update = BleJobSupport.next(screen, MasterUpdateActivity.class);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        if (firmware != null) {
+            intent.putExtra("url", "https://iot.apartment.example:17443/files/" + firmware);
+        }
+        MasterUpdateActivity update = Robolectric.buildActivity(MasterUpdateActivity.class, intent).setup().get();
         update.findViewById(R.id.btn_update).performClick();
         ble.runUntil("the update", () -> update.findViewById(R.id.lay_updating).getVisibility() == View.GONE);
+        return update;
+    }
+
+    @Test
+    public void updatesTheLockFromTheVersionCheck() {
+        MasterUpdateActivity update = updateScreen(null);
         assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
         assertEquals(View.GONE, update.findViewById(R.id.lay_update_err).getVisibility());
+        assertEquals(IMAGE_SIZE, lock.getQuinticImage().length);
+    }
+
+    @Test
+    public void updatesTheMasterThenTheLockFromATar() {
+        MasterUpdateActivity update = updateScreen("SL2D01-1.0.5.tar");
+        assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
+        assertEquals(1, lock.getMasterUpdates());
+        assertEquals(1024, lock.getMasterImage().length);
+        assertEquals(1024, lock.getQuinticImage().length);
+    }
+
+    @Test
+    public void updatesTheLockThroughTheAppsBluetoothService() {
+        ble.realTime();
+        ble.deviceList();
+        ble.appService();
+        DevicesListResult.ApartmentsBean.DevicesBean lockBean = new DevicesListResult.ApartmentsBean.DevicesBean();
+        lockBean.setDeviceid(LockStandIn.SEED_DEVICE_ID);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateHardwareVersionActivity.class)
+                .putExtra("mac", LockStandIn.SEED_MAC).putExtra("version", "1.0.4").putExtra("extra_gateban", lockBean)
+                .putExtra("url", "https://iot.apartment.example:17443/files/SL2D01-1.0.4.bin");
+        UpdateHardwareVersionActivity update = Robolectric.buildActivity(UpdateHardwareVersionActivity.class, intent).setup().get();
+        ble.runUntil("the update", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+        assertEquals(update.getString(R.string.str_ota_upgrade_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals(100, ((ProgressBar) update.findViewById(R.id.progress_updating)).getProgress());
         assertEquals(IMAGE_SIZE, lock.getQuinticImage().length);
     }
 }
