@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Shared by the Bluetooth job tests: a logged-in tenant (what LoginPresenter stores), the lock
  * SDK started as HomeFragment2 starts it, and a clock that runs the main looper while handing the
- * services the app starts (the SDK's BluetoothService, and the app's own) their intents.
+ * services the app starts (the SDK's BluetoothService, the app's own, the DFU service) their intents.
  */
 public final class BleJobSupport {
     public static final String PHONE = "13800000001";
@@ -100,6 +100,8 @@ public final class BleJobSupport {
                 sdk.get().onStartCommand(intent, 0, ++startId);
             } else if (appService != null && cls.equals(braneto.com.sighome.sigapartment.service.BluetoothService.class.getName())) {
                 appService.get().onStartCommand(intent, 0, ++startId);
+            } else if (cls.equals(DfuService.class.getName())) {
+                Robolectric.buildIntentService(DfuService.class, intent).create().handleIntent();
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

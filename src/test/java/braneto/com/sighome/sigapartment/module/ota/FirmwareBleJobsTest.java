@@ -85,6 +85,13 @@ public class FirmwareBleJobsTest {
     }
 
     @Test
+    public void aZipGoesTheDfuWayAndShowsItsError() {
+        MasterUpdateActivity update = updateScreen("SL2D01-1.0.5.zip");
+        assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_err).getVisibility());
+        assertEquals(1, lock.getDfuRequests());
+    }
+
+    @Test
     public void updatesTheLockThroughTheAppsBluetoothService() {
         ble.realTime();
         ble.deviceList();
