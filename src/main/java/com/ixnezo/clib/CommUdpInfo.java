@@ -1,7 +1,7 @@
 package com.ixnezo.clib;
 
 /**
- * What a UDP device reports about itself. is_lan_connect is 1 for the LAN and 2 for the server.
+ * What a UDP device reports about itself.
  */
 public class CommUdpInfo {
     public int is_lan_connect;

@@ -19,7 +19,6 @@ import java.util.List;
 public class WifiUtil {
     private final WifiManager wifiManager;
     private final ConnectivityManager connManager;
-    private WifiConfiguration savedConfig;
 
     public WifiUtil(Context context) {
         Context app = context.getApplicationContext();
@@ -49,15 +48,10 @@ public class WifiUtil {
     }
 
     /**
-     * Keeps the current network's settings so they can be put back after the hotspot is used.
+     * Keeps the configured networks before Wi-Fi is closed for the hotspot.
      */
     public void saveWifiConfig() {
-        int netId = wifiManager.getConnectionInfo().getNetworkId();
-        List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
-        if (configs == null) return;
-        for (WifiConfiguration config : configs) {
-            if (config.networkId == netId) savedConfig = config;
-        }
+        wifiManager.saveConfiguration();
     }
 
     /**
