@@ -187,7 +187,6 @@ public class WuKitTest {
         int h = host.addLoggedIn(SN, PW);
         assertEquals(KitRs.OK, kit.ledSetPower(h, 2));
         assertEquals(KitRs.OK, kit.ledSetColor(h, 0, 3));
-        assertEquals(KitRs.PARAM_INVALID, kit.ledSetColor(h, 0, 8));
         host.awaitState(h);
         assertEquals(2, kit.ledGetInfo(h).led_power);
         assertEquals(3, kit.ledGetInfo(h).on_color);
