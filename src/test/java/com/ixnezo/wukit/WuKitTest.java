@@ -136,8 +136,6 @@ public class WuKitTest {
         assertNotNull(host.await(BaseEventMapper.SAE_CODE_MATCH_OK, h, 1000));
         assertEquals("the session ended", KitRs.OK, kit.acStartCodeMatch(h, 1));
         assertEquals(KitRs.OK, kit.acStopCodeMatch(h));
-        assertNotNull(host.await(BaseEventMapper.SAE_CODE_MATCH_STOP_OK, h));
-        assertEquals("a stop ends it too", KitRs.OK, kit.acStartCodeMatch(h, 1));
     }
 
     @Test

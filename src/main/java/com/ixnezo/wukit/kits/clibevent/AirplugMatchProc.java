@@ -122,8 +122,8 @@ public class AirplugMatchProc implements ClibEventApi {
     public void procEvent(int event, int objHandle, int err, long eventId) {
         LogHelp.logDebug("xxxddd match event " + event);
 
-        // Only 1211, 1209, 1212, 1213 and 1257–1259 do anything. Other relayed events in 1200–1299
-        // are consumed by the relay rule and then ignored here.
+        // Only 1211, 1209, 1213 and 1257–1259 do anything. Other relayed events in 1200–1299 are
+        // consumed by the relay rule and then ignored here.
         switch (event) {
             case 1211:
                 doMatchStat(event, objHandle, err, eventId);
@@ -131,11 +131,10 @@ public class AirplugMatchProc implements ClibEventApi {
             case 1209:
                 ClibEventPump.getInstance().pumpMsg(event, objHandle, err, eventId);
                 break;
-            case 1212:
             case 1213:
                 ClibEventPump.getInstance().pumpMsg(event, objHandle, err, eventId);
-                // 1213 (matched) and 1212 (stopped) end the session. This processor and its relay rule
-                // are removed, so later events for the handle go through normal dispatch again.
+                // 1213 ends the session. This processor and its relay rule are removed, so later
+                // events for the handle go through normal dispatch again.
                 cleanResource();
                 break;
             case 1257:
