@@ -67,6 +67,11 @@ public class LockStandIn {
     public static final String SEED_AES_KEY = "0F1E2D3C4B5A69788796A5B4C3D2E1F0";
     /** The portable key of the seed data. */
     public static final String SEED_PORTKEY_MAC = "D8:A9:8B:00:00:01";
+    /** The Bluetooth code lock (SL2D03) of the seed data, in the same apartment. */
+    public static final String SEED_CODE_LOCK_ID = "SL2D03A0000001";
+    public static final String SEED_CODE_LOCK_MAC = "C4:7F:51:00:00:05";
+    public static final String SEED_CODE_LOCK_BLE_KEY = "3C9E5A1F7D2B8E40";
+    public static final String SEED_CODE_LOCK_AES_KEY = "A1B2C3D4E5F60718293A4B5C6D7E8F90";
 
     public static final String PORTABLE_KEY_NAME = "SIGEasyKey";
     public static final String BOOTLOADER_NAME = "DfuTarg";
@@ -157,6 +162,11 @@ public class LockStandIn {
     /** The lock of the seed data, in range. */
     public static LockStandIn seeded() {
         return new LockStandIn(SEED_DEVICE_ID, SEED_MAC, SEED_AES_KEY, SEED_BLE_KEY);
+    }
+
+    /** The code lock of the seed data, in range. */
+    public static LockStandIn seededCodeLock() {
+        return new LockStandIn(SEED_CODE_LOCK_ID, SEED_CODE_LOCK_MAC, SEED_CODE_LOCK_AES_KEY, SEED_CODE_LOCK_BLE_KEY);
     }
 
     /** A portable key, advertising as "SIGEasyKey". */

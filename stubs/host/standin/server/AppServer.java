@@ -4,7 +4,8 @@
  * close(). It listens with TLS on 127.0.0.1 at both ports; the JVM reaches it through the hosts file and
  * trust store in stubs/server and the hosts file the build writes (see surefire's argLine in pom.xml). Every call is a POST to "cmdid=NNNN"
  * with a JSON body and an "md5" header (the MD5 of the body, as util.RequestSigner makes it), or a
- * multipart form; replies take the BaseResult form. GET /files/NAME serves the files the app downloads.
+ * multipart form; replies take the BaseResult form. GET /files/NAME serves the files the app downloads,
+ * GET /NAME.html the pages it opens (faq.html, agreement.html in stubs/server).
  * The work itself is done by AppStore, seeded from stubs/server/seed.json.
  */
 package standin.server;
@@ -88,6 +89,12 @@ public final class AppServer implements AutoCloseable {
                 byte[] file = store.file(path.substring("/files/".length()));
                 if (file == null) send(exchange, 404, "text/plain", new byte[0]);
                 else send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".html")) {
+                Path page = DIR.resolve(path.substring(1));
+                if (Files.exists(page)) send(exchange, 200, "text/html;charset=utf-8", Files.readAllBytes(page));
+                else send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
             byte[] body = readAll(exchange.getRequestBody());

@@ -392,7 +392,7 @@ public final class AppStore {
                 String key = holder.has("keys") ? s(holder.getAsJsonObject("keys"), "ble_key") : s(holder, "ble_key");
                 if (!key.equalsIgnoreCase(s(q, "key"))) throw new Refusal("10", "invalid key");
                 if (!"1".equals(s(device, "online"))) throw new Refusal("9", "the device is offline");
-                addOpenRecord(device, String.valueOf(now()), "1", "3", s(acc, "usrname"));
+                addOpenRecord(device, String.valueOf(now()), "1", "1", s(acc, "usrname"));
                 return r;
             }
             case "getGateLockStatus": {
@@ -411,8 +411,11 @@ public final class AppStore {
                     if (s(record, "deviceid").equals(s(device, "deviceid")) && at >= begin && at <= end && (before == 0 || at < before)) records.add(record);
                 }
                 records.sort((a, b) -> Long.compare(l(b, "open_time", 0), l(a, "open_time", 0)));
+                // The next page starts before the last open_time sent back, so a page takes in all opens of its last second.
+                int count = Math.min(records.size(), size(q, 20));
+                while (count < records.size() && l(records.get(count), "open_time", 0) == l(records.get(count - 1), "open_time", 0)) count++;
                 JsonArray out = new JsonArray();
-                for (JsonObject record : records.subList(0, Math.min(records.size(), size(q, 20))))
+                for (JsonObject record : records.subList(0, count))
                     out.add(pick(record, "record_id", "open_time", "is_open", "success", "open_type", "name"));
                 r.add("open_records", out);
                 return r;
@@ -423,7 +426,7 @@ public final class AppStore {
                 if (!s(q, "version").isEmpty()) device.addProperty("version", s(q, "version"));
                 JsonObject record = q.getAsJsonObject("open_record");
                 addOpenRecord(device, s(record, "open_time").isEmpty() ? String.valueOf(now()) : s(record, "open_time"), s(record, "success"),
-                        "1", s(acc, "usrname"));
+                        "0", s(acc, "usrname"));
                 return r;
             }
             case "checkCodeKey": {
@@ -466,11 +469,17 @@ public final class AppStore {
             case "checkDeviceRemoteUpdate": {
                 JsonObject device = device(s(keyHolder(acc, s(q, "deviceid")), "deviceid"));
                 JsonObject firmware = db.getAsJsonObject("firmware").getAsJsonObject(s(device, "productid"));
+                // The network lock told to update ("1") is updating by the next poll ("2") and runs the published firmware by the one after.
+                if ("2".equals(s(device, "upgrade"))) {
+                    device.addProperty("version", s(firmware, "version"));
+                    device.addProperty("upgrade", "0");
+                }
                 JsonArray devices = new JsonArray();
                 if (firmware != null && compareVersions(s(firmware, "version"), s(device, "version")) > 0) {
                     JsonObject out = pick(device, "deviceid", "devicetype", "productid", "name", "info", "logotype", "online");
                     out.addProperty("devicesubid", "");
                     out.addProperty("status", "1".equals(s(device, "upgrade")) ? "2" : "1");
+                    if ("1".equals(s(device, "upgrade"))) device.addProperty("upgrade", "2");
                     out.addProperty("newversion", s(firmware, "version"));
                     devices.add(out);
                 }
@@ -531,7 +540,7 @@ public final class AppStore {
             case "deletePortkeyKey": {
                 JsonObject key = portkey(s(q, "key_mac"));
                 JsonArray kept = new JsonArray();
-                for (JsonElement mac : key.getAsJsonArray("locks")) if (!mac.getAsString().equalsIgnoreCase(s(q, "mac"))) kept.add(mac);
+                for (JsonElement mac : key.getAsJsonArray("locks")) if (!s(q, "mac").isEmpty() && !mac.getAsString().equalsIgnoreCase(s(q, "mac"))) kept.add(mac);
                 key.add("locks", kept);
                 return r;
             }

@@ -133,13 +133,18 @@ public final class BleJobSupport {
 
     /** The lock screen, opened from the device list as the app opens it, once its keys are downloaded. */
     public GateKeyDetailsActivity lockScreen() {
+        return lockScreen(0, LockStandIn.SEED_DEVICE_ID);
+    }
+
+    /** The lock screen of the lock at that place in the apartment's devices, once its keys are downloaded. */
+    public GateKeyDetailsActivity lockScreen(int at, String deviceId) {
         DeviesNewActivity list = deviceList();
         GridView grid = (GridView) ((ListView) list.findViewById(R.id.device_list)).getChildAt(0)
                 .findViewById(R.id.device_gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
         Intent intent = shadowOf(list).getNextStartedActivity();
         GateKeyDetailsActivity screen = Robolectric.buildActivity(GateKeyDetailsActivity.class, intent).setup().get();
-        runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(LockStandIn.SEED_DEVICE_ID));
+        runUntil("the keys", () -> BaseApplication.keyListMap.containsKey(deviceId));
         return screen;
     }
 

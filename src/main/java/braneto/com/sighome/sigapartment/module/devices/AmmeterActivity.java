@@ -591,6 +591,8 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
             } else {
                 //若type不为月则为天
                 String[] yValues = new String[dayValues.length];
+                dayEntries.clear();
+                totalUsage = 0;
                 for (int i = 0; i < dayValues.length; i++) {
                     for (int j = 0; j < dayValues.length; j++) {
                         if (lastResult == null || lastResult.getAllpowers().size() == 0) {

@@ -79,13 +79,15 @@ public class PortableKeyBleJobsTest {
         write(details, R.string.str_delete_ble_success);
         assertTrue(key.heldLocks.isEmpty());
 
-        // Clear it.
-        key.heldLocks.add(LockStandIn.SEED_MAC);
+        // Add it again, then clear it: the server keeps no lock for it either.
+        row(keys, 1).findViewById(R.id.btn_add).performClick();
+        write(keys, R.string.str_config_ble_success);
         details.findViewById(R.id.tv_delete).performClick();
         ClearModeActivity clear = BleJobSupport.next(details, ClearModeActivity.class);
         clear.findViewById(R.id.btn_sure).performClick();
         write(clear, R.string.str_clear_ble_success);
         assertTrue(key.heldLocks.isEmpty());
+        assertEquals(0, server.store.table("portkeys").get(0).getAsJsonObject().getAsJsonArray("locks").size());
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.TenantLogin;
+import braneto.com.sighome.sigapartment.module.tabmain.activity.TabMainActivity;
+import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.server.AppServer;
 
 import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
@@ -68,6 +70,19 @@ public class ContractJobsTest {
         assertTrue(used, used.endsWith("度") && Double.parseDouble(used.replace("度", "")) > 0);
         assertEquals(used.replace("度", "元"), text(screen, R.id.tv_ele_sum));
         assertTrue(text(screen, R.id.tv_hwater_end).endsWith("吨"));
+    }
+
+    /** The home tab keeps the contract it reads, its remark too, for the basic information. */
+    @Test
+    public void theBasicInformationShowsTheRemark() {
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
+        app.getStorage().putString("phoneNum", TenantLogin.TENANT);
+        app.getStorage().putString("userPwd", RequestSigner.encrypt(TenantLogin.PASSWORD));
+        Robolectric.buildActivity(TabMainActivity.class).setup();
+        waitFor("the contract", () -> "HT-2026-0001".equals(app.getContractSn()));
+        MyContractActivity screen = Robolectric.buildActivity(MyContractActivity.class).setup().get();
+        assertEquals("Rent is due on the 1st of each month.", text(screen, R.id.tv_remark));
     }
 
     @Test

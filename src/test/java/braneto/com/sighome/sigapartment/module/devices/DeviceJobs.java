@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class DeviceJobs {
     /** Positions in the tenant's apartment, in the seed's order. */
-    public static final int LOCK = 0, ELECTRICITY = 1, COLD_WATER = 2;
+    public static final int LOCK = 0, ELECTRICITY = 1, COLD_WATER = 2, CODE_LOCK = 4;
 
     private DeviceJobs() {
     }

@@ -30,10 +30,12 @@ import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.TenantLogin;
 import braneto.com.sighome.sigapartment.binding.DoorLockLayoutBinding;
+import braneto.com.sighome.sigapartment.http.model.entity.request.UpOpenRecordRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.GateOpenRecordsResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.GetVisitorsResult;
 import braneto.com.sighome.sigapartment.module.devices.chart.DayRecordsPopup;
+import braneto.com.sighome.sigapartment.presenter.impl.OpenRecordPresenter;
 import braneto.com.sighome.sigapartment.widget.WholeEditText;
 import standin.server.AppServer;
 
@@ -119,6 +121,11 @@ public class DeviceJobsTest {
 
         binding.circleImage.performClick();
         waitFor("remote open", () -> "开门成功".equals(DeviceJobs.hud()));
+        DeviceJobs.menu(detail, R.id.action_open_record);
+        OpenRecordActivity records = Robolectric.buildActivity(OpenRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        List<GateOpenRecordsResult.OpenRecordsBean> loaded = DeviceJobs.field(records, "records");
+        waitFor("records", () -> !loaded.isEmpty());
+        assertEquals("网络开门   成功", loaded.get(0).toString());
     }
 
     /** Job 2: change-battery help by product, the Bluetooth/NB mode choice, and the signal threshold. */
@@ -194,20 +201,37 @@ public class DeviceJobsTest {
         assertEquals(share.getString(R.string.str_user_name_valid), TenantLogin.lastToast());
     }
 
-    /** Job 3: open records load newest first; the footer asks for the page after the last one. */
+    /**
+     * Job 3: open records load newest first; the footer asks for the page after the last one's time,
+     * so twenty opens in one second, at the end of the first page of twenty, are all shown once.
+     */
     @Test
     public void openRecordsArePaged() {
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, DeviceJobs.lockIntent()).setup().get();
+        for (int i = 0; i < 20; i++) {
+            UpOpenRecordRequest upload = new UpOpenRecordRequest();
+            upload.setDeviceid("SL2D01A0000001");
+            UpOpenRecordRequest.OpenRecordBean open = new UpOpenRecordRequest.OpenRecordBean();
+            open.setOpen_time("1796150000");
+            open.setSuccess("1");
+            upload.setOpen_record(open);
+            new OpenRecordPresenter().send(upload);
+        }
+        waitFor("uploads", () -> server.store.table("open_records").size() == 22);
         DeviceJobs.menu(detail, R.id.action_open_record);
         OpenRecordActivity records = Robolectric.buildActivity(OpenRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         List<GateOpenRecordsResult.OpenRecordsBean> loaded = DeviceJobs.field(records, "records");
-        waitFor("records", () -> loaded.size() == 2);
+        waitFor("records", () -> loaded.size() >= 20);
         assertEquals("1796190000", loaded.get(0).getOpen_time());
+        assertEquals("App开门   成功", loaded.get(1).toString());
         ListView list = (ListView) records.findViewById(R.id.lv_warnlist);
         View footer = DeviceJobs.field(records, "footerView");
         list.performItemClick(footer, list.getAdapter().getCount() - 1, 0);
+        waitFor("next page", () -> "1796100000".equals(loaded.get(loaded.size() - 1).getOpen_time()));
+        list.performItemClick(footer, list.getAdapter().getCount() - 1, 0);
         waitFor("last page", () -> "没有更多的开门记录".equals(TenantLogin.lastToast()));
-        assertEquals(2, loaded.size());
+        assertEquals(22, loaded.stream().map(GateOpenRecordsResult.OpenRecordsBean::getRecord_id).distinct().count());
+        assertEquals(22, loaded.size());
     }
 
     /** Job 5: the electricity meter's monthly chart, and a month's days in the popup. */
@@ -219,8 +243,12 @@ public class DeviceJobsTest {
         BarEntry november = bar(months, 11);
         assertTrue(november.getY() > 0 && bar(months, 9).getY() == 0);
 
+        // October's days first: November's popup holds November's alone.
+        meter.onValueSelected(bar(months, 10), new Highlight(10, bar(months, 10).getY(), 0));
+        waitFor("october", () -> DeviceJobs.field(meter, "popupWindow") != null);
+        DayRecordsPopup october = DeviceJobs.field(meter, "popupWindow");
         meter.onValueSelected(november, new Highlight(11, november.getY(), 0));
-        waitFor("days", () -> DeviceJobs.field(meter, "popupWindow") != null);
+        waitFor("days", () -> DeviceJobs.field(meter, "popupWindow") != october);
         DayRecordsPopup days = DeviceJobs.field(meter, "popupWindow");
         List<BarEntry> daily = DeviceJobs.field(days, "entries");
         assertTrue(days.isShowing());

@@ -34,6 +34,7 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
+import static braneto.com.sighome.sigapartment.module.devices.DeviceJobs.CODE_LOCK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class LockBleJobsTest {
         ble.runUntil("the open", () -> lock.getOpens() == 1);
         ble.runUntil("the open record", () -> serverRecords().size() == before + 1);
         assertEquals("1", serverRecords().get(0).getSuccess());
+        assertEquals(GateOpenRecordsResult.OpenRecordsBean.OPEN_TYPE_BLEKEY, serverRecords().get(0).getOpen_type());
         // The button shows the lock open.
         assertEquals(R.mipmap.icon_btn_on, shadowOf(((android.widget.ImageView) BleJobSupport.openButton(list)).getDrawable()).getCreatedFromResId());
     }
@@ -137,17 +139,26 @@ public class LockBleJobsTest {
         ble.runUntil("the auto-open", () -> lock.getOpens() == 1);
     }
 
+    /** The code lock's screen: its menu offers the time sync and the code key. */
+    private GateKeyDetailsActivity codeLockScreen(int entry) {
+        GateKeyDetailsActivity screen = ble.lockScreen(CODE_LOCK, LockStandIn.SEED_CODE_LOCK_ID);
+        assertEquals(View.VISIBLE, BleJobSupport.menuItem(screen, entry).getVisibility());
+        return screen;
+    }
+
     @Test
     public void syncsTheLockTime() {
-        GateKeyDetailsActivity screen = ble.lockScreen();
-        lock.setTime(1700000000);
+        LockStandIn codeLock = LockStandIn.seededCodeLock();
+        GateKeyDetailsActivity screen = codeLockScreen(R.id.action_syn_time);
+        codeLock.setTime(1700000000);
         BleJobSupport.menuItem(screen, R.id.action_syn_time).performClick();
-        ble.runUntil("the time", () -> Math.abs(lock.getTime() - (int) (System.currentTimeMillis() / 1000)) < 60);
+        ble.runUntil("the time", () -> Math.abs(codeLock.getTime() - (int) (System.currentTimeMillis() / 1000)) < 60);
     }
 
     @Test
     public void setsTheCodeKey() {
-        GateKeyDetailsActivity screen = ble.lockScreen();
+        LockStandIn codeLock = LockStandIn.seededCodeLock();
+        GateKeyDetailsActivity screen = codeLockScreen(R.id.action_codekey_modify);
         BleJobSupport.menuItem(screen, R.id.action_codekey_modify).performClick();
         ble.runUntil("the code key screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         CodeKeyModifyActivity modify = Robolectric.buildActivity(CodeKeyModifyActivity.class,
@@ -155,6 +166,6 @@ public class LockBleJobsTest {
         ble.pass(2000);
         ((WholeEditText) modify.findViewById(R.id.wet_pass)).setText("482913");
         modify.findViewById(R.id.btn_share).performClick();
-        ble.runUntil("the new code", () -> "482913".equals(lock.codeKeys.get(1)));
+        ble.runUntil("the new code", () -> "482913".equals(codeLock.codeKeys.get(1)));
     }
 }

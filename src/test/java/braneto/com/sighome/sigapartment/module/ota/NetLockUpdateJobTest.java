@@ -16,7 +16,6 @@ import java.util.Collections;
 import braneto.com.sighome.sigapartment.binding.AbstractTitleStateBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DeviceNeedRomoteUpdateRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.NotifyDeviceUpdateRequest;
-import braneto.com.sighome.sigapartment.http.model.entity.request.OTASuccessRequest;
 import braneto.com.sighome.sigapartment.http.model.impl.PortkeyModelImpl;
 import braneto.com.sighome.sigapartment.util.RequestSigner;
 import standin.server.AppServer;
@@ -62,16 +61,9 @@ public class NetLockUpdateJobTest {
         AbstractTitleStateBinding state = binding(progress);
         waitFor("the progress", () -> "正在升级，请稍后...".equals(state.updateStateText.getText().toString()));
 
-        // The lock takes the firmware and reports its new version.
-        OTASuccessRequest done = new OTASuccessRequest();
-        OTASuccessRequest.UpgradeRecordBean record = new OTASuccessRequest.UpgradeRecordBean();
-        record.setDeviceid(LOCK);
-        record.setVersion("1.0.4");
-        record.setStatus("3");
-        done.setUpgrade_record(record);
-        assertEquals("0", model.reportOtaSuccess(RequestSigner.sign(done), done).toBlocking().single().getErrcode());
-
+        // The lock has taken the firmware by the next poll, and runs the published version.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the next poll", () -> "升级成功".equals(state.updateStateText.getText().toString()));
+        assertEquals(0, model.checkDeviceNeedRemoteUpdate(RequestSigner.sign(check), check).toBlocking().single().getDevices().size());
     }
 }

@@ -89,7 +89,8 @@ public class RepairJobsTest {
         RepairBinding form = binding(repair);
         waitFor("the items", () -> form.spinnerItems.getAdapter() != null);
         form.spinnerItems.setSelection(2);
-        waitFor("the item", () -> form.spinnerItems.getAdapter().getCount() == 4);
+        waitFor("the item", () -> form.spinnerItems.getAdapter().getCount() == 10);
+        assertEquals("桌子", form.spinnerItems.getSelectedItem());
         form.etContent.setText("Socket sparks");
         pickPhoto(repair, form.gridPhotos);
         form.btnSubmit.performClick();

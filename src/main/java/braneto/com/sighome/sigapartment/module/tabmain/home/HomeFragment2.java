@@ -370,6 +370,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             BaseApplication.getInstance().setVillageName(queryContractDetailResult.getData().getVillageName());
             //设置租金
             BaseApplication.getInstance().setRental(queryContractDetailResult.getData().getRental());
+            BaseApplication.getInstance().setRemark(queryContractDetailResult.getData().getRemark());
 
         } else {
             if (queryContractDetailResult.getErrcode().equals("22")
