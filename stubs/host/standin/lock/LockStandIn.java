@@ -10,7 +10,11 @@
  * Bluetooth key (decrypted with the link's dynamic key) or is refused with 128, the code the SDK
  * maps to an invalid key. Firmware updates move through their steps: the master update's blocks
  * are checked and the image applied, Quintic OTA pieces are taken, and a DFU request restarts the
- * lock as "DfuTarg". After a command the lock drops the link once the app falls silent.
+ * lock as "DfuTarg", a legacy Nordic DFU bootloader (00001530 service) that takes an image through
+ * its control point and packet characteristics and restarts the lock on it. Each image names its
+ * version in its first line, the file name it was built under ("SL2D01-1.0.5.bin\n"); the lock
+ * runs that version once the image is applied. After a command the lock drops the link once the
+ * app falls silent.
  * Not the real firmware: no radio timing, no flash, no enrolment hardware (a finger or card is
  * "presented" as soon as it is asked for).
  */
@@ -47,6 +51,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -84,6 +90,10 @@ public class LockStandIn {
     static final UUID NEW_NOTIFY = UUID.fromString("87f00003-725e-482d-89bd-9b34cd3e1f78");
     static final UUID DFU_SERVICE = UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb");
     static final UUID DFU_CONTROL = UUID.fromString("8ec90003-f315-4f60-9fb8-838830daea50");
+    static final UUID LEGACY_DFU_SERVICE = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
+    static final UUID LEGACY_DFU_CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
+    static final UUID LEGACY_DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
+    static final UUID LEGACY_DFU_VERSION = UUID.fromString("00001534-1212-efde-1523-785feabcd123");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /** Codes the lock answers with (the SDK's ErrStringUtils texts). */
@@ -125,15 +135,17 @@ public class LockStandIn {
     public final List<String> heldLocks = new ArrayList<String>();
     private final List<Record> records = new ArrayList<Record>();
     private int opens;
-    private int dfuRequests;
     private int masterUpdates;
     private byte[] masterImage = new byte[0];
+    private byte[] dfuImage = new byte[0];
+    private boolean bootloader;
     private final ByteArrayOutputStream quinticImage = new ByteArrayOutputStream();
 
     private final BluetoothGattService oldService;
     private final BluetoothGattService newService;
     private final BluetoothGattService dfuService;
     private final BluetoothGattService quinticService;
+    private final BluetoothGattService legacyDfuService;
     private Link link;
 
     /**
@@ -194,6 +206,22 @@ public class LockStandIn {
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         quinticService.addCharacteristic(characteristic(bleGlobalVariables.UUID_OTA_DATA_CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, true));
+        legacyDfuService = new BluetoothGattService(LEGACY_DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        legacyDfuService.addCharacteristic(characteristic(LEGACY_DFU_CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, true));
+        legacyDfuService.addCharacteristic(characteristic(LEGACY_DFU_PACKET,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, false));
+        // The library clears the version before reading it; both ends share this object here, so
+        // the clearing leaves the lock's value.
+        BluetoothGattCharacteristic dfuVersion = new BluetoothGattCharacteristic(LEGACY_DFU_VERSION,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ) {
+            @Override
+            public boolean setValue(byte[] value) {
+                return value == null || super.setValue(value);
+            }
+        };
+        dfuVersion.setValue(new byte[]{0});
+        legacyDfuService.addCharacteristic(dfuVersion);
         switchOn();
     }
 
@@ -296,13 +324,19 @@ public class LockStandIn {
         ShadowBluetoothGatt shadow = Shadow.extract(gatt);
         final Link l = new Link(gatt, shadow.getGattCallback());
         shadow.setGattCallback(l);
-        shadow.addDiscoverableService(oldService);
-        shadow.addDiscoverableService(newService);
-        shadow.addDiscoverableService(dfuService);
-        shadow.addDiscoverableService(quinticService);
-        shadow.allowCharacteristicNotification(oldService.getCharacteristic(RECORDS));
-        shadow.allowCharacteristicNotification(newService.getCharacteristic(NEW_NOTIFY));
-        shadow.allowCharacteristicNotification(dfuService.getCharacteristic(DFU_CONTROL));
+        if (bootloader) {
+            // The bootloader offers its DFU service alone.
+            shadow.addDiscoverableService(legacyDfuService);
+            shadow.allowCharacteristicNotification(legacyDfuService.getCharacteristic(LEGACY_DFU_CONTROL));
+        } else {
+            shadow.addDiscoverableService(oldService);
+            shadow.addDiscoverableService(newService);
+            shadow.addDiscoverableService(dfuService);
+            shadow.addDiscoverableService(quinticService);
+            shadow.allowCharacteristicNotification(oldService.getCharacteristic(RECORDS));
+            shadow.allowCharacteristicNotification(newService.getCharacteristic(NEW_NOTIFY));
+            shadow.allowCharacteristicNotification(dfuService.getCharacteristic(DFU_CONTROL));
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -349,6 +383,14 @@ public class LockStandIn {
         int otaBlockSum;
         final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
         final ByteArrayOutputStream otaBlock = new ByteArrayOutputStream();
+        boolean quintic;
+        /** Legacy DFU: what the packet characteristic takes now (1 sizes, 2 init packet, 3 image). */
+        int dfuStep;
+        int dfuSize;
+        int dfuPacketsPerReceipt;
+        int dfuPackets;
+        final ByteArrayOutputStream dfuInit = new ByteArrayOutputStream();
+        final ByteArrayOutputStream dfuData = new ByteArrayOutputStream();
 
         Link(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;
@@ -361,6 +403,10 @@ public class LockStandIn {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && link == this) {
                 link = null;
                 handler.removeCallbacks(dropLink);
+                if (quintic) {
+                    // The lock restarts on the image the Quintic OTA wrote.
+                    version = imageVersion(quinticImage.toByteArray(), version);
+                }
             }
             handler.post(new Runnable() {
                 @Override
@@ -419,12 +465,23 @@ public class LockStandIn {
                     @Override
                     public void run() {
                         BluetoothGattCharacteristic notify = NEW_WRITE.equals(c.getUuid())
-                                ? newService.getCharacteristic(NEW_NOTIFY) : c;
+                                ? newService.getCharacteristic(NEW_NOTIFY) : LEGACY_DFU_PACKET.equals(c.getUuid())
+                                ? legacyDfuService.getCharacteristic(LEGACY_DFU_CONTROL) : c;
                         notify.setValue(reply);
                         app.onCharacteristicChanged(g, notify);
                     }
                 }, delay);
             }
+        }
+
+        @Override
+        public void onMtuChanged(final BluetoothGatt g, final int mtu, final int status) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    app.onMtuChanged(g, mtu, status);
+                }
+            });
         }
 
         @Override
@@ -456,6 +513,9 @@ public class LockStandIn {
             return new byte[]{(byte) battery};
         } else if (MASTER_VERSION.equals(uuid)) {
             return masterVersion.getBytes(StandardCharsets.US_ASCII);
+        } else if (LEGACY_DFU_VERSION.equals(uuid)) {
+            // Bootloader 0.6: the init packet is required, the bond is kept.
+            return new byte[]{6, 0};
         } else if (DYNAMIC_KEY.equals(uuid)) {
             if (aesKey == null) {
                 return null;
@@ -499,16 +559,26 @@ public class LockStandIn {
             newRequest(l, value, replies);
             return OK;
         } else if (bleGlobalVariables.UUID_OTA_DATA_CHARACTERISTIC.equals(uuid)) {
-            // Quintic OTA: the image arrives piece by piece.
+            // Quintic OTA: the image arrives piece by piece, from its start on each link.
             l.commandSeen = true;
+            if (!l.quintic) {
+                l.quintic = true;
+                quinticImage.reset();
+            }
             quinticImage.write(value, 0, value.length);
             return OK;
         } else if (DFU_CONTROL.equals(uuid)) {
             // [1, 1]: restart into the bootloader; the link drops.
             l.commandSeen = true;
-            dfuRequests++;
+            bootloader = true;
             advertiseAs(BOOTLOADER_NAME);
             handler.post(dropLink);
+            return OK;
+        } else if (LEGACY_DFU_CONTROL.equals(uuid)) {
+            l.commandSeen = true;
+            return dfuControl(l, value, replies);
+        } else if (LEGACY_DFU_PACKET.equals(uuid)) {
+            dfuPacket(l, value, replies);
             return OK;
         }
         return BluetoothGatt.GATT_WRITE_NOT_PERMITTED;
@@ -671,6 +741,7 @@ public class LockStandIn {
                 return image.length == l.otaSize && sum(image) == l.otaSum ? OK : 144;
             case 5:
                 masterImage = l.otaData.toByteArray();
+                masterVersion = imageVersion(masterImage, masterVersion);
                 masterUpdates++;
                 handler.postDelayed(dropLink, DROP_AFTER_MS);
                 return OK;
@@ -704,6 +775,83 @@ public class LockStandIn {
         l.otaData.write(before, 0, Math.min(before.length, l.otaBlockNo * 1024));
         l.otaData.write(block, 0, block.length);
         return OK;
+    }
+
+    /**
+     * Legacy DFU control point: [1, type] start (the sizes follow on the packet characteristic),
+     * [2, 0] / [2, 1] the init packet's start and end, [8, n LE2] a receipt every n packets,
+     * [3] the image (on the packet characteristic), [4] validate, [5] activate and reset, [6] reset.
+     * Responses are [0x10, op, status] (1 success, 5 CRC error), receipts [0x11, bytes LE4].
+     */
+    private int dfuControl(Link l, byte[] v, List<byte[]> replies) {
+        switch (v[0]) {
+            case 1:
+                l.dfuStep = 1;
+                break;
+            case 2:
+                l.dfuStep = 2;
+                if (v.length > 1 && v[1] == 1) {
+                    replies.add(new byte[]{0x10, 2, 1});
+                } else {
+                    l.dfuInit.reset();
+                }
+                break;
+            case 8:
+                l.dfuPacketsPerReceipt = (v[1] & 0xFF) | (v[2] & 0xFF) << 8;
+                break;
+            case 3:
+                l.dfuStep = 3;
+                l.dfuPackets = 0;
+                l.dfuData.reset();
+                break;
+            case 4: {
+                // The init packet ends with the image's CRC-16 (CCITT), little endian.
+                byte[] image = l.dfuData.toByteArray();
+                byte[] init = l.dfuInit.toByteArray();
+                boolean valid = image.length == l.dfuSize && init.length >= 2
+                        && crc16(image) == ((init[init.length - 2] & 0xFF) | (init[init.length - 1] & 0xFF) << 8);
+                replies.add(new byte[]{0x10, 4, (byte) (valid ? 1 : 5)});
+                break;
+            }
+            case 5:
+                dfuImage = l.dfuData.toByteArray();
+                version = imageVersion(dfuImage, version);
+                restartFromBootloader();
+                break;
+            case 6:
+                restartFromBootloader();
+                break;
+            default:
+                replies.add(new byte[]{0x10, v[0], 3});
+                break;
+        }
+        return OK;
+    }
+
+    /** Legacy DFU packet: the image sizes (soft device, bootloader, application LE4), the init packet or image bytes. */
+    private void dfuPacket(Link l, byte[] v, List<byte[]> replies) {
+        if (l.dfuStep == 1) {
+            l.dfuSize = le4(v, v.length - 4);
+            replies.add(new byte[]{0x10, 1, 1});
+        } else if (l.dfuStep == 2) {
+            l.dfuInit.write(v, 0, v.length);
+        } else if (l.dfuStep == 3) {
+            l.dfuData.write(v, 0, v.length);
+            l.dfuPackets++;
+            if (l.dfuData.size() >= l.dfuSize) {
+                replies.add(new byte[]{0x10, 3, 1});
+            } else if (l.dfuPacketsPerReceipt > 0 && l.dfuPackets % l.dfuPacketsPerReceipt == 0) {
+                int n = l.dfuData.size();
+                replies.add(new byte[]{0x11, (byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24)});
+            }
+        }
+    }
+
+    /** The bootloader restarts the lock: it comes back under its own name. */
+    private void restartFromBootloader() {
+        bootloader = false;
+        advertiseAs(name);
+        handler.postDelayed(dropLink, CONNECTION_INTERVAL_MS);
     }
 
     // ------------------------------------------------------------------ new protocol
@@ -920,12 +1068,17 @@ public class LockStandIn {
         records.add(new Record(way, keyId, null, time));
     }
 
-    public int getDfuRequests() {
-        return dfuRequests;
-    }
-
     public String getMasterVersion() {
         return masterVersion;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    /** The last image a DFU activated. */
+    public byte[] getDfuImage() {
+        return dfuImage;
     }
 
     /** How many master updates were applied, and the last image. */
@@ -1002,6 +1155,27 @@ public class LockStandIn {
 
     static int le4(byte[] b, int at) {
         return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8 | (b[at + 2] & 0xFF) << 16 | (b[at + 3] & 0xFF) << 24;
+    }
+
+    private static final Pattern IMAGE_HEAD = Pattern.compile("[\\w.]+-([A-Z]?\\d+(?:\\.\\d+)*)\\.\\w+\n");
+
+    /** The version an image's first line names: "SL2D01-1.0.5.bin\n" gives 1.0.5; none: the current one. */
+    static String imageVersion(byte[] image, String current) {
+        Matcher m = IMAGE_HEAD.matcher(new String(image, 0, Math.min(image.length, 64), StandardCharsets.ISO_8859_1));
+        return m.lookingAt() ? m.group(1) : current;
+    }
+
+    /** CRC-16 (CCITT, 0xFFFF start), as Nordic's bootloader computes it. */
+    static int crc16(byte[] b) {
+        int crc = 0xFFFF;
+        for (byte x : b) {
+            crc = (crc >>> 8 | crc << 8) & 0xFFFF;
+            crc ^= x & 0xFF;
+            crc ^= (crc & 0xFF) >> 4;
+            crc ^= (crc << 12) & 0xFFFF;
+            crc ^= ((crc & 0xFF) << 5) & 0xFFFF;
+        }
+        return crc;
     }
 
     static int sum(byte[] b) {

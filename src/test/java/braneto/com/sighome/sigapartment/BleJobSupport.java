@@ -101,7 +101,9 @@ public final class BleJobSupport {
             } else if (appService != null && cls.equals(braneto.com.sighome.sigapartment.service.BluetoothService.class.getName())) {
                 appService.get().onStartCommand(intent, 0, ++startId);
             } else if (cls.equals(DfuService.class.getName())) {
-                Robolectric.buildIntentService(DfuService.class, intent).create().handleIntent();
+                // Started as an IntentService is: its worker thread waits for the lock's answers,
+                // which come through the main looper.
+                Robolectric.buildService(DfuService.class, intent).create().startCommand(0, ++startId);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -36,6 +36,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import no.nordicsemi.android.dfu.DfuServiceInitiator;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.DfuService;
@@ -362,19 +363,19 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
 
         Log.i("Blue", "开始升级===" + mac);
 
-        a.a.a.a.n dfuInitiator = new a.a.a.a.n(mac.toUpperCase())
-                .c(true);
-        dfuInitiator.d(true);
-        dfuInitiator.a(downloadDir + archiveName);
+        DfuServiceInitiator dfuInitiator = new DfuServiceInitiator(mac.toUpperCase())
+                .setKeepBond(true);
+        dfuInitiator.setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true);
+        dfuInitiator.setZip(downloadDir + archiveName);
         //适配android 8.0
         if (Build.VERSION.SDK_INT < 26) {
-            dfuInitiator.b(false);
-            dfuInitiator.a(true);
+            dfuInitiator.setForeground(false);
+            dfuInitiator.setDisableNotification(true);
         } else {
-            a.a.a.a.n.a(this);
+            DfuServiceInitiator.createDfuNotificationChannel(this);
         }
 
-        dfuInitiator.a(this, DfuService.class);
+        dfuInitiator.start(this, DfuService.class);
 
 
     }

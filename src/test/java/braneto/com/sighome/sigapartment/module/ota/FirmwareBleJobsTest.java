@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
@@ -17,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigapartment.module.devices.GateKeyDetailsActivity;
+import braneto.com.sighome.sigapartment.widget.DonutProgress;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import standin.dfu.ShadowArchiveInputStream;
 import standin.lock.LockStandIn;
 import standin.server.AppServer;
 
@@ -30,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (the lock SDK), and through UpdateHardwareVersionActivity and the app's own BluetoothService.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowArchiveInputStream.class)
 public class FirmwareBleJobsTest {
     private static final int IMAGE_SIZE = 8192;
     private AppServer server;
@@ -73,6 +77,7 @@ public class FirmwareBleJobsTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
         assertEquals(View.GONE, update.findViewById(R.id.lay_update_err).getVisibility());
         assertEquals(IMAGE_SIZE, lock.getQuinticImage().length);
+        ble.runUntil("the lock's restart on 1.0.4", () -> "1.0.4".equals(lock.getVersion()));
     }
 
     @Test
@@ -82,13 +87,18 @@ public class FirmwareBleJobsTest {
         assertEquals(1, lock.getMasterUpdates());
         assertEquals(1024, lock.getMasterImage().length);
         assertEquals(1024, lock.getQuinticImage().length);
+        assertEquals("M1.0.1", lock.getMasterVersion());
+        ble.runUntil("the lock's restart on 1.0.5", () -> "1.0.5".equals(lock.getVersion()));
     }
 
     @Test
-    public void aZipGoesTheDfuWayAndShowsItsError() {
+    public void updatesTheLockThroughDfuFromAZip() {
         MasterUpdateActivity update = updateScreen("SL2D01-1.0.5.zip");
-        assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_err).getVisibility());
-        assertEquals(1, lock.getDfuRequests());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.lay_update_err).getVisibility());
+        assertEquals(100, ((DonutProgress) update.findViewById(R.id.donut_progress)).getProgress(), 0.01);
+        assertEquals(4096, lock.getDfuImage().length);
+        assertEquals("1.0.5", lock.getVersion());
     }
 
     @Test
