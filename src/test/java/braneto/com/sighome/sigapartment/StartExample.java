@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,10 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
  * Robolectric creates BaseApplication and the manifest's launcher activity; the privacy dialog
  * is accepted; each screen the app starts is started in turn until none follows. It prints the
- * screen reached and draws it into target/start.png.
+ * screen reached and draws it, as a phone shows it, into target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartExample {
 
     @Test
