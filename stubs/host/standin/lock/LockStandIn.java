@@ -273,8 +273,6 @@ public class LockStandIn {
     public void switchOff() {
         advertising = false;
         handler.removeCallbacks(advertise);
-        ShadowBluetoothDevice shadow = Shadow.extract(device());
-        shadow.setGattConnectionInterceptor(null);
         drop();
     }
 
@@ -351,7 +349,6 @@ public class LockStandIn {
             @Override
             public void run() {
                 if (advertising) {
-                    link = l;
                     ((ShadowBluetoothGatt) Shadow.extract(l.gatt)).notifyConnection(mac);
                 }
             }
@@ -410,7 +407,13 @@ public class LockStandIn {
 
         @Override
         public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && link == this) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                // A connect, on a new gatt or again on this one (gatt.connect()), is answered in range alone.
+                if (!advertising) {
+                    return;
+                }
+                link = this;
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED && link == this) {
                 link = null;
                 handler.removeCallbacks(dropLink);
                 if (quintic) {
@@ -660,7 +663,7 @@ public class LockStandIn {
             case 18:
                 return masterControl(link, p);
             case 24:
-                reset();
+                // A reset restarts the lock (the app sends it before a Quintic OTA): it keeps its keys.
                 return OK;
             default:
                 settings.put(cmd, p);
@@ -973,7 +976,7 @@ public class LockStandIn {
                 setTime(int4(p, 0));
                 break;
             case 0x6F:
-                reset();
+                // A reset, as above.
                 break;
             case 0x74:
                 removePerson(int4(p, 0));
@@ -1039,15 +1042,6 @@ public class LockStandIn {
     private void removePerson(int userId) {
         fingers.values().removeAll(java.util.Collections.singleton(userId));
         settings.put(0x74, int4(userId));
-    }
-
-    private void reset() {
-        aesKey = null;
-        bleKey = null;
-        codeKeys.clear();
-        cards.clear();
-        fingers.clear();
-        records.clear();
     }
 
     /** Sets the lock's clock (a run may let it drift), epoch seconds. */

@@ -94,7 +94,7 @@ public class LockBleJobsTest {
     }
 
     @Test
-    public void reportsALockThatDoesNotAnswer() {
+    public void reportsALockThatDoesNotAnswerThenOpensItBackInRange() {
         lock.switchOff();
         DeviesNewActivity list = ble.deviceList();
         BleJobSupport.openButton(list).performClick();
@@ -107,6 +107,11 @@ public class LockBleJobsTest {
         assertEquals(before, serverRecords().size());
         assertEquals(R.mipmap.icon_btn_off,
                 shadowOf(((android.widget.ImageView) BleJobSupport.openButton(list)).getDrawable()).getCreatedFromResId());
+
+        // Back in range, the lock answers the SDK's reconnect on its old link.
+        lock.switchOn();
+        BleJobSupport.openButton(list).performClick();
+        ble.runUntil("the open", () -> lock.getOpens() == 1);
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.BleJobSupport;
@@ -39,6 +40,7 @@ public class FirmwareBleJobsTest {
     private AppServer server;
     private BleJobSupport ble;
     private LockStandIn lock;
+    private GateKeyDetailsActivity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +58,7 @@ public class FirmwareBleJobsTest {
     /** MasterUpdateActivity as the lock screen's version check opens it, with the given firmware file if any. */
     private MasterUpdateActivity updateScreen(String firmware) {
         ble.realTime();
-        GateKeyDetailsActivity screen = ble.lockScreen();
+        screen = ble.lockScreen();
         BleJobSupport.menuItem(screen, R.id.action_check_version).performClick();
         ble.runUntil("the new version", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
@@ -78,6 +80,10 @@ public class FirmwareBleJobsTest {
         assertEquals(View.GONE, update.findViewById(R.id.lay_update_err).getVisibility());
         assertEquals(IMAGE_SIZE, lock.getQuinticImage().length);
         ble.runUntil("the lock's restart on 1.0.4", () -> "1.0.4".equals(lock.getVersion()));
+        // The restarted lock opens to the lock screen's key (the reset before the update kept it).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        screen.findViewById(R.id.iv_circle).performClick();
+        ble.runUntil("the open", () -> lock.getOpens() == 1);
     }
 
     @Test
