@@ -663,7 +663,7 @@ public class LockStandIn {
             case 18:
                 return masterControl(link, p);
             case 24:
-                // A reset restarts the lock (the app sends it before a Quintic OTA): it keeps its keys.
+                // A reset (the app sends it before a Quintic OTA) leaves the lock's keys: the tenant's still open it afterwards.
                 return OK;
             default:
                 settings.put(cmd, p);
