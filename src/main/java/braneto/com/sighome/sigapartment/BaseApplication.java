@@ -458,9 +458,9 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getEleUnitPrice() {
-        // If nothing is stored, "0.00" parses to 0 before formatting. A stored value must parse as
-        // a float.
-        return MoneyUtil.format(Float.parseFloat(getStorage().getString("eleUnitPrice", "0.00")));
+        // Nothing stored, or "" stored, gives 0. Any other stored value must parse as a float.
+        String eleUnitPrice = getStorage().getString("eleUnitPrice", "");
+        return MoneyUtil.format(TextUtils.isEmpty(eleUnitPrice) ? 0 : Float.parseFloat(eleUnitPrice));
     }
 
     public void setHwUnitPrice(String hwUnitPrice) {
@@ -469,7 +469,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getHwUnitPrice() {
-        return MoneyUtil.format(Float.parseFloat(getStorage().getString("hwUnitPrice", "0.00")));
+        String hwUnitPrice = getStorage().getString("hwUnitPrice", "");
+        return MoneyUtil.format(TextUtils.isEmpty(hwUnitPrice) ? 0 : Float.parseFloat(hwUnitPrice));
     }
 
     public void setExitFlag(boolean flag) {
@@ -496,9 +497,10 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getRental() {
-        // No numeric default here: the stored value must parse as a float, so setRental must have
-        // run first. The same holds for getGuaranteePay.
-        return MoneyUtil.format(Float.parseFloat(getStorage().getString("rental", "")));
+        // Nothing stored, or the "" stored when a reply blanks the contract values, gives 0. Any
+        // other stored value must parse as a float. The same holds for getGuaranteePay.
+        String rental = getStorage().getString("rental", "");
+        return MoneyUtil.format(TextUtils.isEmpty(rental) ? 0 : Float.parseFloat(rental));
     }
 
     public void setFloorId(String floorId) {
@@ -533,7 +535,8 @@ public class BaseApplication extends MultiDexApplication {
     public String getCwUnitPrice() {
         // The key "cwUnitPirce" must match setCwUnitPrice exactly; changing either one loses
         // values already stored.
-        return MoneyUtil.format(Float.parseFloat(getStorage().getString("cwUnitPirce", "0.00")));
+        String cwUnitPrice = getStorage().getString("cwUnitPirce", "");
+        return MoneyUtil.format(TextUtils.isEmpty(cwUnitPrice) ? 0 : Float.parseFloat(cwUnitPrice));
     }
 
     public void setCwUnitPrice(String cwUnitPrice) {
@@ -542,7 +545,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public String getGuaranteePay() {
-        return MoneyUtil.format(Float.parseFloat(getStorage().getString("guaranteePay", "")));
+        String guaranteePay = getStorage().getString("guaranteePay", "");
+        return MoneyUtil.format(TextUtils.isEmpty(guaranteePay) ? 0 : Float.parseFloat(guaranteePay));
     }
 
     public void setGuaranteePay(String guaranteePay) {

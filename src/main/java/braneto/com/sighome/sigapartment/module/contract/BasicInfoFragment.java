@@ -61,8 +61,7 @@ public class BasicInfoFragment extends BaseFragment {
         else {
             binding.tvRemark.setText("无");
         }
-        // All three price rows are always shown. An empty cached price shows only the unit, e.g.
-        // "元/度".
+        // All three price rows are always shown. An empty cached price shows 0, e.g. "0.00元/度".
         binding.layoutElc.setVisibility(View.VISIBLE);
         binding.tvElcPre.setText(BaseApplication.getInstance().getEleUnitPrice() + "元/度");
         binding.layoutHot.setVisibility(View.VISIBLE);

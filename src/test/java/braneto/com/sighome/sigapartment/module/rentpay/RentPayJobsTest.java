@@ -88,5 +88,8 @@ public class RentPayJobsTest {
         waitFor("the refusal", () -> bill.contentLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no contract", lastToast());
         assertEquals("", BaseApplication.getInstance().getCachedPhoto());
+        // Opened again, the emptied contract shows no rent.
+        AbstractPaymentBinding again = binding(Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get());
+        assertEquals("0.00元", again.rentText.getText().toString());
     }
 }
