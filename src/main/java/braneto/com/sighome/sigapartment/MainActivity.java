@@ -126,7 +126,9 @@ public class MainActivity extends BaseActivity implements LoginView, StartPageLi
                 Glide.with(this).load(BitmapUtils.base64ToPngBytes(picContent)).listener(new RequestListener<byte[], GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        e.printStackTrace();
+                        if (e != null) {
+                            e.printStackTrace();
+                        }
                         Log.e("test", "onException");
                         jumpHandler.sendEmptyMessage(0);
                         return false;

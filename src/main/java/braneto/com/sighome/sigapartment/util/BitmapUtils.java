@@ -51,9 +51,12 @@ public class BitmapUtils {
      * 把Base64转换成png格式字节流
      */
     public static byte[] base64ToPngBytes(String base64) {
-        // base64 must decode to an image. base64ToBitmap returns null for empty input or for bytes
-        // that are not an image.
+        // Returns null when base64ToBitmap finds no image (empty input or bytes that are not an
+        // image).
         Bitmap bitmap = base64ToBitmap(base64);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
         byte[] bitmapByte = bos.toByteArray();
