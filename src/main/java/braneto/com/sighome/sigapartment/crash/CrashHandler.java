@@ -28,8 +28,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private boolean handleCrash(Throwable throwable) {
-        // Returns true on every path, null included, so uncaughtException always takes its else
-        // branch.
+        // Returns true on every path, null included, so uncaughtException always forwards to the
+        // saved handler when one exists.
         if (throwable == null) return true;
         else {
             BaseApplication.getInstance().setAppState(false);
@@ -41,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         throwable.printStackTrace();
 
-        if (!handleCrash(throwable) && defaultHandler != null) {
+        if (handleCrash(throwable) && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }else {
             BaseApplication.getInstance().setAppState(false);
