@@ -133,8 +133,8 @@ public abstract class RetrofitManager<T> {
 
     /**
      * A new client is built for each Retrofit instance, so the instances share no connection pool.
-     * Connect and read each time out after 20 seconds, and log output goes to Log.i under the tag
-     * "OkHttpClient".
+     * Connect and read each time out after 20 seconds. Request and reply bodies go to Log.i under
+     * the tag "OkHttpClient" only when that tag is loggable at VERBOSE.
      */
     public OkHttpClient createHttpClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -143,7 +143,8 @@ public abstract class RetrofitManager<T> {
                 Log.i("OkHttpClient", "OkHttpMessage:" + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(Log.isLoggable("OkHttpClient", Log.VERBOSE)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // 使用系统默认的证书校验和主机名校验
         OkHttpClient httpClient = new OkHttpClient()
                 .newBuilder()
