@@ -2,6 +2,7 @@ package braneto.com.sighome.sigapartment.jpush;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -166,6 +167,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     rv = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     rv.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = rv;
+                    notification.contentIntent = PendingIntent.getActivity(context, notifyCount, call, PendingIntent.FLAG_UPDATE_CURRENT);
                     // The post-increment gives each notification its own id: the first posted uses
                     // 1 and the next uses 2.
                     mManager.notify(notifyCount++, notification);
@@ -181,6 +183,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     rv = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     rv.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = rv;
+                    notification.contentIntent = PendingIntent.getActivity(context, notifyCount, call, PendingIntent.FLAG_UPDATE_CURRENT);
                     mManager.notify(notifyCount++, notification);
                     break;
                 case 4:
@@ -197,6 +200,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     rv = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     rv.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = rv;
+                    notification.contentIntent = PendingIntent.getActivity(context, notifyCount, call, PendingIntent.FLAG_UPDATE_CURRENT);
                     mManager.notify(notifyCount++, notification);
                     break;
                 case 6:
@@ -206,6 +210,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     rv = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     rv.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = rv;
+                    notification.contentIntent = PendingIntent.getActivity(context, notifyCount, call, PendingIntent.FLAG_UPDATE_CURRENT);
                     mManager.notify(notifyCount++, notification);
                     break;
                 case 7:
@@ -230,6 +235,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
                     rv = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     rv.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = rv;
+                    notification.contentIntent = PendingIntent.getActivity(context, notifyCount, call, PendingIntent.FLAG_UPDATE_CURRENT);
                     mManager.notify(notifyCount++, notification);
                     break;
             }

@@ -54,6 +54,8 @@ public class PushJobsTest {
         assertEquals("guanjia", shown.getChannelId());
         TextView text = (TextView) shown.contentView.apply(screen, null).findViewById(R.id.text);
         assertEquals("Your rent is due", text.getText().toString());
+        // A tap brings back the screen in front.
+        assertEquals(MessageTypeActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertNull(dialogMessage());
 
         push("{\"event\": 6, \"body\": {\"msg\": \"Door opened\"}}");
