@@ -17,6 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -477,27 +478,35 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                         }
                         downloadedFile.createNewFile();
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        FileOutputStream fileOutputStream = new FileOutputStream(downloadedFile);
-                        BufferedOutputStream baos = new BufferedOutputStream(fileOutputStream);
-                        int c = 0;
-                        byte[] buffer = new byte[1024];
-                        while ((c = bis.read(buffer)) != -1 && !cancelled) {
-                            baos.write(buffer, 0, c);
-                            downloadedBytes += c;
-                            progress = (int) ((double) downloadedBytes / totalBytes * 100);
+                        FileOutputStream fileOutputStream = null;
+                        BufferedOutputStream baos = null;
+                        try {
+                            fileOutputStream = new FileOutputStream(downloadedFile);
+                            baos = new BufferedOutputStream(fileOutputStream);
+                            int c = 0;
+                            byte[] buffer = new byte[1024];
+                            while ((c = bis.read(buffer)) != -1 && !cancelled) {
+                                baos.write(buffer, 0, c);
+                                downloadedBytes += c;
+                                progress = (int) ((double) downloadedBytes / totalBytes * 100);
 
-                            if (progress - lastProgress >= 1) {
-                                lastProgress = progress;
-                                Message msg = progressHandler.obtainMessage(3, progress);
-                                progressHandler.sendMessage(msg);
+                                if (progress - lastProgress >= 1) {
+                                    lastProgress = progress;
+                                    Message msg = progressHandler.obtainMessage(3, progress);
+                                    progressHandler.sendMessage(msg);
+                                }
                             }
+                            baos.flush();
+                            baos.close();
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            is.close();
+                            bis.close();
+                        } finally {
+                            closeQuietly(baos);
+                            closeQuietly(fileOutputStream);
+                            closeQuietly(bis);
                         }
-                        baos.flush();
-                        baos.close();
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                        is.close();
-                        bis.close();
                     }
                     if (!cancelled) {
                         Message msg = progressHandler.obtainMessage(2, downloadedFile);
@@ -519,6 +528,16 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
         }.start();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private boolean cancelled = false;
     private int progress = 0;
     private Handler progressHandler = new Handler() {
@@ -535,6 +554,9 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                             e.printStackTrace();
                         }
 
+                        break;
+                    case 4:
+                        showError((String) msg.obj);
                         break;
                     default:
 
@@ -623,7 +645,9 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
             binding.ivImage.setVisibility(View.GONE);
             binding.ivBackground.setImageResource(R.mipmap.portkey_config_success);
             binding.tvShowHint.setText(getString(R.string.str_ota_upgrade_success));
-            unregisterReceiver(resultReceiver);
+            if (resultReceiver != null) {
+                unregisterReceiver(resultReceiver);
+            }
             resultReceiver = null;
             binding.btnSet.setVisibility(View.GONE);
         }
