@@ -54,6 +54,7 @@ public class LostModeActivity extends BaseActivity implements LostModeView {
                 }
             });
         }
+        successDialog.setMessage(message);
         successDialog.show();
     }
 
@@ -79,6 +80,7 @@ public class LostModeActivity extends BaseActivity implements LostModeView {
                         }
                     });
         }
+        confirmDialog.setMessage(getString(PortableKeyActivity.portableKey.isLost() ? R.string.str_lost_close_sure : R.string.str_lost_open_sure));
         confirmDialog.show();
     }
 
