@@ -238,6 +238,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
                 statusText = portableKey.getName();
             }
         }
+        binding.tvName.setText(Html.fromHtml(statusText));
         refreshDeviceList();
     }
 
