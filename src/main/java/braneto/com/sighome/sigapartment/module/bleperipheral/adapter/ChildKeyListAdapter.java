@@ -3,6 +3,7 @@ package braneto.com.sighome.sigapartment.module.bleperipheral.adapter;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,12 @@ public class ChildKeyListAdapter extends BaseAdapter {
         holder.binding.setSelected(false);
 
         // Invalid is checked before lost, the reverse of PortkeyListAdapter, so a key that is both
-        // shows the invalid suffix. The name and the status string are joined and parsed as HTML
-        // together.
+        // shows the invalid suffix. The HTML-escaped name and the status string are joined and
+        // parsed as HTML together.
         if (items.get(position).isInvalid()) {
-            holder.binding.nameText.setText(Html.fromHtml(items.get(position).getName() + context.getString(R.string.str_status_invalided)));
+            holder.binding.nameText.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(items.get(position).getName())) + context.getString(R.string.str_status_invalided)));
         } else if (items.get(position).isLost()) {
-            holder.binding.nameText.setText(Html.fromHtml(items.get(position).getName() + context.getString(R.string.str_status_losted)));
+            holder.binding.nameText.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(items.get(position).getName())) + context.getString(R.string.str_status_losted)));
         } else {
             holder.binding.nameText.setText(items.get(position).getName());
         }
