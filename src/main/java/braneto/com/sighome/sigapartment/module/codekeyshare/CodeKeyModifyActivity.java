@@ -288,6 +288,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements CodeModifyVie
     @Override
     public void onModifyError(String error) {
         dismissLoading();
+        idle = true;
         showToast(error);
     }
 
@@ -358,9 +359,6 @@ public class CodeKeyModifyActivity extends BaseActivity implements CodeModifyVie
         // Devices with product id SL2D04 hide the hint and skip the MAC request in this block.
         if (device.getProductid().equals("SL2D04")) {
             binding.tvHint.setVisibility(View.GONE);
-        } else {
-            binding.tvHint.setVisibility(View.VISIBLE);
-            requestDeviceMac();
         }
     }
 
