@@ -130,6 +130,9 @@ public class CommunityEventsActivity extends BaseActivity implements CommunityVi
     protected void onResume() {
         super.onResume();
         events.clear();
+        if (eventsAdapter != null) {
+            eventsAdapter.notifyDataSetChanged();
+        }
         requestEvents();
 
     }
