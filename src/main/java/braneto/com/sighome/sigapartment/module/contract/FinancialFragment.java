@@ -50,19 +50,24 @@ public class FinancialFragment extends BaseFragment implements ContractFeeView{
      */
     private void requestContractFee() {
         ((BaseActivity)getActivity()).showLoading("", true);
-        // The loading indicator is shown before the request and dismissed in showContractFee.
+        // The loading indicator is shown before the request and dismissed in showContractFee or showError.
         QueryContractFeeRequest request = new QueryContractFeeRequest();
         presenter.send(request);
     }
     
     @Override
     public void showError(String error) {
+        if (getActivity() != null) {
+            ((BaseActivity)getActivity()).dismissLoading();
+        }
         ToastUtil.showLoading(getActivity(), error);
     }
     
     @Override
     public void showContractFee(QueryContractFeeResult result) {
-        ((BaseActivity)getActivity()).dismissLoading();
+        if (getActivity() != null) {
+            ((BaseActivity)getActivity()).dismissLoading();
+        }
         // Loading is dismissed first, on every result. Errcode "0" means success. Any other code
         // shows errmsg as a toast and leaves the fields unchanged.
         if (!result.getErrcode().equals("0")) {
@@ -114,11 +119,14 @@ public class FinancialFragment extends BaseFragment implements ContractFeeView{
                 binding.layoutBalance.setVisibility(View.VISIBLE);
                 binding.layoutDeadline.setVisibility(View.GONE);
                 // The balance arrives as a string. Float.parseFloat throws NumberFormatException
-                // on non-numeric text, and that exception is not caught by this try block.
+                // on empty or non-numeric text and NullPointerException on null; both are caught
+                // after this try block like a bad date.
                 binding.tvBalance.setText("水电余额：" + MoneyUtil.format(Float.parseFloat(result.getData().getEleWaterBalance())) + "元");
                 binding.tvBalanceDeadline.setText("截止日期：" + DateUtils.formatTime(DateUtils.parseDate(result.getData().getEleWaterUpdateTime()).getTime(), "yyyy- MM- dd"));
             }
         } catch (ParseException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }
