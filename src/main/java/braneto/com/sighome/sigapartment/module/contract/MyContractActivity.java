@@ -56,10 +56,19 @@ public class MyContractActivity extends BaseActivity {
     private void setupFragments() {
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        basicInfoFragment = new BasicInfoFragment();
-        financialFragment = new FinancialFragment();
-        waterElcFragment = new WaterElcFragment();
-        fragmentManager.beginTransaction().add(R.id.frame_contract, basicInfoFragment).commit();
+        basicInfoFragment = (BasicInfoFragment) fragmentManager.findFragmentByTag("basic_info");
+        financialFragment = (FinancialFragment) fragmentManager.findFragmentByTag("financial");
+        waterElcFragment = (WaterElcFragment) fragmentManager.findFragmentByTag("water_elc");
+        if (financialFragment == null) {
+            financialFragment = new FinancialFragment();
+        }
+        if (waterElcFragment == null) {
+            waterElcFragment = new WaterElcFragment();
+        }
+        if (basicInfoFragment == null) {
+            basicInfoFragment = new BasicInfoFragment();
+            fragmentManager.beginTransaction().add(R.id.frame_contract, basicInfoFragment, "basic_info").commit();
+        }
         binding.groupContract.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             
             @Override
@@ -81,7 +90,7 @@ public class MyContractActivity extends BaseActivity {
                             fragmentManager.beginTransaction().show(basicInfoFragment).commit();
                         }
                         else {
-                            fragmentManager.beginTransaction().add(R.id.frame_contract, basicInfoFragment).commit();
+                            fragmentManager.beginTransaction().add(R.id.frame_contract, basicInfoFragment, "basic_info").commit();
                         }
                         break;
                     case R.id.btn_finacial:
@@ -95,7 +104,7 @@ public class MyContractActivity extends BaseActivity {
                             fragmentManager.beginTransaction().show(financialFragment).commit();
                         }
                         else {
-                            fragmentManager.beginTransaction().add(R.id.frame_contract, financialFragment).commit();
+                            fragmentManager.beginTransaction().add(R.id.frame_contract, financialFragment, "financial").commit();
                         }
                         break;
                     case R.id.btn_num:
@@ -109,7 +118,7 @@ public class MyContractActivity extends BaseActivity {
                             fragmentManager.beginTransaction().show(waterElcFragment).commit();
                         }
                         else {
-                            fragmentManager.beginTransaction().add(R.id.frame_contract, waterElcFragment).commit();
+                            fragmentManager.beginTransaction().add(R.id.frame_contract, waterElcFragment, "water_elc").commit();
                         }
                         break;
                     // Any other checked id leaves the current tab as it is.
