@@ -53,12 +53,16 @@ public class WaterElcFragment extends BaseFragment implements WaterElcFeeView {
     
     @Override
     public void showError(String error) {
-    
+        if (getActivity() != null) {
+            ((BaseActivity)getActivity()).dismissLoading();
+        }
     }
     
     @Override
     public void showWaterElcFee(QueryWaterElcFeeResult result) {
-        ((BaseActivity)getActivity()).dismissLoading();
+        if (getActivity() != null) {
+            ((BaseActivity)getActivity()).dismissLoading();
+        }
         // Result handling matches FinancialFragment: loading is dismissed, "0" is success, "55"
         // clears the cached values on BaseApplication, and any other code shows errmsg as a toast.
         if (!result.getErrcode().equals("0")) {
