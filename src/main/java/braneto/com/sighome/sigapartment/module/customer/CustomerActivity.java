@@ -67,7 +67,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
     private QueryAllVillagePhoneCallback allVillagePhonePresenter;
     private QueryVillagePhoneCallback villagePhonePresenter;
     /**
-     * This map is a field, so entries put by an earlier submit stay in it on later submits.
+     * This map is a field and is cleared at the start of each submit.
      */
     private Map<String, Object> params = new HashMap<>();
     private ImageGridAdapter photoAdapter;
@@ -268,6 +268,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
     private void submitRepair() {
         showLoading("", true);
         UploadImagesCallback presenter = new FileUploadPresenterImpl(this);
+        params.clear();
         params.put("sessionid", BaseApplication.getInstance().getSessionId());
         params.put("renterId", BaseApplication.getInstance().getRenterId());
         params.put("source", "app");
@@ -382,7 +383,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
         dismissLoading();
         binding.layoutPhone.setVisibility(View.VISIBLE);
         binding.errNameText.setText("客服电话：");
-        binding.customNumText.setText(getResources().getString(R.string.str_phone));
+        binding.customNumText.setText(serverPhone);
         // Dials whatever number the text view shows at tap time.
         binding.customNumText.setOnClickListener(new View.OnClickListener() {
             @Override
