@@ -187,14 +187,27 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
                     binding.tvWeek.setText(startYear + "年" + startMonth + "月至当前用电总量（度）");
                 } else {
                     // When the start is over a year ago, the label begins one month after the
-                    // current month of last year. For example, now 2024-03 gives "2023年4月".
-                    binding.tvWeek.setText(currentYear - 1 + "年" + (currentMonth + 1) + "月至当前用电总量（度）");
+                    // current month of last year. For example, now 2024-03 gives "2023年4月", and
+                    // December gives January of this year.
+                    binding.tvWeek.setText(currentMonth == 12 ? currentYear + "年1月至当前用电总量（度）" :
+                            currentYear - 1 + "年" + (currentMonth + 1) + "月至当前用电总量（度）");
                 }
             } else if (periodType.contains("天")) {
                 binding.tvWeek.setText(startYear + "年" + startMonth + "月至当前用电总量（度）");
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            // Without a readable period the screen falls back to the current day only.
+            startMillis = System.currentTimeMillis();
+            endMillis = startMillis;
+            startDate = new Date(startMillis);
+            endDate = startDate;
+            nowDate = startDate;
+            startYear = currentYear;
+            startMonth = currentMonth;
+            startDay = currentDay;
+            periodType = "天";
+            nowPeriodType = "天";
         }
 
         Calendar startCalendar = Calendar.getInstance();
@@ -457,6 +470,10 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         }
         //若选中值在x轴对应的值中则请求
         if (lastSelected != 0) {
+            // Bar values past 12 continue into the current year.
+            if (selectedMonth > 12) {
+                selectedMonth -= 12;
+            }
             // The type must switch to day before buildDayPeriod sends, because onHisDataSuccess
             // branches on it.
             hisRequest.setType("1");
@@ -480,16 +497,17 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         // Only errcode "0" counts as success. Anything else goes to ErrorHandler.
         if (result.getErrcode().equals("0")) {
             if (hisRequest.getType().equals("2")) {//月类型
-                binding.tvYear.setText(MoneyUtil.format(Float.parseFloat(result.getAllpowers().get
+                binding.tvYear.setText(result.getAllpowers().size() == 0 ? "0.00" :
+                        MoneyUtil.format(Float.parseFloat(result.getAllpowers().get
                         (result.getAllpowers().size() - 1))));
                 // This reserves room for at least six slots. For example, xValues {3,4} gives an
                 // axis from 2 to 4+1+4 = 9.
                 binding.chart.getXAxis().setAxisMinimum(xValues[0] - 1);
                 binding.chart.getXAxis().setAxisMaximum(xValues[xValues.length - 1] + 1 +
-                        (6 - xValues.length));
+                        Math.max(0, 6 - xValues.length));
 
                 axisMin = (float) (xValues[0] - 1);
-                axisMax = (float) (xValues[xValues.length - 1] + (6 - xValues.length) + 1);
+                axisMax = (float) (xValues[xValues.length - 1] + Math.max(0, 6 - xValues.length) + 1);
 
                 binding.chart.setVisibleXRangeMinimum(7);
                 binding.chart.setVisibleXRangeMaximum(9);
