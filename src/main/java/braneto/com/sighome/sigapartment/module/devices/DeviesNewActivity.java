@@ -73,7 +73,7 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
             for (String key : BaseApplication.deviceMap.keySet()) {
                 //自动开门状态
                 if (TextUtils.isEmpty(BaseApplication.deviceMap.get(key).getAutoOpen())) {
-                    return;
+                    continue;
                 }
                 if (BaseApplication.deviceMap.get(key).getAutoOpen().equals("1")) {
                     SIGLockApi.getInstance().setSIGLockAutoOpen(BaseApplication.deviceMap.get(key).toDevicesBean(), true,
@@ -135,8 +135,8 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
      * 显示升级对话框
      */
     private void showUpgradeDialog() {
-        // The dialog is built once. Its message keeps the firmware version known at that first
-        // build, while the button reads the fields at click time.
+        // The dialog is built once. Its message is refreshed with the current firmware version on
+        // every call, while the button reads the fields at click time.
         if (upgradeDialog == null) {
             upgradeDialog = new CommonDialog(this).builder();
             upgradeDialog.setTitle("新版本")
@@ -160,6 +160,8 @@ public class DeviesNewActivity extends BaseActivity implements DevicesListListen
             // Not cancelable, so the dialog only closes by going to the upgrade screen.
             upgradeDialog.setCancelable(false);
         }
+
+        upgradeDialog.setMessage("为了您正常使用该设备，请将设备升级至最新版本" + firmwareVersion + "，谢谢合作");
 
         // Avoids showing the same dialog twice when several status replies call for an upgrade.
         if (!upgradeDialog.isShowing()) {
