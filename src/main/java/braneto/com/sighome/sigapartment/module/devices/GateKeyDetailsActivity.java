@@ -244,6 +244,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
+            updateAutoOpenSwitch();
             return;
         }
         // A Bluetooth key for this device must be in bleKeysMap; without one the method only
@@ -496,6 +497,14 @@ public class GateKeyDetailsActivity extends BaseActivity
         // The window is dimmed to 20% while the menu popup is shown.
         lp.alpha = 0.2f;
         getWindow().setAttributes(lp);
+        menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = getWindow().getAttributes();
+                params.alpha = 1f;
+                getWindow().setAttributes(params);
+            }
+        });
 
         // Code-key modify and time sync appear only for 2X, 4X and new BLE models. New BLE models
         // also lose the portable-key entry.
@@ -542,6 +551,7 @@ public class GateKeyDetailsActivity extends BaseActivity
         if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
             showToast("缺少钥匙，请稍后再试");
             new DownBluetoothKeysPresenter().send(new DownBluetoothKeysRequest(device.getDeviceid()));
+            updateAutoOpenSwitch();
             return;
         }
         RemoteLockRequest request = new RemoteLockRequest();
@@ -615,23 +625,23 @@ public class GateKeyDetailsActivity extends BaseActivity
                     setAutoOpen(autoOpenFlag);
                 } else {
                     binding.circleImage.clearAnimation();
+                    isRotating = false;
                     autoOpenFlag = "0";
                     setAutoOpen(autoOpenFlag);
-                    isRotating = false;
                 }
             }
         });
     }
 
     /**
-     * The first entry whose auto-open value is empty ends the whole method, so entries reached
-     * after it are neither registered with the SDK nor removed from the DataUtils maps.
+     * An entry whose auto-open value is empty is skipped; the other entries are still registered
+     * with the SDK or removed from the DataUtils maps.
      */
     private void syncAutoOpenKeys() {
         if (BaseApplication.deviceMap.size() > 0) {
             for (String key : BaseApplication.deviceMap.keySet()) {
                 if (TextUtils.isEmpty(BaseApplication.deviceMap.get(key).getAutoOpen())) {
-                    return;
+                    continue;
                 } else {
                     if (BaseApplication.deviceMap.get(key).getAutoOpen().equals("1")) {
                         // Auto-open "1" registers the device and its Bluetooth key with the SDK.
@@ -823,7 +833,7 @@ public class GateKeyDetailsActivity extends BaseActivity
     @Override
     public void onGateLockStatus(GateLockStatusResult result) {
         dismissLoading();
-        lockStatusResult = result;
+        lockStatusResult = null;
         if (!result.getErrcode().equals("0")) {
             ErrorHandler.handleError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : "", false, GateKeyDetailsActivity.this);
             return;
