@@ -100,6 +100,7 @@ public class RssiActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 updateSignalIndicator(progress);
+                rssi = progress;
 
                 // Stored in bar units (0–100), while the SDK receives the value shifted back by
                 // -100.
