@@ -223,7 +223,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
                         showToast(getString(R.string.str_time_now_error));
                         return;
                     }
-                    else if(BaseApplication.getInstance().getPhone().equals(binding.phoneEdit.getText().toString()))
+                    else if(BaseApplication.getInstance().getPhone().equals(phone))
                     {
                         showToast("无法给自己分享蓝牙钥匙");
                         return;
@@ -364,6 +364,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onShareError(String error)
     {
+        dismissLoading();
         showToast(error);
     }
 
@@ -391,6 +392,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
                 binding.usernameEdit.setText(name);
                 binding.phoneEdit.setText(phoneNumber);
             }
+            phone.close();
         }
     }
 
