@@ -123,6 +123,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         Calendar l = Calendar.getInstance();
 
         l.set(Calendar.YEAR, year);
+        l.set(Calendar.DAY_OF_MONTH, 1);
         l.set(Calendar.MONTH, month - 1);
         l.set(Calendar.DAY_OF_MONTH,
                 l.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -172,7 +173,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         try {
 
             // Begin and end come from the application as date strings. On a ParseException the
-            // error is only printed and the dates stay unset.
+            // error is printed and the screen falls back to the current day only.
             beginMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime();
             endMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime();
 
@@ -199,8 +200,10 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
                     binding.tillNowNumText.setText(startYear + "年" + startMonth + "月至当前用水总量（吨）");
                 } else {
                     // Over a year of elapsed data the label starts one year back, one month after
-                    // the current month. This matches the twelve slots built in buildMonthChart.
-                    binding.tillNowNumText.setText((currentYear-1) + "年" + (currentMonth+1) + "月至当前用水总量（吨）");
+                    // the current month, or in January of this year in December. This matches the
+                    // twelve slots built in buildMonthChart.
+                    binding.tillNowNumText.setText(currentMonth == 12 ? currentYear + "年1月至当前用水总量（吨）" :
+                            (currentYear-1) + "年" + (currentMonth+1) + "月至当前用水总量（吨）");
                 }
 
             } else if (periodType.contains("天")) {
@@ -209,6 +212,16 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
 
         } catch (ParseException e) {
             e.printStackTrace();
+            beginMillis = System.currentTimeMillis();
+            endMillis = beginMillis;
+            startDate = new Date(beginMillis);
+            endDate = startDate;
+            nowDate = startDate;
+            startYear = currentYear;
+            startMonth = currentMonth;
+            startDay = currentDay;
+            periodType = "天";
+            currentPeriodLabel = "天";
         }
 
         Calendar startInstant = Calendar.getInstance();
@@ -358,10 +371,10 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         binding.chart.getXAxis().setAxisMinimum(monthValues[0] -1);
         // The axis ends one past the sixth slot; for {3,4} that is 4 + 1 + 4 = 9, the same value
         // as axisMax below.
-        binding.chart.getXAxis().setAxisMaximum(monthValues[monthValues.length - 1] + (1 + (6 - monthValues.length)));
+        binding.chart.getXAxis().setAxisMaximum(monthValues[monthValues.length - 1] + (1 + Math.max(0, 6 - monthValues.length)));
 
         axisMin = monthValues[0] -1;//X轴自定义值
-        axisMax = (monthValues[monthValues.length - 1] + (6 - monthValues.length)) + 1;
+        axisMax = (monthValues[monthValues.length - 1] + Math.max(0, 6 - monthValues.length)) + 1;
 
         binding.chart.setVisibleXRangeMinimum(7f);
         binding.chart.setVisibleXRangeMaximum(9f);
@@ -380,7 +393,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
                 } else {
 
                     for (int index = 0; index < waterRecords.getWaters().size(); index++) {
-                        if ( Integer.valueOf(waterRecords.getWaters().get(index).getMonth()) == monthValues[i]) {
+                        if ( Integer.valueOf(waterRecords.getWaters().get(index).getMonth()) == (monthValues[i] > 12 ? monthValues[i] - 12 : monthValues[i])) {
                             usedVlues[i] = waterRecords.getWaters().get(index).getUsed();
                             sumMOnthVlues += Float.parseFloat(usedVlues[i]);
                             binding.numText.setText(MoneyUtil.format(sumMOnthVlues));
@@ -483,7 +496,9 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
     }
 
     private void buildDayChart() {
-        if (monthSpan == 0 && (selectedMonth == currentMonth)) {
+        // Axis values past 12 stand for months of this year, e.g. 13 is January.
+        int month = selectedMonth > 12 ? selectedMonth - 12 : selectedMonth;
+        if (monthSpan == 0 && (month == currentMonth)) {
 
             dayValues = new int[(int) daySpan + 1];
             dateCursor = (int) daySpan + 1;
@@ -494,7 +509,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
 
 
 
-        } else if (monthSpan == 1 && (selectedMonth != currentMonth)) {
+        } else if (monthSpan == 1 && (month != currentMonth)) {
 
             // Date(year, month, 0) with a 1-based month falls on day 0 of the following 0-based
             // month, which is the last day of that month, so getDate() gives the month length,
@@ -513,7 +528,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
             }
 
 
-        } else if ((selectedMonth == currentMonth)) {
+        } else if ((month == currentMonth)) {
 
             // The current month shows day 1 through today.
             dayValues = new int[currentDay];
@@ -521,12 +536,12 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
             for (int i = 0; i < dayValues.length; i++) {
                 dayValues[i] = i + 1;
             }
-        } else if ((selectedMonth != currentMonth)) {
+        } else if ((month != currentMonth)) {
             Date daysOfMonth = null;
-            if (selectedMonth > currentMonth) {
-                daysOfMonth = new Date(currentYear - 1, selectedMonth, 0);
+            if (month > currentMonth) {
+                daysOfMonth = new Date(currentYear - 1, month, 0);
             } else {
-                daysOfMonth = new Date(currentYear, selectedMonth, 0);
+                daysOfMonth = new Date(currentYear, month, 0);
             }
             daysInMonth = daysOfMonth.getDate();
 
