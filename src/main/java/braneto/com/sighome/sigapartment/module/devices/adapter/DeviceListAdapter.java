@@ -67,9 +67,9 @@ public class DeviceListAdapter extends BaseAdapter {
             openStates.put(selectedDevice.getDeviceid(), false);
             ((BaseActivity) context).showToast(context.getString(R.string.str_open_out_time));
             idle = true;
+            sendBluetoothCommand();
             selectedDevice = null;
             notifyDataSetChanged();
-            sendBluetoothCommand();
             unregisterOpenReceiver();
         }
     };
@@ -129,11 +129,14 @@ public class DeviceListAdapter extends BaseAdapter {
         }
 
         final DevicesListResult.ApartmentsBean.DevicesBean device = devices.get(position);
-        // An empty device id marks a placeholder cell. It gets a blank name and a hidden icon, and
-        // nothing else on the cell is reset here.
+        // An empty device id marks a placeholder cell. It gets a blank name, a hidden icon and a
+        // hidden open button with no spinner and no listener.
         if (TextUtils.isEmpty(device.getDeviceid())) {
             itemHolder.binding.deviceName.setText(" ");
             itemHolder.binding.deviceIcon.setVisibility(View.INVISIBLE);
+            itemHolder.binding.ivOpen.clearAnimation();
+            itemHolder.binding.ivOpen.setVisibility(View.INVISIBLE);
+            itemHolder.binding.ivOpen.setOnClickListener(null);
             return convertView;
         } else {
             itemHolder.binding.deviceIcon.setVisibility(View.VISIBLE);
@@ -363,6 +366,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                         selectedDevice = null;
                         notifyDataSetChanged();
+                        unregisterOpenReceiver();
                     }
                 });
     }
