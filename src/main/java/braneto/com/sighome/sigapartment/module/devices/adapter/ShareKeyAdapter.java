@@ -38,8 +38,8 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
     private Activity activity;
     private List<Object> items = new ArrayList<>();
     /**
-     * Only the most recently confirmed visitor is held here. The result handler removes whichever
-     * bean is stored when the reply arrives.
+     * The visitor that the reply being handled answers. Each request's own view sets it before
+     * the result handler, which removes that bean, runs.
      */
     private GetVisitorsResult.SharedListBean pendingBean;
 
@@ -71,9 +71,6 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
                 .setPositiveButton("确认删除", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Stored before sending so onCancelShareResult knows which row to drop,
-                        // since the reply handler reads only the error code and message.
-                        pendingBean = bean;
                         cancelShare(bean);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -84,8 +81,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
         }).show();
     }
 
-    private void cancelShare(GetVisitorsResult.SharedListBean bean) {
-        ((BaseActivity) activity).showToast(activity.getString(R.string.str_cancelshare_success));
+    private void cancelShare(final GetVisitorsResult.SharedListBean bean) {
         CancelShareKeyRequest request = new CancelShareKeyRequest();
         request.setDeviceid(device.getDeviceid());
         // keyListMap is looked up by the upper-cased device id. With no entry for this device,
@@ -96,7 +92,20 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
         userList.add(bean.getPhone());
         request.setUser_list(userList);
 
-        presenter.send(request);
+        // Each request gets its own view, so its reply removes the visitor it was sent for,
+        // since the reply itself carries only the error code and message.
+        new CancelShareKeyPresenter(new CancelShareKeyView() {
+            @Override
+            public void onCancelShareResult(SimpleResult result) {
+                pendingBean = bean;
+                ShareKeyAdapter.this.onCancelShareResult(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+                ShareKeyAdapter.this.onError(msg);
+            }
+        }).send(request);
     }
 
     @Override
@@ -118,6 +127,7 @@ public class ShareKeyAdapter extends BaseAdapter implements CancelShareKeyView {
         if(res.getErrcode().equals("0")){
             // This removes the row from the list the caller handed in, and then the activity
             // reloads the records.
+            ((BaseActivity) activity).showToast(activity.getString(R.string.str_cancelshare_success));
             sharedBeans.remove(pendingBean);
             notifyDataSetChanged();
             ((ShareRecordsActivity)activity).loadSharedRecords();
