@@ -245,6 +245,13 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
     }
 
     @Override
+    protected void onDestroy() {
+        animationHandler.removeMessages(0);
+        FingerprintHelper.cancelAuthentication();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fingerprint);
