@@ -116,9 +116,9 @@ public class OfflineActivity extends BaseActivity {
 
     //开门
     private void openDevice(Device device) {
-        dismissLoading();
         // 检查钥匙是否存在
         if (!BaseApplication.keyListMap.containsKey(device.getDeviceid().toUpperCase())) {
+            dismissLoading();
             showToast("缺少钥匙，请稍后再试");
             DownBluetoothKeysRequest request = new DownBluetoothKeysRequest(device.getDeviceid());
             // 下载钥匙
@@ -201,6 +201,15 @@ public class OfflineActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (openReceiver != null) {
+            unregisterReceiver(openReceiver);
+            openReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void sendBluetoothCommand() {
