@@ -74,8 +74,8 @@ public class OfflineDeviceAdapter extends BaseAdapter {
                 holder.binding.ivOpen.setVisibility(View.INVISIBLE);
             }
 
-            // Product ids not listed set no icon, so the row keeps whatever image its recycled
-            // view last had.
+            // Product ids not listed get the lock icon, the layout's default, so a recycled row
+            // never keeps the image of another device.
             switch (device.getProductid()) {
                 case "SL1D01": { // 网关
                     holder.binding.deviceIcon.setImageResource(R.mipmap.icon_device_new_gateway);
@@ -102,6 +102,10 @@ public class OfflineDeviceAdapter extends BaseAdapter {
                 case "SA1BPB":
                 case "SG2BPB":{
                     holder.binding.deviceIcon.setImageResource(R.mipmap.icon_device_new_ammeter);
+                    break;
+                }
+                default: {
+                    holder.binding.deviceIcon.setImageResource(R.mipmap.icon_device_new_lock);
                     break;
                 }
             }
