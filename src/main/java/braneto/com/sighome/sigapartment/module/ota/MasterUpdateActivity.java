@@ -146,6 +146,8 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                             }
                         }catch (Exception e1){
                             e=e1;
+                            updateFinished = true;
+                            showDownloadFailed();
                         }
                     } else if (archiveName.endsWith("zip")) {
                         SIGLockApi.getInstance().dfuStatusAction(device, new DfuStatusListener() {
@@ -348,6 +350,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
 
             } else {
 
+                updateFinished = true;
                 if (intent.getIntExtra("extra_failed_code", 1) == 1) {
                     showFailedState(getString(R.string.str_ota_nosupport));
                 } else {
@@ -498,6 +501,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
             public void run() {
                 try {
                     HttpClient client = new DefaultHttpClient();
+                    try {
                     HttpGet get = new HttpGet(url);
                     HttpResponse response;
 
@@ -527,6 +531,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                         FileOutputStream fos = new FileOutputStream(firmwareFile);
                         //添加缓存
                         BufferedOutputStream bfos = new BufferedOutputStream(fos);
+                        try {
 
                         byte[] buffer = new byte[1024];
                         int readLen = 0;
@@ -552,11 +557,13 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                         }
 
                         bfos.flush();
+                        } finally {
                         bfos.close();
                         fos.flush();
                         fos.close();
                         is.close();
                         bis.close();
+                        }
 
                     }
                     if (!updateFinished) {
@@ -567,6 +574,9 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                     }
 
 
+                    } finally {
+                        client.getConnectionManager().shutdown();
+                    }
                 } catch (ClientProtocolException e) {
                     Message message = workHandler.obtainMessage(4, "下载更新文件失败");
                     workHandler.sendMessage(message);
@@ -621,6 +631,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
             public void result(SIGLockResp result) {
 
                 if (result.errCode == 1) {
+                    updateFinished = true;
                     showFailedState(getString(R.string.str_ota_nosupport));
                 } else if (result.errCode != 0) {
                     showErrorDialog(result.errStr);
@@ -723,6 +734,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                 resetProgressUi();
                 downloadFailedDialog.dismiss();
                 downloadedBytes = 0;
+                lastPercent = 0;
                 downloadFirmware(url);
             }
         }).show();
@@ -819,6 +831,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
         FileInputStream fis = new FileInputStream(archive);
         BufferedInputStream bis = new BufferedInputStream(fis);
         TarArchiveInputStream tais = new TarArchiveInputStream(bis);
+        try {
         String destRootPath = new File(destinationPath).getCanonicalPath();
         //遍历压缩包中的文件实体
         while (true) {
@@ -844,14 +857,19 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                 }
                 FileOutputStream fos = new FileOutputStream(file);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
+                try {
                 while ((count = tais.read(data)) != -1) {
                     bos.write(data, 0, count);
                 }
                 bos.flush();
+                } finally {
                 bos.close();
+                }
             }
         }
+        } finally {
         tais.close();
+        }
 
         File destFile = new File(destinationPath);
 
