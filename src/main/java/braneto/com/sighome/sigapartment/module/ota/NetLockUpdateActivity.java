@@ -100,6 +100,7 @@ public class NetLockUpdateActivity extends BaseActivity implements DeviceNeedRem
                             continue;
                         }
                         pollHandler.removeMessages(0);
+                        timeoutHandler.removeMessages(0);
                     }
                 }
             } else {
