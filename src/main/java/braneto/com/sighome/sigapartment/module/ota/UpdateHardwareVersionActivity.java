@@ -204,6 +204,11 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelled = true;
+        messageHandler.removeCallbacksAndMessages(null);
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(0);
+        }
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
@@ -242,30 +247,41 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
                         downloadedFile.createNewFile();
 
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        FileOutputStream fos = new FileOutputStream(downloadedFile);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        BufferedOutputStream bos = null;
+                        try {
+                            FileOutputStream fos = new FileOutputStream(downloadedFile);
+                            bos = new BufferedOutputStream(fos);
 
-                        byte[] buf = new byte[1024];
-                        int numRead;
-                        while ((numRead = bis.read(buf)) != -1) {
-                            if (cancelled) { //取消下载
-                                break;
+                            byte[] buf = new byte[1024];
+                            int numRead;
+                            while ((numRead = bis.read(buf)) != -1) {
+                                if (cancelled) { //取消下载
+                                    break;
+                                }
+                                bos.write(buf, 0, numRead);
+                                downloadedBytes += numRead;
+                                currentPercent = (int) ((downloadedBytes / (double) totalBytes) * 100);
+                                if (currentPercent - lastPercent >= 1) {
+                                    lastPercent = currentPercent;
+                                    Message msg = messageHandler.obtainMessage(3, currentPercent);//下载进度
+                                    messageHandler.sendMessage(msg);
+                                }
                             }
-                            bos.write(buf, 0, numRead);
-                            downloadedBytes += numRead;
-                            currentPercent = (int) ((downloadedBytes / (double) totalBytes) * 100);
-                            if (currentPercent - lastPercent >= 1) {
-                                lastPercent = currentPercent;
-                                Message msg = messageHandler.obtainMessage(3, currentPercent);//下载进度
-                                messageHandler.sendMessage(msg);
+                            bos.flush();
+                            bos.close();
+                            fos.flush();
+                            fos.close();
+                            is.close();
+                            bis.close();
+                        } finally {
+                            if (bos != null) {
+                                try {
+                                    bos.close();
+                                } catch (IOException ignored) {
+                                }
                             }
+                            bis.close();
                         }
-                        bos.flush();
-                        bos.close();
-                        fos.flush();
-                        fos.close();
-                        is.close();
-                        bis.close();
                     }
                     if (!cancelled) {
                         Message msg = messageHandler.obtainMessage(2, downloadedFile);//下载完成，启动发送升级命令
@@ -318,6 +334,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OtaSu
                     public void onClick(View view) {
                         downloadFailedDialog.dismiss();
                         downloadedBytes = 0;
+                        lastPercent = 0;
                         downloadFile(downloadUrl);
                     }
                 }).show();
