@@ -83,12 +83,12 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 		binding.villageNameText.setText(BaseApplication.getInstance().getVillageName());
 		binding.villageNameText.setSelected(true);
 		binding.iconIdText.setText(BaseApplication.getInstance().getCachedIconId());
+		binding.rentText.setText(BaseApplication.getInstance().getRental() + "元");
 		try {
 			// The cached user name and key values are parsed as the lease start and end dates. A
-			// ParseException skips the remaining lines in this try, including the rent text.
+			// ParseException skips the remaining lines in this try.
 			binding.startDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime(), "yyyy- MM- dd"));
 			binding.endDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime(), "yyyy- MM- dd"));
-			binding.rentText.setText(BaseApplication.getInstance().getRental() + "元");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -161,6 +161,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 		dismissLoading();
 		billInfo = result;
 		if (result.getErrcode().equals("0")) {
+			binding.contentLayout.setVisibility(View.VISIBLE);
 			try {
 				if (result.getData().getBillMap() == null) {   //没有账单时显示已缴完，否则显示账单
 					binding.billLayout.setVisibility(View.GONE);
@@ -174,6 +175,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 				} else {
 					binding.billLayout.setVisibility(View.VISIBLE);
 					binding.paidLayout.setVisibility(View.GONE);
+					binding.payLayout.setVisibility(View.VISIBLE);
 					// Begin and end times are parsed with Long.valueOf; a non-numeric value throws
 					// and is caught below, leaving the bill layout partly filled.
 					binding.billBeginText.setText(DateUtils.formatTime(Long.valueOf(result.getData().getBillMap().getBillBeginTime()), "yyyy- MM- dd"));
@@ -292,6 +294,9 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (payDialog != null && payDialog.isShowing()) {
+			payDialog.dismiss();
+		}
 		// Unregisters only a receiver that is still pending, one whose broadcast never arrived.
 		if (payReceiver != null) {
 			unregisterReceiver(payReceiver);
