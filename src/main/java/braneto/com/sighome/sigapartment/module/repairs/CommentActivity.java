@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +173,12 @@ public class CommentActivity extends BaseActivity implements RatingBar.OnRatingB
         params.put("content", comment);
         params.put("repairId", getIntent().getStringExtra("repairId"));
         params.put("renterId", getIntent().getStringExtra("renterId"));
+
+        for (Iterator<Object> it = params.values().iterator(); it.hasNext(); ) {
+            if (it.next() instanceof File) {
+                it.remove();
+            }
+        }
 
         if (photos != null && photos.size() > 0) {
             for (RepairCommentInfo info : photos) {
