@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
  */
 public class RepairActivity extends BaseActivity implements HouseItemsCallback, FileUploadView2 {
     private RepairBinding repairBinding;
-    private String[] mItems;
+    private String[] mItems = new String[0];
     private ArrayAdapter<String> mSpinnerAdapter;
     private String itemsType;
     private String repairTime;
@@ -114,7 +114,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
         }
     }
 
-    private boolean timeValid;
+    private boolean timeValid = true;
 
     private void showDatePicker() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -138,10 +138,10 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
                         String now = sdf.format(new Date());
                         repairBinding.tvRepairTime.setText(now);
 
-                        // Formatting and then parsing truncates to the minute (14:05:37 becomes
-                        // 14:05:00) before comparing with the current time in seconds.
+                        // Formatting and then parsing truncates both times to the minute (14:05:37
+                        // becomes 14:05:00), so the current minute still counts as valid.
                         long selectedTime = sdf.parse(sdf.format(date.getTime())).getTime() / 1000;
-                        long currentTime = (new Date()).getTime() / 1000;
+                        long currentTime = sdf.parse(sdf.format(new Date())).getTime() / 1000;
                         String selectedTimeStr = sdf.format(new Date(selectedTime * 1000));
                         repairBinding.tvRepairTime.setText(selectedTimeStr);
 
@@ -286,6 +286,9 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
             if (TextUtils.isEmpty(repairTime)) {
                 showToast(getString(R.string.str_no_repair_time_hint));
                 return false;
+            } else if (!timeValid) {
+                showToast("报修时间不能早于当前时间");
+                return false;
             }
         }
 
@@ -324,6 +327,20 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (photos.size() == 1) {
+            params.put("sessionid", BaseApplication.getInstance().getSessionId());
+            params.put("source", "app");
+            params.put("contractId", BaseApplication.getInstance().getCachedPhoto());
+            params.put("renterId", BaseApplication.getInstance().getRenterId());
+            params.put("itemsType", itemsType);
+            params.put("content", repairBinding.etContent.getText().toString());
+            params.put("orderTime", repairTime);
+            params.put("villageId", BaseApplication.getInstance().getVillageId());
+            params.put("comes", "1");
+            presenter.send(MultipartParams.toRequestBodyMap(params));
+            return;
         }
 
         // Starts at 1 to skip the placeholder at index 0, so photos.size() - 1 is the number of

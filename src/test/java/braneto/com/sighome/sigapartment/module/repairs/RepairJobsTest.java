@@ -119,6 +119,19 @@ public class RepairJobsTest {
     }
 
     @Test
+    public void aRepairWithoutAPhotoIsSubmitted() {
+        RepairActivity repair = Robolectric.buildActivity(RepairActivity.class, new Intent()).setup().get();
+        RepairBinding form = binding(repair);
+        waitFor("the items", () -> form.spinnerItems.getAdapter() != null);
+        form.spinnerItems.setSelection(2);
+        waitFor("the item", () -> form.spinnerItems.getAdapter().getCount() == 10);
+        form.etContent.setText("Door sticks");
+        form.btnSubmit.performClick();
+        waitFor("the submit", () -> server.store.table("repairs").size() == 2);
+        assertEquals(0, server.store.table("repairs").get(1).getAsJsonObject().getAsJsonArray("photos").size());
+    }
+
+    @Test
     public void aRepairNeedsAnItemAndACommentNeedsText() {
         RepairActivity repair = Robolectric.buildActivity(RepairActivity.class, new Intent()).setup().get();
         RepairBinding form = binding(repair);
