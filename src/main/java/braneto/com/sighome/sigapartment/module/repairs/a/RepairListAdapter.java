@@ -3,6 +3,7 @@ package braneto.com.sighome.sigapartment.module.repairs.a;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.f;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,11 @@ public class RepairListAdapter extends BaseAdapter {
 
     class RepairViewHolder {
         public ItemRepairListBinding binding;
+        public Drawable defaultStatusBackground;
 
         public RepairViewHolder(View view) {
             binding = (ItemRepairListBinding) f.a(view);
+            defaultStatusBackground = binding.tvStatus.getBackground();
         }
     }
 
@@ -105,6 +108,7 @@ public class RepairListAdapter extends BaseAdapter {
         }
         // Switching on a String throws NullPointerException when status is null. Only "2" gets the
         // blue button background and white text.
+        holder.binding.tvStatus.setBackground(holder.defaultStatusBackground);
         switch (item.getStatus()) {
             case "0":
                 holder.binding.tvStatus.setText("已提交");
