@@ -74,8 +74,9 @@ public class FaqActivity extends BaseActivity {
                 return true;
             } else {
                 finish();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
