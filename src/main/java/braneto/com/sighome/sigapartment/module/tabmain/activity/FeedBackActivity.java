@@ -61,6 +61,7 @@ public class FeedBackActivity extends BaseActivity implements SubmitFeedbackView
     @Override
     public void onError(String errorMsg) {
         dismissLoading();
+        showToast(!TextUtils.isEmpty(errorMsg) ? errorMsg : getString(R.string.str_normal_error));
     }
 
     @Override
