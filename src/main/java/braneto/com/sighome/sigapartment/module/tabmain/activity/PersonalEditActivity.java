@@ -20,6 +20,8 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
@@ -106,7 +108,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Brings the Base64 text near 64K characters, then uploads it. Any exception, including a null
-     * bitmap, is printed and nothing is uploaded.
+     * bitmap, is printed, a generic error is shown and nothing is uploaded.
      */
     private void compressAndUpload(Bitmap bitmap) {
         try {
@@ -130,6 +132,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(getResources().getString(R.string.str_normal_error));
         }
     }
 
@@ -402,10 +405,20 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
                 // Must match the branch in startCrop. If the file is missing, this is logged and
                 // nothing is uploaded.
                 if (Build.MODEL.contains("MI")) {
+                    InputStream in = null;
                     try {
-                        compressAndUpload(BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri)));
+                        in = getContentResolver().openInputStream(cropOutputUri);
+                        compressAndUpload(BitmapFactory.decodeStream(in));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } else {
                     if (data != null) {
