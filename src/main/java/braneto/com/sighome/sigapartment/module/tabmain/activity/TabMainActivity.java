@@ -59,11 +59,17 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
     }
 
     private void initHomeFragment() {
-        homeFragment = new HomeFragment();
         fragmentManager = this.getFragmentManager();
-        // This tag must stay identical to the "tag_mian" string onTabSelected(int) looks up. Otherwise a
-        // recreated activity cannot find the existing home fragment.
-        fragmentManager.beginTransaction().add(R.id.content, homeFragment, "tag_mian").commit();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tag_mian");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            // This tag must stay identical to the "tag_mian" string onTabSelected(int) looks up. Otherwise a
+            // recreated activity cannot find the existing home fragment.
+            fragmentManager.beginTransaction().add(R.id.content, homeFragment, "tag_mian").commit();
+        } else {
+            // The bar starts on the home tab, so a restored home fragment is shown and the others hidden.
+            onTabSelected(0);
+        }
     }
 
     @Override
