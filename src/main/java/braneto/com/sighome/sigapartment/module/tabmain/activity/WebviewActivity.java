@@ -35,7 +35,7 @@ public class WebviewActivity extends BaseActivity {
         mWebSettings.setSupportZoom(true);
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
         mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setSupportMultipleWindows(true);
+        mWebSettings.setSupportMultipleWindows(false);
         binding.faqWebView.requestFocusFromTouch();
         binding.faqWebView.loadUrl(url);
     }
@@ -85,9 +85,10 @@ public class WebviewActivity extends BaseActivity {
                 return true;
             } else {
                 finish();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
