@@ -138,11 +138,11 @@ public class HomeFragment extends BaseFragment implements BannerView {
                     }
                 }
 
-                // currentPic carries across banners. While it is still zero after any banner, the
-                // method stops here without touching the preview.
-                if (currentPic == 0) {
-                    //功能介绍没放图片则 return
-                    return;
+                // currentPic carries across banners. A banner other than id 1, or any banner while it
+                // is still zero, skips the preview rebuild.
+                if (currentPic == 0 || bannerResult.getBanners().get(banner).getBannereId() != 1) {
+                    //功能介绍没放图片则跳过
+                    continue;
                 }
 
                 //显示banner
