@@ -595,6 +595,8 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
             binding.listView.removeHeaderView(defaultAdView.getView());
             defaultAdView.setView(null);
         }
+        tabView = null;
+        firstItemView = null;
         initHeaderViews();
         // The new channel and filter header objects carry no listeners yet, so listeners must be
         // bound again after every rebuild.
