@@ -31,7 +31,6 @@ import braneto.com.sighome.sigapartment.module.tabmain.a.BuildListAdapter;
 import braneto.com.sighome.sigapartment.module.tabmain.a.FloorListAdapter;
 import braneto.com.sighome.sigapartment.module.tabmain.a.RoomListAdapter;
 import braneto.com.sighome.sigapartment.api.BuildFloorListCallback;
-import braneto.com.sighome.sigapartment.api.RoomListCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.BuildFloorListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.RoomListPresenterImpl;
 
@@ -58,9 +57,10 @@ public class RoomPickerPopup extends PopupWindow implements RoomListView, BuildF
     private BuildFloorListResult buildFloorList;
     private List<BuildFloorListResult.DataBean.FloorListBean> floors = new ArrayList<>();
     private List<RoomListResult.DataBean> rooms = new ArrayList<>();
+    // The latest room request; replies to any other, or to any once another building is picked, are dropped.
+    private RoomListRequest latestRoomRequest;
 
     private BuildFloorListCallback buildFloorPresenter;
-    private RoomListCallback roomPresenter;
 
     public RoomPickerPopup(Context context) {
         super(context);
@@ -106,7 +106,6 @@ public class RoomPickerPopup extends PopupWindow implements RoomListView, BuildF
         // before the popup is shown.
         buildFloorPresenter.send(new BuildFloorListRequest());
         // No room request goes out here. One is sent each time a floor is tapped.
-        roomPresenter = new RoomListPresenterImpl(this);
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,6 +157,7 @@ public class RoomPickerPopup extends PopupWindow implements RoomListView, BuildF
             // Picking another building clears the floor highlight and empties the room column
             // until a new floor is chosen.
             floorAdapter.setSelectedPosition(-1);
+            latestRoomRequest = null;
             if (roomAdapter != null) {
                 roomAdapter.setSelectedPosition(-1);
                 rooms.clear();
@@ -204,9 +204,22 @@ public class RoomPickerPopup extends PopupWindow implements RoomListView, BuildF
     }
 
     private void requestRooms(String floorId) {
-        RoomListRequest request = new RoomListRequest();
+        final RoomListRequest request = new RoomListRequest();
         request.setFloorId(floorId);
-        roomPresenter.send(request);
+        latestRoomRequest = request;
+        new RoomListPresenterImpl(new RoomListView() {
+            @Override
+            public void onRoomListLoaded(RoomListResult result) {
+                if (request == latestRoomRequest) {
+                    RoomPickerPopup.this.onRoomListLoaded(result);
+                }
+            }
+
+            @Override
+            public void showError(String error) {
+                RoomPickerPopup.this.showError(error);
+            }
+        }).send(request);
     }
 
     public void showPopup(View parentView) {
