@@ -91,6 +91,9 @@ public class WaterPayJobsTest {
         MoneyBindingBase money = binding(typed);
         // Typing focuses the field (Robolectric's activity keeps its focus apart from the views').
         shadowOf(typed).setCurrentFocus(money.moneyEdit);
+        money.moneyEdit.setText(".");
+        money.confirmButton.performClick();
+        assertEquals(typed.getString(R.string.str_no_money), lastToast());
         money.moneyEdit.setText("35.5");
         money.confirmButton.performClick();
         payUnpaid();

@@ -43,7 +43,13 @@ public class TypeRechargeMoneyActivity extends BaseActivity {
                     showToast(getString(R.string.str_no_money));
                     return;
                 }
-                float money = Float.valueOf(amount);
+                float money;
+                try {
+                    money = Float.valueOf(amount);
+                } catch (NumberFormatException e) {
+                    showToast(getString(R.string.str_no_money));
+                    return;
+                }
                 if (money == 0) {
                     showToast(getString(R.string.str_0_money));
                     return;
@@ -124,6 +130,9 @@ public class TypeRechargeMoneyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payPopup != null && payPopup.isShowing()) {
+            payPopup.dismiss();
+        }
         if (paySuccessReceiver != null) {
             unregisterReceiver(paySuccessReceiver);
             paySuccessReceiver = null;
