@@ -202,6 +202,9 @@ public class RechargeActivity extends BaseActivity implements PortraitListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payPopup != null && payPopup.isShowing()) {
+            payPopup.dismiss();
+        }
         if (paySuccessReceiver != null) {
             unregisterReceiver(paySuccessReceiver);
             paySuccessReceiver = null;

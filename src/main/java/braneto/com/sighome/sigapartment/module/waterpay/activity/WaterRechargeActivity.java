@@ -282,6 +282,9 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payPopup != null && payPopup.isShowing()) {
+            payPopup.dismiss();
+        }
         if (payReceiver != null) {
             unregisterReceiver(payReceiver);
             payReceiver = null;
