@@ -89,8 +89,7 @@ public class WaterBillAdapter extends BaseAdapter {
             viewHolder.binding.tvElecAmount.setText(TextUtils.isEmpty(bean.getElecAmount()) ? "- " : MoneyUtil.format(Float.parseFloat(bean.getElecAmount())));
         }
         float totalAmount = 0;
-        if (!TextUtils.isEmpty(bean.getElecAmount()))
-        totalAmount = Float.valueOf(bean.getElecAmount())
+        totalAmount = (TextUtils.isEmpty(bean.getElecAmount()) ? 0 : Float.valueOf(bean.getElecAmount()))
                 + (TextUtils.isEmpty(bean.getHotAmount()) ? 0 : Float.valueOf(bean.getHotAmount()))
                 + (TextUtils.isEmpty(bean.getColdAmount()) ? 0 : Float.valueOf(bean.getColdAmount()));
 
