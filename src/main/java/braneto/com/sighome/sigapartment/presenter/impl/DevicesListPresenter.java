@@ -66,10 +66,11 @@ public class DevicesListPresenter implements DevicesListCallback {
                             view.onDevicesList(response);
 
                         // Clearing happens even when apartments is null or empty, which leaves no
-                        // stored devices. deviceMap is never cleared, so entries from earlier
-                        // lists remain.
+                        // stored devices. deviceMap is cleared too, so entries from earlier
+                        // lists do not remain.
                         DatabaseHelper.getInstance().clearDevices();
                         BaseApplication.devicesList.clear();
+                        BaseApplication.deviceMap.clear();
                         if (response.getApartments() != null && response.getApartments().size() > 0) {
                             List<Device> devices = new ArrayList<>();
 
