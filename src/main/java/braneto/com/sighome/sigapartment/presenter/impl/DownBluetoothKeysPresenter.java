@@ -23,23 +23,22 @@ import braneto.com.sighome.sigapartment.util.log.EventLogger;
 public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
     /**
      * This Handler binds to the Looper of the thread that creates the presenter, so that thread
-     * must have one. Any message triggers a fresh empty request, which re-downloads all keys
-     * whatever device id the first request carried.
+     * must have one. Any message sends a fresh request for the device id the last request
+     * carried, with the session id of now.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            send(new DownBluetoothKeysRequest());
+            send(new DownBluetoothKeysRequest(request.getDeviceid()));
         }
     };
     private DownBluetoothKeysRequest request;
     private DeviceKeyApi model;
     private LoginExpiredCallback callback;
     /**
-     * Captured once, when the presenter is built, not when the reply arrives. Retries reuse it, so
-     * timeDiff also includes any time elapsed since construction. Example: built at 1000 s, server
-     * says 1150 → timeDiff 150.
+     * Refreshed when a successful reply arrives, so timeDiff does not include time elapsed since
+     * construction. Example: reply at 1000 s, server says 1150 → timeDiff 150.
      */
     private long systemTime = System.currentTimeMillis() / 1000;
     private long timeDiff, cloudTimestamp;
@@ -72,6 +71,7 @@ public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
                             // The timestamp is in seconds, matching currentTimeMillis() / 1000. A
                             // non-numeric value makes Long.valueOf throw.
                             cloudTimestamp = Long.valueOf(result.getTimestamp());
+                            systemTime = System.currentTimeMillis() / 1000;
                             timeDiff = cloudTimestamp - systemTime;
                             EventLogger.log("云端时间——————", String.valueOf(cloudTimestamp));
                             EventLogger.log("系统时间——————", String.valueOf(systemTime));
@@ -89,15 +89,17 @@ public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
                                 @Override
                                 public void run() {
                                     super.run();
+                                    synchronized (DownBluetoothKeysPresenter.class) {
 
                                     //如果是下载所有钥匙：先删除所有钥匙
-                                    if (DownBluetoothKeysPresenter.this.request != null && TextUtils.isEmpty(DownBluetoothKeysPresenter.this.request.getDeviceid())) {
+                                    if (request != null && TextUtils.isEmpty(request.getDeviceid())) {
                                         DatabaseHelper.getInstance().clearBleKeys();
                                         BaseApplication.setListMap.clear();
+                                        BaseApplication.keyListMap.clear();
                                     }
 
-                                    if (result.getKey_list() != null && result.getKey_list().size() > 0)
-                                        for (DownBluetoothKeysResult.KeyListBean keyListBean : result.getKey_list()) {
+                                    if (response.getKey_list() != null && response.getKey_list().size() > 0)
+                                        for (DownBluetoothKeysResult.KeyListBean keyListBean : response.getKey_list()) {
                                             // keyListMap is keyed by the upper-cased device id.
                                             // setListMap below uses the id exactly as received, so
                                             // lookups must match each map.
@@ -105,8 +107,8 @@ public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
 
                                             BleKey bleKey = new BleKey();
                                             // This request is the send() parameter captured by the
-                                            // thread. The clear check above reads the field, which
-                                            // a later send() may have replaced.
+                                            // thread. The clear check above uses the same
+                                            // parameter.
                                             bleKey.setUsrid(request.getAuthid());
                                             bleKey.setDeviceid(keyListBean.getDeviceid());
                                             bleKey.setId(null);
@@ -122,6 +124,7 @@ public class DownBluetoothKeysPresenter implements DownBluetoothKeysCallback {
                                             }
                                         }
 
+                                    }
                                 }
                             }.start();
                         }
