@@ -63,7 +63,7 @@ public class LoginPresenter implements LoginCallback {
 
     public LoginPresenter() {
         apiService = new CommunityModelImpl();
-
+        controlApiService = new PortkeyModelImpl();
     }
 
     public LoginPresenter(LoginView view) {
