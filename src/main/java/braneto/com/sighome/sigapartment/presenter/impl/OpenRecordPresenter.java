@@ -24,7 +24,7 @@ public class OpenRecordPresenter implements UpOpenRecordCallback {
     }
 
     @Override
-    public void send(UpOpenRecordRequest request) {
+    public void send(final UpOpenRecordRequest request) {
         this.request = request;
 
         model.uploadOpenRecord(RequestSigner.sign(request), request)
@@ -36,7 +36,7 @@ public class OpenRecordPresenter implements UpOpenRecordCallback {
                         if (!data.getErrcode().equals("0")) {
                             // store the rejected request in the local database
                             Gson gson = new Gson();
-                            String content = gson.toJson(OpenRecordPresenter.this.request);
+                            String content = gson.toJson(request);
                             SimpleRecordEntity exception = new SimpleRecordEntity();
                             exception.setDescription(content);
                             exception.setName("5362");
@@ -52,7 +52,7 @@ public class OpenRecordPresenter implements UpOpenRecordCallback {
                     @Override
                     public void onError(Throwable throwable) {
                         Gson gson = new Gson();
-                        String content = gson.toJson(OpenRecordPresenter.this.request);
+                        String content = gson.toJson(request);
                         SimpleRecordEntity exception = new SimpleRecordEntity();
                         exception.setDescription(content);
                         exception.setName("5362");
