@@ -37,7 +37,7 @@ public class OtaSuccessPresenter implements OtaSuccessCallback {
     }
 
     @Override
-    public void send(OTASuccessRequest request) {
+    public void send(final OTASuccessRequest request) {
         this.request = request;
         model.reportOtaSuccess(RequestSigner.sign(request), request)
                 .subscribeOn(Schedulers.io())
@@ -60,10 +60,10 @@ public class OtaSuccessPresenter implements OtaSuccessCallback {
                         throwable.printStackTrace();
                         // store the failed request in the local database
                         Gson gson = new Gson();
-                        String content = gson.toJson(OtaSuccessPresenter.this.request);
+                        String content = gson.toJson(request);
                         SimpleRecordEntity exception = new SimpleRecordEntity();
                         exception.setDescription(content);
-                        exception.setName(OtaSuccessPresenter.this.request.getCmdid());
+                        exception.setName(request.getCmdid());
                         DatabaseHelper.getInstance().insert(exception);
                     }
                 });
