@@ -26,8 +26,8 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
     private DeviceKeyApi repository;
     private PortkeyBlackUploadView view;
     /**
-     * Holds the last request passed to send. onError reads this field, not the method argument, to
-     * store the failed upload.
+     * Holds the last request passed to send. onError stores the request of its own send call, not
+     * this field.
      */
     private PortkeyBlackUploadRequest request;
 
@@ -45,8 +45,8 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
     }
 
     @Override
-    public void send(PortkeyBlackUploadRequest request) {
-        // This must be assigned before subscribing, because the error callback reads this field.
+    public void send(final PortkeyBlackUploadRequest request) {
+        // This is assigned before subscribing; the error callback reads the method argument.
         this.request = request;
         repository.uploadPortkeyBlack(RequestSigner.sign(request), request)
                 .subscribeOn(Schedulers.io())
@@ -69,10 +69,10 @@ public class PortkeyBlackUploadPresenter implements PortkeyBlackUploadCallback {
                         Gson gson = new Gson();
                         // The failed request is serialized with Gson and saved as a
                         // SimpleRecordEntity, with its cmdid stored next to the JSON.
-                        String str = gson.toJson(PortkeyBlackUploadPresenter.this.request);
+                        String str = gson.toJson(request);
                         SimpleRecordEntity recordEntity = new SimpleRecordEntity();
                         recordEntity.setDescription(str);
-                        recordEntity.setName(PortkeyBlackUploadPresenter.this.request.getCmdid());
+                        recordEntity.setName(request.getCmdid());
                         DatabaseHelper.getInstance().insert(recordEntity);
                     }
 
