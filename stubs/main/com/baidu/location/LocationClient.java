@@ -101,7 +101,9 @@ public class LocationClient {
         double[] point = "gcj02".equalsIgnoreCase(option.coorType)
                 ? wgs84ToGcj02(location.getLatitude(), location.getLongitude())
                 : new double[]{location.getLatitude(), location.getLongitude()};
-        BDLocation fix = new BDLocation(point[0], point[1]);
+        int type = LocationManager.GPS_PROVIDER.equals(location.getProvider())
+                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+        BDLocation fix = new BDLocation(point[0], point[1], type);
         for (BDLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(fix);
         }

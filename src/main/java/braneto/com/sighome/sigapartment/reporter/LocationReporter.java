@@ -40,7 +40,7 @@ public class LocationReporter extends BaseReporter implements BDLocationListener
         LocationClientOption option = new LocationClientOption();
         // Fixes arrive in gcj02 coordinates and are uploaded without conversion.
         option.setCoorType("gcj02");
-        // Asks for a fix every 5000 ms. onReceiveLocation stops the client at the first non-null
+        // Asks for a fix every 5000 ms. onReceiveLocation stops the client at the first valid
         // fix, so each start uploads once.
         option.setScanSpan(5000);
         locationClient.setLocOption(option);
@@ -97,7 +97,10 @@ public class LocationReporter extends BaseReporter implements BDLocationListener
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        if (null != bdLocation){
+        if (null != bdLocation
+                && bdLocation.getLocType() != BDLocation.TypeServerError
+                && bdLocation.getLocType() != BDLocation.TypeNetWorkException
+                && bdLocation.getLocType() != BDLocation.TypeCriteriaException){
             // Stopped before uploading so the 5000 ms scan cannot cause more uploads.
             locationClient.stop();
             EventLogger.debug(this, GeoJsonBuilder.build(bdLocation.getLatitude(), bdLocation.getLongitude()).toString());
