@@ -58,7 +58,9 @@ public class AesCrypto {
         }
 
         encryptedData = encryptBytes(dataBytes, keyVersion);
-        toHex(encryptedData);
+        if (encryptedData != null) {
+            toHex(encryptedData);
+        }
 
         return encryptedData;
     }
