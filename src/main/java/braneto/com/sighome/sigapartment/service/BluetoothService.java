@@ -419,10 +419,11 @@ public class BluetoothService extends Service {
             // The lock drops the link after a job; a running update stops with it.
             if (currentConnector instanceof OtaUpdater) {
                 ((OtaUpdater) currentConnector).stop();
-                currentConnector = null;
             }
+            currentConnector = null;
             awaitingResponse = false;
             gattManager.close();
+            mainHandler.post(startScanTask);
         }
     };
     /**
@@ -453,8 +454,8 @@ public class BluetoothService extends Service {
     private GattConnector.ConnectListener connectListener = new GattConnector.ConnectListener() {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt) {
+            awaitingResponse = true;
             if (currentConnector instanceof OtaUpdater) {
-                awaitingResponse = true;
                 ((OtaUpdater) currentConnector).start(gatt);
             }
         }
@@ -739,6 +740,8 @@ public class BluetoothService extends Service {
     public void onDestroy() {
         super.onDestroy();
         toggleScan(false);
+        gattManager.close();
+        connectExecutor.shutdown();
         keyRefreshHandler.removeMessages(0);
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
@@ -800,6 +803,9 @@ public class BluetoothService extends Service {
         public void run() {
             if (isKeyValidNow(this.device.getAddress()) || !(BluetoothService.this.currentConnector instanceof OpenResultHandler)) {
                 BluetoothService.this.connectDevice(this.device);
+            } else {
+                BluetoothService.this.currentConnector = null;
+                BluetoothService.this.mainHandler.post(BluetoothService.this.startScanTask);
             }
         }
     }
