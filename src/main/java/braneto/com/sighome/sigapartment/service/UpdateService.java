@@ -47,6 +47,7 @@ public class UpdateService extends Service {
 
     DownloadManager downloadManager;
     long downloadId;
+    private boolean receiverRegistered = false;
 
     private String savePath;
     private String saveName;
@@ -90,6 +91,7 @@ public class UpdateService extends Service {
         //注册广播接收者，监听下载状态
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(downloadReceiver, intentFilter);
+        receiverRegistered = true;
     }
 
     //实现下载完成后的跳转
@@ -102,7 +104,8 @@ public class UpdateService extends Service {
                 //获取下载的文件信息
                 DownloadManager.Query query = new DownloadManager.Query();
                 Cursor cursor = downloadManager.query(query.setFilterById(downloadId));
-                if (cursor != null && cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()
+                        && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     //下载文件在本地保存的路径
                     cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String filename = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
@@ -110,8 +113,11 @@ public class UpdateService extends Service {
                     //跳转到安装界面
                     installApk(new File(filename), UpdateService.this);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 UpdateService.this.unregisterReceiver(downloadReceiver);
-                downloadReceiver = null;
+                receiverRegistered = false;
             }
         }
     };
@@ -137,6 +143,10 @@ public class UpdateService extends Service {
     public void onDestroy() {
         if (notificationManager != null) {
             notificationManager.cancelAll();
+        }
+        if (receiverRegistered) {
+            unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
         }
         super.onDestroy();
     }
