@@ -9,7 +9,7 @@ public class MacBroadcaster implements WriteCallback {
 
     @Override
     public void onWriteResult(int errCode, String macAddress, String sn) {
-
+        this.sn = sn;
     }
 
     public void broadcastMac(String mac) {
