@@ -121,6 +121,9 @@ public class AppUpdater extends BaseReporter implements AppUpdateCallback {
                     }
 
                 }
+                if (c != null) {
+                    c.close();
+                }
                 // Unregistered once our id arrives, whether or not installation started.
                 AppUpdater.this.context.unregisterReceiver(downloadReceiver);
             }
