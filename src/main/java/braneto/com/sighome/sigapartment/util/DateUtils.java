@@ -25,6 +25,7 @@ public class DateUtils {
      */
     public static String getMonthEndDate(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // month is zero-based as in Calendar, so 0 is January and 2 is March.
         calendar.set(Calendar.MONTH, month);
@@ -224,7 +225,7 @@ public class DateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String dateString = news.format(date);
+        String dateString = date == null ? null : news.format(date);
         return dateString;
     }
 
@@ -258,8 +259,10 @@ public class DateUtils {
         long endTime = cEndHour.getTimeInMillis();
 
         long ms = endTime - startTime;
-        // This counts whole days, truncated, and is negative when the end is before the start.
-        numDay = ms / (60 * 60 * 24 * 1000);
+        // Both times are local midnights, so this counts whole days, rounded so that a
+        // daylight-saving change does not lose or add one, and is negative when the end is before
+        // the start.
+        numDay = Math.round(ms / (double) (60 * 60 * 24 * 1000));
 
         // The month count ignores the day of month. For example, the 31st of one month to the 1st
         // of the next counts as one month.
