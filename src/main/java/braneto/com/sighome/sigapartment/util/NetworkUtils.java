@@ -70,7 +70,7 @@ public class NetworkUtils {
         // 判断网络连接方式
         if (netWorkType == ConnectivityManager.TYPE_MOBILE) {
             // 判断当前GPRS模式是WAP还是NET
-            if (activeNetworkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+            if ("cmnet".equalsIgnoreCase(activeNetworkInfo.getExtraInfo())) {
                 networkType = NetworkType.CMNET;
             } else {
                 networkType = NetworkType.CMWAP;
@@ -95,7 +95,7 @@ public class NetworkUtils {
     }
 
     /** 最近一次ping外网的结果 */
-    public static boolean pingSucceeded = true;
+    public static volatile boolean pingSucceeded = true;
 
     /**
      * Ping主机检测是否可以连接外网
@@ -111,11 +111,12 @@ public class NetworkUtils {
 
                 super.run();
                 String result = null;
+                Process process = null;
                 try {
                     // ping.host: a setting for hosts that may not reach 8.8.8.8 (the tests point it at this machine).
                     String ip = System.getProperty("ping.host", "8.8.8.8");
                     // -c 为指定发送次数，-w 为指定超时时间
-                    Process process = Runtime.getRuntime().exec("ping -c 2 -w 3 " + ip);
+                    process = Runtime.getRuntime().exec("ping -c 2 -w 3 " + ip);
 
                     // 读取ping的内容
                     InputStream is = process.getInputStream();
@@ -149,6 +150,10 @@ public class NetworkUtils {
                     pingSucceeded = false;
                 } finally {
                     Log.i("TTT", "result = " + result);
+                    if (process != null) {
+                        // destroy also closes the process's input, output and error streams
+                        process.destroy();
+                    }
                 }
             }
         }.start();
