@@ -55,6 +55,7 @@ public class HudManager {
 
     private void scheduleDismiss(){
         // Each shown hud schedules its own close 2000 ms later.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,2000);
     }
 
@@ -102,6 +103,7 @@ public class HudManager {
             activeHud.dismiss();
         }
         activeHud = null;
+        context = null;
     }
 
     public void showSuccess(Context context,String message){
