@@ -187,7 +187,7 @@ public class LayoutDoorAndLock extends LinearLayout {
                 }
             }
         });
-        animator1.start();
+        animatorSet.start();
         animator1.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
