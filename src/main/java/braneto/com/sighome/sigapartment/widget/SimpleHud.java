@@ -15,6 +15,8 @@ import braneto.com.sighome.sigapartment.R;
 
 public class SimpleHud extends Dialog {
 
+    private ObjectAnimator animator;
+
 
     public SimpleHud(Context context, int theme) {
         super(context, theme);
@@ -34,14 +36,35 @@ public class SimpleHud extends Dialog {
     public void setIcon(int imageId){
         ImageView imageView = (ImageView) findViewById(R.id.iv_simplehud_image);
         imageView.setImageResource(imageId);
+        if(animator!=null){
+            animator.cancel();
+            animator = null;
+            imageView.setRotation(0f);
+        }
         // Only the loading icon spins: one turn every 1500 ms, at constant speed, repeating
         // forever.
         if(imageId==R.mipmap.icon_loading){
-            ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f).setDuration(1500);
+            animator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f).setDuration(1500);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+        }
+    }
+
+    @Override
+    protected void onStart(){
+        super.onStart();
+        if(animator!=null && !animator.isStarted()){
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onStop(){
+        super.onStop();
+        if(animator!=null){
+            animator.cancel();
         }
     }
 
