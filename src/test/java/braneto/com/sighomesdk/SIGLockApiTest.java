@@ -159,6 +159,21 @@ public class SIGLockApiTest {
     }
 
     @Test
+    public void queuedCommandRunsOnItsOwnLockAfterTheFirst() {
+        LockStandIn old = LockStandIn.seeded();
+        LockStandIn lock = newLock();
+        final AtomicReference<SIGLockResp> opened = new AtomicReference<SIGLockResp>();
+        final AtomicReference<SIGLockResp> alarm = new AtomicReference<SIGLockResp>();
+        api.openDeviceWithDict(seededDevice(), keys(LockStandIn.SEED_AES_KEY, LockStandIn.SEED_BLE_KEY),
+                (resp, version, elec) -> opened.set(resp));
+        api.alarmSetAction(newDevice(), 1, 1, alarm::set);
+        assertEquals(0, await(opened).errCode);
+        assertEquals(1, old.getOpens());
+        assertEquals(0, await(alarm).errCode);
+        assertTrue(!lock.settings.isEmpty());
+    }
+
+    @Test
     public void bindsLocksAndOpensWithTheNewKeys() {
         // A new-protocol lock found by its name, and an old-protocol one by its MAC.
         LockStandIn fresh = new LockStandIn(NEW_LOCK_ID, NEW_LOCK_MAC, null, null);

@@ -159,6 +159,10 @@ public class BluetoothService extends Service {
     private String                        mFilePath;
     private String                        mFileName;
     private DevicesBean                   mConnectingDevice = null;
+    private DevicesBean                   mHandDevice       = null;
+    private String                        mHandMac          = null;
+    private CmdInterface                  mHandBefore;
+    private DevicesBean                   mLastDevice;
     private BluetoothGattCharacteristic   mBleCatCha;
     private BluetoothGattCharacteristic mRecordBleCatCha;
     private BluetoothGattCharacteristic mNoResponseBleCatCha;
@@ -226,6 +230,14 @@ public class BluetoothService extends Service {
      * @param mac
      */
     private void connectDevice(String mac) {
+        // A command queued behind a running one (onStartCommand put a new one in mHandAction) is
+        // not connected now: its MAC and lock record wait for onDisconnect, which starts it.
+        if (mHandAction != null && mHandAction != mHandBefore) {
+            mHandMac = mac;
+            mHandDevice = mConnectingDevice;
+            mConnectingDevice = mLastDevice;
+            return;
+        }
         // This marks the connecting step. Unlike the BluetoothDevice overload, it neither stops
         // the scan nor cancels run, so onStartCommand calls scanLeDevice(false) first.
         mStatus = 2;
@@ -621,10 +633,20 @@ public class BluetoothService extends Service {
                                                             mBLE.close();
                                                             mAction = null;
                                                             mNeedMac = null;
-                                                            // The queued command becomes current; mHandAction
-                                                            // keeps its reference.
+                                                            // The queued command becomes current and the slot is
+                                                            // cleared. Its lock is found by scanning for its
+                                                            // target; without a target it cannot connect and is
+                                                            // dropped.
                                                             if (mHandAction != null) {
                                                                 mAction = mHandAction;
+                                                                mHandAction = null;
+                                                                mNeedMac = mHandMac;
+                                                                mHandMac = null;
+                                                                mConnectingDevice = mHandDevice;
+                                                                mHandDevice = null;
+                                                                if (TextUtils.isEmpty(mNeedMac)) {
+                                                                    mAction = null;
+                                                                }
 
                                                             } else {
                                                                 mNeedMac = null;
@@ -1095,6 +1117,9 @@ public class BluetoothService extends Service {
             wakeLock.release();
         }
         Log.e(TAG, "MyService: onDestroy()");
+        if (mBLE != null) {
+            mBLE.close();
+        }
         // The receiver is unregistered here. If it was never registered, for example because
         // onCreate found no adapter, unregisterReceiver throws, and the exception is swallowed.
         try {
@@ -1116,7 +1141,7 @@ public class BluetoothService extends Service {
             return START_STICKY;
         }
         // With Bluetooth off, the API gets message 101 and the command is dropped.
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
             SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(101));
             return START_STICKY;
         } else {
@@ -1124,8 +1149,10 @@ public class BluetoothService extends Service {
         }
         // Every command first stops the auto-scan; the cases that need scanning start it again.
         scanLeDevice(false);
-        // Replaced on every command, and null when the extra is absent. It later decides between
-        // the old and new protocol.
+        // Replaced on every command (connectDevice puts it back for a queued one), and null when
+        // the extra is absent. It later decides between the old and new protocol.
+        mLastDevice = mConnectingDevice;
+        mHandBefore = mHandAction;
         mConnectingDevice = (DevicesBean)intent.getSerializableExtra("extra_gateban");
         switch (intent.getIntExtra("cmdid", -1)) {
             case -1:
@@ -1154,8 +1181,9 @@ public class BluetoothService extends Service {
                     mAction = new OpenAction(intent.getStringExtra("mac"),
                             ks.getKeys().getBle_key(), name, deviceid, ks,false);
                 }
-                // With a MAC, the lock is connected directly. mNeedMac is cleared right away so
-                // scan results cannot start a second connection.
+                // With a MAC, the lock is connected directly (a queued command only keeps it as its
+                // target). mNeedMac is cleared right away so scan results cannot start a second
+                // connection.
                 if (!TextUtils.isEmpty(intent.getStringExtra("mac"))) {
                     mNeedMac = intent.getStringExtra("mac");
                     Log.e("SDK", "开门" + mNeedMac);
@@ -1265,8 +1293,8 @@ public class BluetoothService extends Service {
                     if (intent.getStringExtra("mac") != null && mBLE.getmBluetoothGatt() != null
                             && (mBLE.getmBluetoothGatt().getDevice().getAddress()
                                     .equalsIgnoreCase(intent.getStringExtra("mac"))
-                                    || mBLE.getmBluetoothGatt().getDevice().getName()
-                                            .equalsIgnoreCase(intent.getStringExtra("mac")))) {
+                                    || intent.getStringExtra("mac")
+                                            .equalsIgnoreCase(mBLE.getmBluetoothGatt().getDevice().getName()))) {
                         if (mAction instanceof ReadOpenRecordAction) {
                             // An open-record read learns of the cancel through result -2, the same
                             // as on a plain disconnect.
@@ -1276,6 +1304,8 @@ public class BluetoothService extends Service {
                         mBLE.disconnect();
                     } else {
                         mHandAction = null;
+                        mHandDevice = null;
+                        mHandMac = null;
                         mAction = null;
                         mNeedMac = null;
                     }
