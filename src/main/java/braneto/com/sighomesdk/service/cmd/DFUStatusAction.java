@@ -18,8 +18,15 @@ public class DFUStatusAction implements CmdInterface {
     @Override
     public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic cha) {
         mDFUService = mBLE.getmBluetoothGatt().getService(UUID.fromString(SERVICE_DFU_UUID));
+        mDFUCatCha = null;
         if (mDFUService != null)
             mDFUCatCha = mDFUService.getCharacteristic(UUID.fromString(UUID_DFU_WRITE));
+        // Without the DFU write characteristic nothing is sent; the link is dropped, so the
+        // disconnect reports the command as it does for any DFU switch.
+        if (mDFUCatCha == null) {
+            mBLE.disconnect();
+            return;
+        }
         byte[] data = new byte[2];
         data[0] = 1;
         data[1] = 1;
