@@ -47,7 +47,7 @@ public class MasterOTAAction implements CmdInterface {
     String filename;
     String filepath;
 
-    private boolean isStopSend = false;
+    private volatile boolean isStopSend = false;
 
     private boolean isEnd = false;
 
@@ -242,7 +242,7 @@ public class MasterOTAAction implements CmdInterface {
     byte[] tempdata;
 
     // 无反馈发送数据
-    private void sendNoResFirmInfo() {
+    private synchronized void sendNoResFirmInfo() {
         isStopSend = false;
         tempdata = new byte[1024];
         System.arraycopy(masterData, mCurrentPostion * 1024, tempdata, 0, 1024);
@@ -402,6 +402,9 @@ public class MasterOTAAction implements CmdInterface {
             Log.e("MasterOTAAction", "sum====" + sum + "=====size===="
                     + masterData.length);
         } catch (Exception e) {
+            Log.e(TAG, "read firmware failed", e);
+            mStopUpdate = true;
+            sendResult(ERROR_CODE);
         }
     }
 
