@@ -30,7 +30,7 @@ public class OTAUpdateAction implements CmdInterface{
     String filepath;
     private static BluetoothGatt mBluetoothGatt;
     private otaManager updateManager = new otaManager();
-    private boolean mStopUpdate = false;
+    private volatile boolean mStopUpdate = false;
     /**
      * Polls the OTA manager every 100 ms until mStopUpdate is set, which happens at 100 percent,
      * on any failed poll, on a failed GATT write, or on disconnect. A failed poll stops the
