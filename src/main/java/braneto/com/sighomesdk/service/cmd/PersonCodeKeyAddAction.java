@@ -121,7 +121,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 		if (bleCatCha.getUuid().toString().toLowerCase()
 				.equals("d44bc439-abfd-45a2-b575-925416129901")) {
 			byte[] maindata = new byte[16];
-			Log.e("blue", "发送密码" + mCodekey);
+			Log.e("blue", "发送密码");
 			maindata[0] = (byte) mOpCode;
 			
 			int unsigned = 8 - mUserid.length();
