@@ -28,7 +28,7 @@ public class ReadMasterVersion implements CmdInterface {
         mBLE = ble;
         mBleCatCha = bluetoothGattCharacteristic;
         mBleGatservice = ble.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
-        mVersionBleCatCha = mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129907"));
+        mVersionBleCatCha = mBleGatservice == null ? null : mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129907"));
         if(mVersionBleCatCha != null){
             ble.readCharacteristic(mVersionBleCatCha);
         }else{
