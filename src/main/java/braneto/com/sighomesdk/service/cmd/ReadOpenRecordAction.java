@@ -119,7 +119,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 			record_id = StringUtils.byteArrayToInt(recordid);
 
 			OpenRecordsBean model = new OpenRecordsBean();
-			model.setOpen_type(open_way + "");
+			model.setOpen_type((open_way & 0xFF) + "");
 			model.setOpen_time(open_time + "");
 			model.setRecord_type(record_type + "");
 			model.setSuccess("1");
