@@ -413,7 +413,7 @@ public class SetSomeNFCidAction implements CmdInterface {
 
             sendTimeClearCard();
         }
-        else if(mCurrentdevice.is3XLock() || (mCurrentdevice.is6XLock())){
+        else if(mCurrentdevice==null || mCurrentdevice.is3XLock() || (mCurrentdevice.is6XLock())){
             // 发送开始命令
             sendNoTimeClearCard();
         }
