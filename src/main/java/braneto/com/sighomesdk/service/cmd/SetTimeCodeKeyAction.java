@@ -105,7 +105,7 @@ public class SetTimeCodeKeyAction implements CmdInterface {
         isEnd=true;
         mStatus=status;
         // a pending validity period is sent as a follow-up command
-        if (starttime!=0&&starttime!=0){
+        if (starttime!=0&&endtime!=0){
             sendValiteTime();
         }else {
             int code=status != 0 ? 1 : 0;
