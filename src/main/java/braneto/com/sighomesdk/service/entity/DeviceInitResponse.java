@@ -20,6 +20,10 @@ public class DeviceInitResponse extends BleResponse {
     public void toResponse(byte[] data) {
         super.toResponse(data);
 
+        if (customData == null || customData.length < 42) {
+            return;
+        }
+
         byte[] b = new byte[12];
         System.arraycopy(customData, 0, b, 0, b.length);
         this.version = new String(b);
