@@ -356,7 +356,7 @@ public class AirPlug {
 	public float get_price(int curr_month,int type)
 	{
 		// A month outside the range gives 0 for every type.
-		if(curr_month < 0 || curr_month > elec_stat_info.month_peak.length)
+		if(curr_month < 0 || curr_month >= elec_stat_info.month_peak.length)
 			return 0;
 		int total_peak_elec = elec_stat_info.month_peak[curr_month];
 		// Integer division drops the remainder before the price is applied, so a monthly reading
