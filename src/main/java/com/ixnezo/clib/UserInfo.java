@@ -94,6 +94,7 @@ public class UserInfo {
 		app_set_login = from.isAlreadySetLogin();
 		local_devsn = from.local_devsn;
 		local_devtype = from.local_devtype;
+		local_devExtType = from.local_devExtType;
 		local_nickname = from.local_nickname;
 		local_vendorid = from.local_vendorid;
 		upgrade_ready = from.upgrade_ready;
