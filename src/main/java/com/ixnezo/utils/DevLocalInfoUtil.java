@@ -113,7 +113,7 @@ public class DevLocalInfoUtil {
 				is = new FileInputStream(jsonFile);
 				byte[] buf = new byte[1024];
 				while ((len = is.read(buf)) > 0) {
-					sb.append(new String(buf, "UTF-8"));
+					sb.append(new String(buf, 0, len, "UTF-8"));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
