@@ -72,7 +72,9 @@ public class LogHelp {
 	}
 	
 	public static void logDebug(String log){
-		logDebug(DBG_MODE_COMMON,log);
+		if(debugFlag[DBG_MODE_COMMON]) {
+			Log.d(modeToString(DBG_MODE_COMMON),buildMessage(log));
+		}
 	}
 	
 	public static void logError(int mode,String log){
