@@ -240,7 +240,11 @@ public class BaseKit implements KitCommApi, KitConfigApi, KitLanApi {
         return 0;
 	}
 	public ClibUser getUserInfo(int handle){
-		return KitShareData.userManager.findUser(handle).userInfo;
+		KitUser user=KitShareData.userManager.findUser(handle);
+		if(user==null){
+			return null;
+		}
+		return user.userInfo;
 	}
 	@Override
 	public ClibModuleVersion getVersionInfo(int handle){
