@@ -135,7 +135,7 @@ public class ClibEventPump {
         this.mappers.remove(mapper);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         this.handler = null;
     }
 }
