@@ -87,11 +87,13 @@ public class SmartConfigEventThread extends BaseClibEventThread {
     private Handler overtimerHandler = new Handler(new android.os.Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            timerCount++;
-            if(timerCount == configDuration)
-            {
-                errno = -9;
-                setState(State.CONFIG_OVERTIME);
+            synchronized (SmartConfigEventThread.this) {
+                timerCount++;
+                if(timerCount == configDuration)
+                {
+                    errno = -9;
+                    setState(State.CONFIG_OVERTIME);
+                }
             }
             return false;
         }
@@ -324,7 +326,7 @@ public class SmartConfigEventThread extends BaseClibEventThread {
     {
         for(CandiDev cd:candiDevs)
         {
-            if(cd.userInfo != null)
+            if(cd.userInfo != null && cd.state != CandiCheck.UNCHECK && cd.state != CandiCheck.CHECK_NO)
             {
                 CLib.ClUserLogout(cd.userInfo.user_handle);
             }
@@ -370,7 +372,7 @@ public class SmartConfigEventThread extends BaseClibEventThread {
         return false;
     }
     @Override
-    public boolean doEventProce(int action, int userHandle, int errcode,long eventId) {
+    public synchronized boolean doEventProce(int action, int userHandle, int errcode,long eventId) {
         LogHelp.logDebug("xxxddd config event = "+action);
         switch (action)
         {
@@ -448,23 +450,26 @@ public class SmartConfigEventThread extends BaseClibEventThread {
                 h2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        state = State.MUT_CONFIG;
-                        configTime = System.currentTimeMillis();
-                        baseLanDevs = CLib.ClGetProbeListV2();
-                        int ret = -1;
-                        byte[]octetSSid = wifiUtil.getOctetSSid();
-                        if(octetSSid != null && octetSSid.length > 0)
-                        {
-                            ret = CLib.ClStartSmartMboardcastConfigRaw(octetSSid,pwd);
-                        }
-                        else
-                        {
-                            ret = CLib.ClStartSmartMboardcastConfig(ssid,pwd);
-                        }
-                        if(ret != 0)
-                        {
-                            errno = -4;
-                            setState(State.CONFIG_FAIL);
+                        synchronized (SmartConfigEventThread.this) {
+                            if(state != State.PREPARE)return;
+                            state = State.MUT_CONFIG;
+                            configTime = System.currentTimeMillis();
+                            baseLanDevs = CLib.ClGetProbeListV2();
+                            int ret = -1;
+                            byte[]octetSSid = wifiUtil.getOctetSSid();
+                            if(octetSSid != null && octetSSid.length > 0)
+                            {
+                                ret = CLib.ClStartSmartMboardcastConfigRaw(octetSSid,pwd);
+                            }
+                            else
+                            {
+                                ret = CLib.ClStartSmartMboardcastConfig(ssid,pwd);
+                            }
+                            if(ret != 0)
+                            {
+                                errno = -4;
+                                setState(State.CONFIG_FAIL);
+                            }
                         }
                     }
                 },LAN_PROBE_DELAY);
