@@ -31,16 +31,26 @@ public class ToolbarBindingImpl extends ToolbarBinding {
 
     @Override
     public void setTitle(String title) {
-        // Only stores the value. No dirty flag is set and no rebind is requested here.
+        // Stores the value, marks the title dirty and requests a rebind.
         this.mTitle = title;
+        synchronized(this) {
+            this.dirtyFlags |= 1;
+        }
+        this.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
         // Clearing under the lock makes hasPendingBindings report false once a pass has run.
+        long dirtyFlags;
         synchronized(this) {
-            long dirtyFlags = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
+        }
+        String title = this.mTitle;
+        // A null title (none given by the containing screen) leaves the text the screen set itself.
+        if ((dirtyFlags & 3) != 0 && title != null) {
+            ((TextView) this.rootLayout.findViewById(R.id.tv_title)).setText(title);
         }
     }
 

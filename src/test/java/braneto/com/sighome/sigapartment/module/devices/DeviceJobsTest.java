@@ -151,6 +151,7 @@ public class DeviceJobsTest {
         assertTrue(device(nbLock).isNetLock());
         ((DoorLockLayoutBinding) TenantLogin.binding(nb)).lockModeImage.performClick();
         NBModeChooseActivity mode = Robolectric.buildActivity(NBModeChooseActivity.class, shadowOf(nb).getNextStartedActivity()).setup().get();
+        assertEquals("联网机制", ((TextView) mode.findViewById(R.id.tv_title)).getText().toString());
         mode.findViewById(R.id.iv_blue).performClick();
         assertEquals(Boolean.FALSE, DevicesListResult.NBLOCK_MODE.get("SL2D01A0000001"));
         assertTrue(!device(nbLock).isNetLock());
