@@ -5,5 +5,5 @@ package android.databinding;
  * The app defines no binding adapters, so the component carries no members; it is handed from
  * DataBindingUtil through the mapper to each binding and on to its includes.
  */
-public interface DataBindingComponent extends e {
+public interface DataBindingComponent {
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the data binding runtime's DataBindingUtil (not served on Maven Central): binds an
  * inflated layout through the app's mapper, {@code <package>.DataBinderMapperImpl}, and the mappers
- * it names in collectDependencies(). {@code a(View)} is bind(View) under the name some callers use.
+ * it names in collectDependencies().
  */
 public class DataBindingUtil {
     private static MergedDataBinderMapper sMapper;
@@ -41,13 +41,9 @@ public class DataBindingUtil {
         return bind(sDefaultComponent, root, layoutId);
     }
 
-    public static <T extends ViewDataBinding> T a(View root) {
-        return bind(root);
-    }
-
     @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T bind(e bindingComponent, View root, int layoutId) {
-        return (T) getMapper(root.getContext()).getDataBinder((DataBindingComponent) bindingComponent, root, layoutId);
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        return (T) getMapper(root.getContext()).getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,11 +11,6 @@ import java.util.List;
  * Stand-in for the data binding runtime's ViewDataBinding (not served on Maven Central), written
  * from the app's binding classes. It maps the views of a tagged layout into slots, binds the
  * included layouts, keeps each binding on its root view and runs pending bindings once per frame.
- * The app's classes call its members under two sets of names; the short ones are the same
- * members: c/d/b = invalidateAll/hasPendingBindings/executeBindings, e = requestRebind,
- * a(View) = setRootTag, a(ViewDataBinding) = executeBindingsOn, b(ViewDataBinding) =
- * setContainedBinding, a(int) = notifyPropertyChanged, a(e, View, int, ...) = mapBindings.
- * A binding overrides one name of each pair; the other forwards to it.
  */
 public abstract class ViewDataBinding implements Observable {
     private static int sBindingKey;
@@ -35,33 +30,15 @@ public abstract class ViewDataBinding implements Observable {
         }
     };
 
-    protected ViewDataBinding(e bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mRoot = root;
     }
 
-    public void invalidateAll() {
-        c();
-    }
+    public abstract void invalidateAll();
 
-    public void c() {
-        invalidateAll();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return d();
-    }
-
-    public boolean d() {
-        return hasPendingBindings();
-    }
-
-    protected void executeBindings() {
-        b();
-    }
-
-    protected void b() {
-        executeBindings();
-    }
+    protected abstract void executeBindings();
 
     /** Runs the pending bindings now, through the outermost binding that contains this one. */
     void executePendingBindings() {
@@ -89,10 +66,6 @@ public abstract class ViewDataBinding implements Observable {
         other.executeBindingsInternal();
     }
 
-    protected static void a(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     /** Asks for one pass of executePendingBindings on the root's next frame. */
     protected void requestRebind() {
         if (mContainingBinding != null) {
@@ -108,26 +81,14 @@ public abstract class ViewDataBinding implements Observable {
         mRoot.post(mRebindRunnable);
     }
 
-    protected void e() {
-        requestRebind();
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
         }
     }
 
-    protected void b(ViewDataBinding included) {
-        setContainedBinding(included);
-    }
-
     protected void setRootTag(View view) {
         view.setTag(bindingKey(view), this);
-    }
-
-    protected void a(View view) {
-        setRootTag(view);
     }
 
     static ViewDataBinding getBinding(View view) {
@@ -158,28 +119,19 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    public void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
     /**
      * Walks the layout below root into numBindings slots: a root tagged "layout/name_k" goes to
      * slot k, a view tagged "binding_N" to slot N, any other view whose id is in viewsWithIds to
      * that slot; a slotted view with includes binds its included layouts into their slots.
      */
-    protected static Object[] mapBindings(e bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] a(e bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    private static void mapBindings(e bindingComponent, View view, Object[] bindings,
+    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;

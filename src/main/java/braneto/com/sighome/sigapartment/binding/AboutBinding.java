@@ -76,24 +76,24 @@ public class AboutBinding extends AboutUsBinding  {
         // mapBindings has already located the root, so its tag is cleared.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // The flags are overwritten with the full-rebind bit, not ORed.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class AboutBinding extends AboutUsBinding  {
         }
         // Reaching this line means the own flags were zero, so the result depends on the toolbar
         // alone.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -109,7 +109,7 @@ public class AboutBinding extends AboutUsBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and reset under one lock, so concurrent flagging is not lost.
         synchronized(this) {
@@ -123,6 +123,6 @@ public class AboutBinding extends AboutUsBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

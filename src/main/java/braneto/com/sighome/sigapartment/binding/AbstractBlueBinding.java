@@ -25,6 +25,6 @@ public abstract class AbstractBlueBinding extends android.databinding.ViewDataBi
         this.ivBnNet = ivBnNet;
         this.toolbar = toolbar;
         // This passes the field just assigned, so the order of these two lines matters.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
     }
 }

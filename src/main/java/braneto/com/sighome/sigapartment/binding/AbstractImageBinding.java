@@ -30,9 +30,9 @@ public abstract class AbstractImageBinding extends android.databinding.ViewDataB
         this.ivImage = ivImage;
         this.layImage = layImage;
         this.toolbar = toolbar;
-        // b() is given the field, not the parameter, so this call must stay after the assignment
+        // setContainedBinding() is given the field, not the parameter, so this call must stay after the assignment
         // above. Moved earlier, it would receive null.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.tvShowHint = tvShowHint;
     }
 }

@@ -50,7 +50,7 @@ public abstract class AbstractMessageBinding extends android.databinding.ViewDat
         this.ivImage = ivImage;
         this.toolbar = toolbar;
         // This call takes the field, so it has to come after the field is assigned.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.layContent = layContent;
         this.layDeviceMsg = layDeviceMsg;
         this.layFeeMsg = layFeeMsg;

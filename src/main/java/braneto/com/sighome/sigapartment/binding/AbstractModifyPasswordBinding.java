@@ -32,7 +32,7 @@ public abstract class AbstractModifyPasswordBinding extends android.databinding.
         this.btnSubmit = this.btnModify;
         this.toolbar = toolbar;
         // This needs the toolbar field to be set on the line above.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.wetNewPass = wetNewPass;
         this.etNewPass = this.wetNewPass;
         this.wetNewPassAgain = wetNewPassAgain;

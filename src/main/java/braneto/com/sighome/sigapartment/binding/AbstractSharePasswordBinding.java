@@ -30,7 +30,7 @@ public abstract class AbstractSharePasswordBinding extends android.databinding.V
         this.btnShare = btnShare;
         this.toolbar = toolbar;
         // The field must be assigned before it is passed on, or null would be passed.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.tvHint = tvHint;
         this.wetPass = wetPass;

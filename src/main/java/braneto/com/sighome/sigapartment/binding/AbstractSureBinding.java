@@ -22,7 +22,7 @@ public abstract class AbstractSureBinding extends android.databinding.ViewDataBi
         this.btnSure = btnSure;
         this.toolbar = toolbar;
         // This must follow the assignment of the toolbar field, since it passes this.toolbar.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.tvLostHint = tvLostHint;
     }
 }

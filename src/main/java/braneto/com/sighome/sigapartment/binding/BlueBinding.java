@@ -42,43 +42,43 @@ public class BlueBinding extends AbstractBlueBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
     public void setText(java.lang.String text) {
-        // The text is stored before the flag is raised. A b() pass that sees bit 0x2 therefore
+        // The text is stored before the flag is raised. An executeBindings() pass that sees bit 0x2 therefore
         // reads the new value.
         this.text = text;
         synchronized(this) {
             // Bit 0x2 is ORed in, so a pending full rebind (0x4) is kept.
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full rebind replaces all bits, including a 0x2 that setText set earlier.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also makes this binding report pending.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -86,7 +86,7 @@ public class BlueBinding extends AbstractBlueBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and the reset share one lock, so a setText call during this pass leaves bit 0x2
         // set for the next pass.
@@ -102,6 +102,6 @@ public class BlueBinding extends AbstractBlueBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -10,7 +10,7 @@ import braneto.com.sighome.sigapartment.widget.WholeEditText;
 /**
  * Holds the contact-sharing views and mText, which subclasses pass to the toolbar title.
  */
-public abstract class ContactShareBindingBase extends android.databinding.k {
+public abstract class ContactShareBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
@@ -28,7 +28,7 @@ public abstract class ContactShareBindingBase extends android.databinding.k {
      * Order differs from slot order: ContactShareBindingImpl passes slot 3 as contactsButton and
      * slot 2 as phoneEdit; both edits share a type, so swapped slots still compile.
      */
-    protected ContactShareBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ContactShareBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView contactsButton
         , Button shareButton
         , WholeEditText phoneEdit
@@ -45,7 +45,7 @@ public abstract class ContactShareBindingBase extends android.databinding.k {
         this.phoneEdit = phoneEdit;
         this.usernameEdit = usernameEdit;
         this.toolbar = toolbar;
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.endTimeText = endTimeText;
         this.keyTimeText = keyTimeText;

@@ -12,16 +12,16 @@ import braneto.com.sighome.sigapartment.widget.WholeEditText;
 public class ContactShareBindingImpl extends ContactShareBindingBase {
 
     /**
-     * Nine slots: root 0, toolbar include 1, ids 2 to 8; a() in the constructor gets the same 9.
+     * Nine slots: root 0, toolbar include 1, ids 2 to 8; mapBindings() in the constructor gets the same 9.
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(9);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_phonenum, 2);
         sViewsWithIds.put(R.id.btn_contacts, 3);
@@ -32,10 +32,10 @@ public class ContactShareBindingImpl extends ContactShareBindingBase {
         sViewsWithIds.put(R.id.btn_share, 8);
     }
 
-    public ContactShareBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ContactShareBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ContactShareBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ContactShareBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
             , (Button) bindings[8]
@@ -47,44 +47,44 @@ public class ContactShareBindingImpl extends ContactShareBindingBase {
             , (TextView) bindings[5]
             , (TextView) bindings[6]
         );
-        // All bits set at first; c() at the end of this constructor overwrites them with 0x4.
+        // All bits set at first; invalidateAll() at the end of this constructor overwrites them with 0x4.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Requests a full rebind of this binding and of the toolbar before calling e(); bit 0x4 is the
-     * one b() tests.
+     * Requests a full rebind of this binding and of the toolbar before calling requestRebind(); bit 0x4 is the
+     * one executeBindings() tests.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * True while either this binding or the toolbar has unprocessed bits.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are snapshot and cleared atomically, so a bit set during this pass waits for the
         // next one.
@@ -99,6 +99,6 @@ public class ContactShareBindingImpl extends ContactShareBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

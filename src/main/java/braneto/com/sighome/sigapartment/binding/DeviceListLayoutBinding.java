@@ -33,7 +33,7 @@ public abstract class DeviceListLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs after toolbar is assigned but before listLayout, so listLayout is still null
         // during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.listLayout = listLayout;
     }
 }

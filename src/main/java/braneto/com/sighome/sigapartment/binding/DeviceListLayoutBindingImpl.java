@@ -50,38 +50,38 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This leaves only bit 0x4 set. Since 0x4 & 0x6 is 0x4, which is nonzero, the next
-                // b() pushes the title to the toolbar.
+                // executeBindings() pushes the title to the toolbar.
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // The flags are read and cleared under one lock. A c() arriving after this point marks
+            // The flags are read and cleared under one lock. An invalidateAll() arriving after this point marks
             // the binding dirty again instead of being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -90,7 +90,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

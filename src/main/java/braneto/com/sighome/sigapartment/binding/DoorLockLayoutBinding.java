@@ -62,7 +62,7 @@ public abstract class DoorLockLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs after topView, circleImage and lockModeImage are set, but before layout and
         // the fields below it, which are still null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.layout = layout;
         this.statusLayout = statusLayout;
         this.lockStatus = lockStatus;

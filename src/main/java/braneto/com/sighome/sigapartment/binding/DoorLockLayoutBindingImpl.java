@@ -76,38 +76,38 @@ public class DoorLockLayoutBindingImpl extends DoorLockLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This drops the all-ones starting value to just 0x4, which still overlaps mask
                 // 0x6.
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // The snapshot and clear happen in one locked step, so a concurrent c() is picked up
+            // The snapshot and clear happen in one locked step, so a concurrent invalidateAll() is picked up
             // by this pass or the next and is never lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -116,7 +116,7 @@ public class DoorLockLayoutBindingImpl extends DoorLockLayoutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

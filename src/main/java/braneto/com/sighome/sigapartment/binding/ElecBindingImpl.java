@@ -18,16 +18,16 @@ import braneto.com.sighome.sigapartment.R;
 public class ElecBindingImpl extends RefreshChartBinding {
 
     /**
-     * 14 slots: root 0, toolbar include 1, ids 2 to 13; a() in the constructor gets the same 14.
+     * 14 slots: root 0, toolbar include 1, ids 2 to 13; mapBindings() in the constructor gets the same 14.
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(14);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(14);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_refresh, 2);
         sViewsWithIds.put(R.id.tv_degrees_title, 3);
@@ -44,7 +44,7 @@ public class ElecBindingImpl extends RefreshChartBinding {
     }
 
     public ElecBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ElecBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order is fixed by RefreshChartBinding, so slot 13, the chart, comes first;
@@ -65,37 +65,37 @@ public class ElecBindingImpl extends RefreshChartBinding {
             , (TextView) bindings[12]
             , (View) bindings[5]
         );
-        // All bits set first; c() at the end of the constructor leaves only 0x4.
+        // All bits set first; invalidateAll() at the end of the constructor leaves only 0x4.
         this.mDirtyFlags = -1L;
         bottomLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared in one locked step, so a bit set while the title is applied
         // waits for the next pass.
@@ -110,6 +110,6 @@ public class ElecBindingImpl extends RefreshChartBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -39,7 +39,7 @@ public abstract class ElecStateLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs after toolbar is set but before rechargeText, recoverText and stateText, so
         // those are still null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.rechargeText = rechargeText;
         this.recoverText = recoverText;
         this.stateText = stateText;

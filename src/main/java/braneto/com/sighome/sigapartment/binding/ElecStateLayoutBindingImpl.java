@@ -57,45 +57,45 @@ public class ElecStateLayoutBindingImpl extends ElecStateLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         java.lang.String title = this.title;
-        // Both the initial -1L and the 0x4 set by c() overlap mask 0x6, so the title is pushed on
+        // Both the initial -1L and the 0x4 set by invalidateAll() overlap mask 0x6, so the title is pushed on
         // the first pass.
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

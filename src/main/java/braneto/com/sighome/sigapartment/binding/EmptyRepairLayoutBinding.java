@@ -24,7 +24,7 @@ public abstract class EmptyRepairLayoutBinding extends ViewDataBinding {
         this.image = image;
         this.toolbar = toolbar;
         // This runs before emptyLayout is assigned, so that field is still null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.emptyLayout = emptyLayout;
     }
 }

@@ -43,39 +43,39 @@ public class EmptyRepairLayoutBindingImpl extends EmptyRepairLayoutBinding  {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // This stores this binding on the root view. It runs before c(), which then marks the
+        // This stores this binding on the root view. It runs before invalidateAll(), which then marks the
         // title dirty.
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The lock is released before the toolbar is asked, so no lock of this binding is held
-        // during toolbar.d().
-        if (toolbar.d()) {
+        // during toolbar.hasPendingBindings().
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,7 +85,7 @@ public class EmptyRepairLayoutBindingImpl extends EmptyRepairLayoutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class FaqLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         // This runs before faqWebView is assigned, so that field is still null here.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.faqWebView = faqWebView;
     }
 }

@@ -42,37 +42,37 @@ public class FaqLayoutBindingImpl extends FaqLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // The flags are snapshotted and cleared in one locked step, so a concurrent c() is
+            // The flags are snapshotted and cleared in one locked step, so a concurrent invalidateAll() is
             // seen either by this pass or by the next one.
             this.dirtyFlags = 0;
         }
@@ -81,7 +81,7 @@ public class FaqLayoutBindingImpl extends FaqLayoutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -24,7 +24,7 @@ public abstract class FeedbackLayoutBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.toolbar = toolbar;
         // This runs before feedbackEdit is assigned, so that field is still null here.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.feedbackEdit = feedbackEdit;
     }
 }

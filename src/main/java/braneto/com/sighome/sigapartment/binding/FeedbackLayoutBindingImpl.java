@@ -45,34 +45,34 @@ public class FeedbackLayoutBindingImpl extends FeedbackLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag value counts as pending work, including the initial -1L.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,11 +80,11 @@ public class FeedbackLayoutBindingImpl extends FeedbackLayoutBinding  {
         }
         java.lang.String title = this.title;
         if ((dirtyFlags & 0x6L) != 0) {
-            // Only bits 0x2 and 0x4 lead to a title update. With the 0x4 set by c(), 0x4 & 0x6
+            // Only bits 0x2 and 0x4 lead to a title update. With the 0x4 set by invalidateAll(), 0x4 & 0x6
             // gives 0x4.
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -47,31 +47,31 @@ public class ImageSetBinding extends AbstractImageBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites the flags with the full-rebind bit. The -1L start value is replaced
             // on the first call from the constructor.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -79,7 +79,7 @@ public class ImageSetBinding extends AbstractImageBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and the reset share one lock, so a flag set concurrently is never cleared
         // without having been seen.
@@ -89,11 +89,11 @@ public class ImageSetBinding extends AbstractImageBinding  {
         }
         java.lang.String imagePath = this.imagePath;
 
-        // The full-rebind bit 0x4 set in c() is enough on its own to enter this block.
+        // The full-rebind bit 0x4 set in invalidateAll() is enough on its own to enter this block.
         if ((dirtyFlags & 0x6L) != 0) {
             toolbar.setTitle(imagePath);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

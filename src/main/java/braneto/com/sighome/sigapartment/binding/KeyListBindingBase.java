@@ -10,7 +10,7 @@ import braneto.com.sighome.sigapartment.widget.StickyListView;
  * Holds the key list views and mText; it has no root field, so KeyListBindingImpl keeps the root
  * itself.
  */
-public abstract class KeyListBindingBase extends android.databinding.k {
+public abstract class KeyListBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
@@ -22,7 +22,7 @@ public abstract class KeyListBindingBase extends android.databinding.k {
     /**
      * Slots 4, 2, 1 and 3 arrive in this parameter order.
      */
-    protected KeyListBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected KeyListBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView image
         , StickyListView keyList
         , ToolbarBinding toolbar
@@ -32,7 +32,7 @@ public abstract class KeyListBindingBase extends android.databinding.k {
         this.image = image;
         this.keyList = keyList;
         this.toolbar = toolbar;
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.noKeyLayout = noKeyLayout;
     }
 }

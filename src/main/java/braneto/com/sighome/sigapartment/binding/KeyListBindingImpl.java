@@ -11,9 +11,9 @@ import braneto.com.sighome.sigapartment.widget.StickyListView;
 public class KeyListBindingImpl extends KeyListBindingBase {
 
     /**
-     * Five slots: root 0, toolbar include 1, ids 2 to 4; the constructor passes the same 5 to a().
+     * Five slots: root 0, toolbar include 1, ids 2 to 4; the constructor passes the same 5 to mapBindings().
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(5);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
@@ -25,55 +25,55 @@ public class KeyListBindingImpl extends KeyListBindingBase {
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.key_list, 2);
         sViewsWithIds.put(R.id.layout_no_key, 3);
         sViewsWithIds.put(R.id.image, 4);
     }
 
-    public KeyListBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public KeyListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private KeyListBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private KeyListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[4]
             , (StickyListView) bindings[2]
             , (ToolbarBinding) bindings[1]
             , (RelativeLayout) bindings[3]
         );
-        // Every bit set first; c() at the end of the constructor leaves only 0x4.
+        // Every bit set first; invalidateAll() at the end of the constructor leaves only 0x4.
         this.mDirtyFlags = -1L;
         this.rootLayout = ((RelativeLayout) bindings[0] );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -86,6 +86,6 @@ public class KeyListBindingImpl extends KeyListBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

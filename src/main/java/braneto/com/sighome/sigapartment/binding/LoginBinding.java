@@ -46,20 +46,20 @@ public class LoginBinding extends AbstractLoginBinding  {
                 );
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag this class uses. The value is assigned, not ORed.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // With no included binding, pending work depends only on this class's own flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -70,10 +70,10 @@ public class LoginBinding extends AbstractLoginBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are cleared and never tested, because the layout binds no expressions. After
-        // this, d() returns false until c() runs again.
+        // this, hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -42,24 +42,24 @@ public class LostHintBinding extends AbstractSureBinding  {
         // mapBindings has already located the root, so its tag is cleared.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // A full rebind replaces any bits already pending.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class LostHintBinding extends AbstractSureBinding  {
         }
         // Work pending in the included toolbar also counts as pending here, even when this class's
         // own flags are zero.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -75,7 +75,7 @@ public class LostHintBinding extends AbstractSureBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and zeroing share one lock, so no concurrently set bit is lost.
         synchronized(this) {
@@ -89,6 +89,6 @@ public class LostHintBinding extends AbstractSureBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

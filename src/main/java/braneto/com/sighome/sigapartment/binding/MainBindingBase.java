@@ -8,12 +8,12 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 /**
  * The only base here with no toolbar and no mText, so there is nothing for its subclass to bind.
  */
-public abstract class MainBindingBase extends android.databinding.k {
+public abstract class MainBindingBase extends android.databinding.ViewDataBinding {
 
     public final BottomNavigationBar bottomNavigationBar;
     public final FrameLayout contentLayout;
 
-    protected MainBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected MainBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , BottomNavigationBar bottomNavigationBar
         , FrameLayout contentLayout
     ) {

@@ -14,7 +14,7 @@ public class MainBindingImpl extends MainBindingBase {
     /**
      * No included layouts, so null is passed as the includes.
      */
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private long mDirtyFlags;
@@ -25,11 +25,11 @@ public class MainBindingImpl extends MainBindingBase {
         sViewsWithIds.put(R.id.content, 2);
     }
 
-    public MainBindingImpl(android.databinding.e bindingComponent, View root) {
+    public MainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root 0, bottom bar 1, content 2.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MainBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0, unlike the bindings with a toolbar, which pass 1.
         super(bindingComponent, root, 0
             , (BottomNavigationBar) bindings[1]
@@ -38,21 +38,21 @@ public class MainBindingImpl extends MainBindingBase {
         this.mDirtyFlags = -1L;
         this.rootLayout = ((CoordinatorLayout) bindings[0] );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 here; no bit is ever tested, since b() binds nothing.
+                // Bit 0x1 here; no bit is ever tested, since executeBindings() binds nothing.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,10 +62,10 @@ public class MainBindingImpl extends MainBindingBase {
     }
 
     /**
-     * Only clears the flags, so d() reports nothing pending afterwards.
+     * Only clears the flags, so hasPendingBindings() reports nothing pending afterwards.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

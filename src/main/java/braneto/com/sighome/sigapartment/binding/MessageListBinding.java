@@ -64,24 +64,24 @@ public class MessageListBinding extends AbstractMessageBinding  {
         // The root has already been found during mapping, so its tag is cleared.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning 0x4 drops any bits set before, including the -1L start value.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class MessageListBinding extends AbstractMessageBinding  {
         }
         // The included toolbar's pending state is checked only when this binding's own flags are
         // zero.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -97,7 +97,7 @@ public class MessageListBinding extends AbstractMessageBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and zeroed in one locked step, so a change made during the update
         // is picked up on the next pass.
@@ -113,6 +113,6 @@ public class MessageListBinding extends AbstractMessageBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

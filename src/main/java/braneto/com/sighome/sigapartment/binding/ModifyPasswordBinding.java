@@ -44,31 +44,31 @@ public class ModifyPasswordBinding extends AbstractModifyPasswordBinding  {
         // mapBindings has already found the root, so its tag is cleared.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // The flags are overwritten with 0x4. Bits set before are not kept.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work counts as pending for this binding too.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -76,7 +76,7 @@ public class ModifyPasswordBinding extends AbstractModifyPasswordBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and zeroing under one lock keeps a bit set during the update for the next pass.
         synchronized(this) {
@@ -90,6 +90,6 @@ public class ModifyPasswordBinding extends AbstractModifyPasswordBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

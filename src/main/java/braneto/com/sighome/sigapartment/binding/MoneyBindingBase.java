@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Holds the money edit, confirm button and toolbar; mText is read only by subclasses.
  */
-public abstract class MoneyBindingBase extends android.databinding.k {
+public abstract class MoneyBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
@@ -20,7 +20,7 @@ public abstract class MoneyBindingBase extends android.databinding.k {
     /**
      * Slots 3, 1, 0 and 2 arrive in this order.
      */
-    protected MoneyBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected MoneyBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , Button confirmButton
         , ToolbarBinding toolbar
         , LinearLayout rootLayout
@@ -29,7 +29,7 @@ public abstract class MoneyBindingBase extends android.databinding.k {
             super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
         this.toolbar = toolbar;
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.moneyEdit = moneyEdit;
     }

@@ -12,45 +12,45 @@ public class MoneyBindingImpl extends MoneyBindingBase {
 
     /**
      * Four slots: root 0, toolbar include 1, tv_money 2, btn_next 3; the constructor passes the
-     * same 4 to a().
+     * same 4 to mapBindings().
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(4);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_money, 2);
         sViewsWithIds.put(R.id.btn_next, 3);
     }
 
-    public MoneyBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public MoneyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MoneyBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MoneyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[3]
             , (ToolbarBinding) bindings[1]
             , (LinearLayout) bindings[0]
             , (EditText) bindings[2]
         );
-        // All bits set first; c() at the end overwrites them with 0x4.
+        // All bits set first; invalidateAll() at the end overwrites them with 0x4.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -58,20 +58,20 @@ public class MoneyBindingImpl extends MoneyBindingBase {
      * lock.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -84,6 +84,6 @@ public class MoneyBindingImpl extends MoneyBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -68,7 +68,7 @@ public abstract class ParamSettingLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs after the fields up to toolbar are set, but before layout6, layout7, layout8,
         // text2 and text3, which are still null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.layout6 = layout6;
         this.layout7 = layout7;
         this.layout8 = layout8;

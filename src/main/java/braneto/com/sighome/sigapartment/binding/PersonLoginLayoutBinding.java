@@ -39,7 +39,7 @@ public abstract class PersonLoginLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs before rootLayout, nameText and otherLoginText are assigned, so they are still
         // null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.rootLayout = rootLayout;
         this.nameText = nameText;
         this.otherLoginText = otherLoginText;

@@ -53,34 +53,34 @@ public class PersonLoginLayoutBindingImpl extends PersonLoginLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // This check uses the same lock that c() and b() use when writing the flags.
+            // This check uses the same lock that invalidateAll() and executeBindings() use when writing the flags.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -88,11 +88,11 @@ public class PersonLoginLayoutBindingImpl extends PersonLoginLayoutBinding  {
         }
         java.lang.String title = this.title;
         if ((dirtyFlags & 0x6L) != 0) {
-            // This runs when bit 0x2 or 0x4 is set. Because c() sets 0x4, every c() leads to a
-            // title push on the next b().
+            // This runs when bit 0x2 or 0x4 is set. Because invalidateAll() sets 0x4, every invalidateAll() leads to a
+            // title push on the next executeBindings().
             this.toolbar.setTitle(title);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -40,7 +40,7 @@ public abstract class PhoneBindLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // This runs after toolbar is set but before rootLayout and the three edit fields, which
         // are still null during this call.
-        b(toolbar);
+        setContainedBinding(toolbar);
         this.rootLayout = rootLayout;
         this.passEdit = passEdit;
         this.phoneEdit = phoneEdit;

@@ -71,31 +71,31 @@ public class RegisterInfoBinding extends RenterInfoLayoutBinding  {
         this.layout2.setTag(null);
         this.layout3.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Bit 0x4 alone marks a full rebind, and any earlier
             // bits are dropped.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -103,9 +103,9 @@ public class RegisterInfoBinding extends RenterInfoLayoutBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and reset in one locked step. A change flagged while the rest of b()
+        // The flags are read and reset in one locked step. A change flagged while the rest of executeBindings()
         // runs sets new bits and is handled on the next pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,6 +118,6 @@ public class RegisterInfoBinding extends RenterInfoLayoutBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

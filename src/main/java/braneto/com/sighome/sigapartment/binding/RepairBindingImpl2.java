@@ -16,17 +16,17 @@ import braneto.com.sighome.sigapartment.R;
 public class RepairBindingImpl2 extends PropertyListBinding {
 
     /**
-     * The slot count 6 must match the size passed to a() below: slot 0 is the root, 1 the toolbar
+     * The slot count 6 must match the size passed to mapBindings() below: slot 0 is the root, 1 the toolbar
      * include, 2 to 5 the ids listed next.
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lay_repair, 2);
         sViewsWithIds.put(R.id.tv_no_repairs, 3);
@@ -35,7 +35,7 @@ public class RepairBindingImpl2 extends PropertyListBinding {
     }
 
     public RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -46,37 +46,37 @@ public class RepairBindingImpl2 extends PropertyListBinding {
             , (ListView) bindings[5]
             , (RelativeLayout) bindings[3]
         );
-        // All bits start set, but c() at the end of this constructor overwrites them with 0x4.
+        // All bits start set, but invalidateAll() at the end of this constructor overwrites them with 0x4.
         this.mDirtyFlags = -1L;
         llInfo.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -89,6 +89,6 @@ public class RepairBindingImpl2 extends PropertyListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the settings views and mText; it declares no root field, so SettingsBindingImpl keeps the
  * root in a private field.
  */
-public abstract class SettingsBindingBase extends android.databinding.k {
+public abstract class SettingsBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
@@ -30,7 +30,7 @@ public abstract class SettingsBindingBase extends android.databinding.k {
      * and slot 2 as feedbackLayout, so reordering either list silently swaps views of the same
      * type.
      */
-    protected SettingsBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected SettingsBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ToolbarBinding toolbar
         , RelativeLayout aboutUsLayout
         , RelativeLayout clearLayout
@@ -46,7 +46,7 @@ public abstract class SettingsBindingBase extends android.databinding.k {
     ) {
             super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.aboutUsLayout = aboutUsLayout;
         this.clearLayout = clearLayout;
         this.feedbackLayout = feedbackLayout;

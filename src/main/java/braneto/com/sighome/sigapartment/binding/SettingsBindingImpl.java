@@ -14,9 +14,9 @@ import braneto.com.sighome.sigapartment.R;
 public class SettingsBindingImpl extends SettingsBindingBase {
 
     /**
-     * 13 slots: root 0, toolbar include 1, ids 2 to 12; the constructor passes the same 13 to a().
+     * 13 slots: root 0, toolbar include 1, ids 2 to 12; the constructor passes the same 13 to mapBindings().
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(13);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(13);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
@@ -27,7 +27,7 @@ public class SettingsBindingImpl extends SettingsBindingBase {
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_feedback, 2);
         sViewsWithIds.put(R.id.tv_feedback, 3);
@@ -42,10 +42,10 @@ public class SettingsBindingImpl extends SettingsBindingBase {
         sViewsWithIds.put(R.id.tv_pass_change, 12);
     }
 
-    public SettingsBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public SettingsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private SettingsBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ToolbarBinding) bindings[1]
             , (RelativeLayout) bindings[4]
@@ -60,31 +60,31 @@ public class SettingsBindingImpl extends SettingsBindingBase {
             , (TextView) bindings[10]
             , (TextView) bindings[12]
         );
-        // All bits set at first; overwritten with 0x4 by c() at the end of this constructor.
+        // All bits set at first; overwritten with 0x4 by invalidateAll() at the end of this constructor.
         this.mDirtyFlags = -1L;
         this.rootLayout = ((LinearLayout) bindings[0] );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class SettingsBindingImpl extends SettingsBindingBase {
      * is not lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -108,6 +108,6 @@ public class SettingsBindingImpl extends SettingsBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -42,31 +42,31 @@ public class SharePasswordBinding extends AbstractSharePasswordBinding  {
         // The inherited root's tag is cleared once mapping has found it.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning the full-rebind bit replaces anything pending.
             mDirtyFlags = 0x4L;
         }
 
-        toolbar.c();
+        toolbar.invalidateAll();
 
-        e();
+        requestRebind();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The toolbar is consulted only after this binding's own flags read zero.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -74,7 +74,7 @@ public class SharePasswordBinding extends AbstractSharePasswordBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and the reset happen together under the lock, so no concurrent bit is
         // dropped.
@@ -89,6 +89,6 @@ public class SharePasswordBinding extends AbstractSharePasswordBinding  {
             toolbar.setTitle(text);
         }
         // run the bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

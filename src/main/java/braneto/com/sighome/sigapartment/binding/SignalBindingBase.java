@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.widget.CusSeekBar;
  * Holds the views resolved by SignalBindingImpl; mText is read there and handed to the toolbar
  * title without a null check.
  */
-public abstract class SignalBindingBase extends android.databinding.k {
+public abstract class SignalBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
@@ -38,7 +38,7 @@ public abstract class SignalBindingBase extends android.databinding.k {
      * Arguments arrive in this fixed order, not in slot order; SignalBindingImpl maps each slot to
      * its parameter, so adding a view means changing both lists together.
      */
-    protected SignalBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected SignalBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView doorImage
         , ImageView phoneImage
         , ImageView signal1Image
@@ -64,9 +64,9 @@ public abstract class SignalBindingBase extends android.databinding.k {
         this.signal2Image = signal2Image;
         this.signal3Image = signal3Image;
         this.toolbar = toolbar;
-            // The toolbar is handed to b() right after assignment, before the remaining fields are
+            // The toolbar is handed to setContainedBinding() right after assignment, before the remaining fields are
             // set.
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.rootLayout = rootLayout;
         this.barLayout = barLayout;
         this.phoneLayout = phoneLayout;

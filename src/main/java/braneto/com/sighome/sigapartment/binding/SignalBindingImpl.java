@@ -18,16 +18,16 @@ public class SignalBindingImpl extends SignalBindingBase {
 
     /**
      * 17 slots: root at 0, toolbar include at 1, and ids 2 to 16 below; the same 17 must be passed
-     * to a() in the constructor.
+     * to mapBindings() in the constructor.
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(17);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_state1, 2);
         sViewsWithIds.put(R.id.layout_phone, 3);
@@ -46,10 +46,10 @@ public class SignalBindingImpl extends SignalBindingBase {
         sViewsWithIds.put(R.id.tv100, 16);
     }
 
-    public SignalBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public SignalBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private SignalBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SignalBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[8]
             , (ImageView) bindings[4]
@@ -69,41 +69,41 @@ public class SignalBindingImpl extends SignalBindingBase {
             , (TextView) bindings[10]
             , (TextView) bindings[11]
         );
-        // Every bit is set at first; c() at the end of the constructor replaces this with 0x4.
+        // Every bit is set at first; invalidateAll() at the end of the constructor replaces this with 0x4.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks a full rebind with bit 0x4, passes the request on to the included toolbar, then calls
-     * e().
+     * requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags in one locked step keeps a bit set by another thread
         // during the update for the next pass.
@@ -118,6 +118,6 @@ public class SignalBindingImpl extends SignalBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

@@ -7,20 +7,20 @@ import android.webkit.WebView;
  * Holds the toolbar and web view; mText is read only by subclasses, which pass it to the toolbar
  * title.
  */
-public abstract class WebBindingBase extends android.databinding.k {
+public abstract class WebBindingBase extends android.databinding.ViewDataBinding {
 
     protected String mText;
 
     public final ToolbarBinding toolbar;
     public final WebView webView;
 
-    protected WebBindingBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected WebBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ToolbarBinding toolbar
         , WebView webView
     ) {
             super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
-            b(this.toolbar);
+            setContainedBinding(this.toolbar);
         this.webView = webView;
     }
 }

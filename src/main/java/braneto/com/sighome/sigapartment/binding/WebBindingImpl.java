@@ -10,9 +10,9 @@ import braneto.com.sighome.sigapartment.R;
 public class WebBindingImpl extends WebBindingBase {
 
     /**
-     * Three slots: root 0, toolbar include 1, web view 2; a() gets the same 3.
+     * Three slots: root 0, toolbar include 1, web view 2; mapBindings() gets the same 3.
      */
-    private static final android.databinding.k.b_2 sIncludes = new android.databinding.k.b_2(3);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
@@ -20,54 +20,54 @@ public class WebBindingImpl extends WebBindingBase {
 
     static {
         // layout_toolbar is included as binding 1 of the root view
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webview, 2);
     }
 
-    public WebBindingImpl(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public WebBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private WebBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WebBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ToolbarBinding) bindings[1]
             , (WebView) bindings[2]
         );
-        // All bits set first; c() at the end of the constructor replaces them with 0x4.
+        // All bits set first; invalidateAll() at the end of the constructor replaces them with 0x4.
         this.mDirtyFlags = -1L;
         this.rootLayout = ((LinearLayout) bindings[0] );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks bit 0x4, passes the full rebind on to the toolbar, then calls e().
+     * Marks bit 0x4, passes the full rebind on to the toolbar, then calls requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        toolbar.c();
-        e();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock, so bits set during the title update stay for the next
         // pass.
@@ -82,6 +82,6 @@ public class WebBindingImpl extends WebBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(text);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 }

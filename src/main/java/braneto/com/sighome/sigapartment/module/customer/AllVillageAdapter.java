@@ -76,7 +76,7 @@ public class AllVillageAdapter extends BaseAdapter implements View.OnClickListen
         public ItemPhoneBinding binding;
 
         public AllVillageViewHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
     public interface AllVillageCallListener {

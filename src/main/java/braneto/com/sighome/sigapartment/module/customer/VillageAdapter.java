@@ -76,7 +76,7 @@ public class VillageAdapter extends BaseAdapter implements View.OnClickListener 
         public ItemPhoneBinding binding;
 
         public VillageViewHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
     public interface VillageCallListener {

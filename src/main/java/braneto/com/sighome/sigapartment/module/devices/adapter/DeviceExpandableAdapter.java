@@ -2,7 +2,7 @@ package braneto.com.sighome.sigapartment.module.devices.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         public ItemDeviceGroupBinding binding;
 
         public GroupHolder(View v) {
-            binding = (ItemDeviceGroupBinding) f.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 
@@ -40,7 +40,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         public ItemDeviceBinding binding;
 
         public ChildHolder(View v) {
-            binding = (ItemDeviceBinding) f.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -91,7 +91,7 @@ public class DeviceListAdapter extends BaseAdapter {
         public AbstractDeviceItemBinding binding;
 
         public ItemHolder(View v) {
-            binding = (AbstractDeviceItemBinding) f.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 

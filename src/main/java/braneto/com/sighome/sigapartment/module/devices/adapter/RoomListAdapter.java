@@ -2,7 +2,7 @@ package braneto.com.sighome.sigapartment.module.devices.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class RoomListAdapter extends BaseAdapter {
         public DeviceGridBinding binding;
 
         public RoomHolder(View v) {
-            binding = (DeviceGridBinding) f.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 

@@ -2,7 +2,7 @@ package braneto.com.sighome.sigapartment.module.repairs.a;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class RepairListAdapter extends BaseAdapter {
         public Drawable defaultStatusBackground;
 
         public RepairViewHolder(View view) {
-            binding = (ItemRepairListBinding) f.a(view);
+            binding = DataBindingUtil.bind(view);
             defaultStatusBackground = binding.tvStatus.getBackground();
         }
     }

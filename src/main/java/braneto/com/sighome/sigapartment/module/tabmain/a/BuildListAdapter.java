@@ -1,7 +1,7 @@
 package braneto.com.sighome.sigapartment.module.tabmain.a;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +73,7 @@ public class BuildListAdapter extends BaseAdapter {
         public ItemTextBinding binding;
 
         public BuildViewHolder(View view) {
-            binding = (ItemTextBinding) f.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 }

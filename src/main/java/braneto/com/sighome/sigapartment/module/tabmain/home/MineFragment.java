@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
         // The view is built only once. Later calls return the cached rootView from line 55, so the
         // binding, menu listener and click listeners below are attached a single time per fragment
         // instance.
-        abstractProfileHeaderBinding= android.databinding.f.a(rootView);
+        abstractProfileHeaderBinding= android.databinding.DataBindingUtil.bind(rootView);
         abstractProfileHeaderBinding.toolbar.setTitle("");
         abstractProfileHeaderBinding.tvSixth.setText(getResources().getString(R.string.str_mine_tab));
         abstractProfileHeaderBinding.toolbar.inflateMenu(R.menu.menu_setting);
