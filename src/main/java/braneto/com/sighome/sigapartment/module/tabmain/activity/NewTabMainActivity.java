@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.c_2;
+import q.rorbin.badgeview.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,23 +44,23 @@ public class NewTabMainActivity extends BaseActivity {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         titleView = (TextView)findViewById(R.id.tv_av);
 
-        // The expanded and the in-between states share white text and an inset from c_2.a(this,
-        // 15). Only the collapsed state switches to text_normal and c_2.a(this, 150).
+        // The expanded and the in-between states share white text and an inset from DisplayUtil.dp2px(this,
+        // 15). Only the collapsed state switches to text_normal and DisplayUtil.dp2px(this, 150).
         appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, ScrollState state, int offset) {
                 if (state == ScrollState.EXPANDED ) {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setTextColor(getResources().getColor(R.color.white));
-                    toolbar.setContentInsetsRelative(c_2.a(NewTabMainActivity.this, 15), 0);
+                    toolbar.setContentInsetsRelative(DisplayUtil.dp2px(NewTabMainActivity.this, 15), 0);
                 } else if (state == ScrollState.COLLAPSED) {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setTextColor(getResources().getColor(R.color.text_normal));
-                    toolbar.setContentInsetsRelative(c_2.a(NewTabMainActivity.this, 150), 0);
+                    toolbar.setContentInsetsRelative(DisplayUtil.dp2px(NewTabMainActivity.this, 150), 0);
                 } else {
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setTextColor(getResources().getColor(R.color.white));
-                    toolbar.setContentInsetsRelative(c_2.a(NewTabMainActivity.this, 15), 0);
+                    toolbar.setContentInsetsRelative(DisplayUtil.dp2px(NewTabMainActivity.this, 15), 0);
                 }
             }
         });

@@ -67,7 +67,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
     public CommunityNotReadNumPresenter notReadNumPresenter;
     private Context context;
     private String contractErrorMsg;  //查合同信息错误信息
-    private c.a.a.a_2 badge;
+    private q.rorbin.badgeview.Badge badge;
     private TravelAdapter adapter;
     private RoomInfoResult.DataBean roomInfo;
     public boolean notLoggedIn;
@@ -101,12 +101,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
             return;
         if (badge == null) {
             //设置badgeview
-            badge = new c.a.a.e(context).a(binding.ivCommunity);
-            badge.b(context.getResources().getColor(R.color.red));
-            badge.a(10.0F, true);
+            badge = new q.rorbin.badgeview.QBadgeView(context).bindTarget(binding.ivCommunity);
+            badge.setBadgeBackgroundColor(context.getResources().getColor(R.color.red));
+            badge.setBadgeTextSize(10.0F, true);
 
         }
-        badge.a(Integer.valueOf(notReadNumResult.getData()));
+        badge.setBadgeNumber(Integer.valueOf(notReadNumResult.getData()));
 
     }
 
@@ -472,12 +472,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, Log
         } else {
             if (badge == null) {
                 //设置badgeview
-                badge = new c.a.a.e(context).a(binding.ivCommunity);
-                badge.b(context.getResources().getColor(R.color.red));
-                badge.a(10.0F, true);
+                badge = new q.rorbin.badgeview.QBadgeView(context).bindTarget(binding.ivCommunity);
+                badge.setBadgeBackgroundColor(context.getResources().getColor(R.color.red));
+                badge.setBadgeTextSize(10.0F, true);
 
             }
-            badge.a(Integer.valueOf("0"));
+            badge.setBadgeNumber(Integer.valueOf("0"));
         }
         if (!TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())
                 && TextUtils.isEmpty(BaseApplication.getInstance().getContractSn())) {

@@ -1,4 +1,4 @@
-package c.a.a;
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,11 +12,11 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Stand-in for the badge library's badge view under its shipped short name (not served here).
- * a(target) binds it to a view: a round badge with the number in white, drawn over the target's
+ * Stand-in for the badge library's badge view (not served here).
+ * bindTarget(target) binds it to a view: a round badge with the number in white, drawn over the target's
  * top right corner through the target's overlay. Numbers above 99 show "99+"; 0 hides it.
  */
-public class e implements a_2 {
+public class QBadgeView implements Badge {
     private final Context context;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View target;
@@ -32,7 +32,7 @@ public class e implements a_2 {
             }
             String text = number > 99 ? "99+" : String.valueOf(number);
             paint.setTextSize(textSize);
-            float radius = Math.max(textSize * 0.8f, paint.measureText(text) / 2f + c_2.a(context, 3));
+            float radius = Math.max(textSize * 0.8f, paint.measureText(text) / 2f + DisplayUtil.dp2px(context, 3));
             float cx = target.getWidth() - radius;
             float cy = radius;
             paint.setColor(color);
@@ -56,13 +56,13 @@ public class e implements a_2 {
         }
     };
 
-    public e(Context context) {
+    public QBadgeView(Context context) {
         this.context = context;
         this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics());
     }
 
     /** Binds the badge to target and returns it. */
-    public a_2 a(View target) {
+    public Badge bindTarget(View target) {
         if (this.target != null) {
             this.target.getOverlay().remove(badge);
         }
@@ -73,22 +73,22 @@ public class e implements a_2 {
     }
 
     @Override
-    public a_2 b(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         this.color = color;
         refresh();
         return this;
     }
 
     @Override
-    public a_2 a(float size, boolean isSp) {
-        this.textSize = isSp ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
+    public Badge setBadgeTextSize(float size, boolean isSpValue) {
+        this.textSize = isSpValue ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
                 context.getResources().getDisplayMetrics()) : size;
         refresh();
         return this;
     }
 
     @Override
-    public a_2 a(int number) {
+    public Badge setBadgeNumber(int number) {
         this.number = number;
         refresh();
         return this;
