@@ -34,14 +34,14 @@ import braneto.com.sighome.sigapartment.binding.PaymentBinding;
 import braneto.com.sighome.sigapartment.binding.EmptyBinding;
 import braneto.com.sighome.sigapartment.binding.ResultBinding;
 import braneto.com.sighome.sigapartment.binding.ProfileBinding;
-import braneto.com.sighome.sigapartment.binding.DeviceListBinding;
-import braneto.com.sighome.sigapartment.binding.DeviceListBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ActivityPlcChooseBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ActivityPortableKeyDetailsBindingImpl;
 import braneto.com.sighome.sigapartment.binding.WebPolicyBindingImpl;
-import braneto.com.sighome.sigapartment.binding.RechargeBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ActivityRechargeBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RegisterBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RepairBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RepairDetailBindingImpl;
-import braneto.com.sighome.sigapartment.binding.RepairBindingImpl2;
+import braneto.com.sighome.sigapartment.binding.ActivityRepairListBindingImpl;
 import braneto.com.sighome.sigapartment.binding.SignalBindingImpl;
 import braneto.com.sighome.sigapartment.binding.SettingsBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ContactShareBindingImpl;
@@ -54,8 +54,8 @@ import braneto.com.sighome.sigapartment.binding.UpdatingProgressBindingImpl;
 import braneto.com.sighome.sigapartment.binding.MainActivityBindingImpl;
 import braneto.com.sighome.sigapartment.binding.WaterBillBindingImpl;
 import braneto.com.sighome.sigapartment.binding.DegreesBindingImpl;
-import braneto.com.sighome.sigapartment.binding.PaymentBindingImpl;
-import braneto.com.sighome.sigapartment.binding.RechargeBindingImpl2;
+import braneto.com.sighome.sigapartment.binding.ActivityWaterPayBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ActivityWaterRechargeBindingImpl;
 import braneto.com.sighome.sigapartment.binding.DeviceItemBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ToolbarTitleBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RentDetailBindingImpl;
@@ -63,24 +63,24 @@ import braneto.com.sighome.sigapartment.binding.RentBillBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ListPageBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ServiceMenuBindingImpl;
 import braneto.com.sighome.sigapartment.binding.FragmentMineBinding;
-import braneto.com.sighome.sigapartment.binding.FragmentNumBinding2;
-import braneto.com.sighome.sigapartment.binding.ItemAddressBinding2;
+import braneto.com.sighome.sigapartment.binding.FragmentNumBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ItemAddressBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ItemBlekeyperiBinding;
 import braneto.com.sighome.sigapartment.binding.ItemChildKeyBinding;
-import braneto.com.sighome.sigapartment.binding.ItemDeviceBinding2;
-import braneto.com.sighome.sigapartment.binding.ItemDeviceGroupBinding2;
-import braneto.com.sighome.sigapartment.binding.ItemEventBinding2;
-import braneto.com.sighome.sigapartment.binding.ItemFeeDetailBinding2;
+import braneto.com.sighome.sigapartment.binding.ItemDeviceBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ItemDeviceGroupBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ItemEventBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ItemFeeDetailBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ItemGatebankeyBinding;
 import braneto.com.sighome.sigapartment.binding.ItemGatebanopenBinding;
-import braneto.com.sighome.sigapartment.binding.ItemMessageChildBinding2;
+import braneto.com.sighome.sigapartment.binding.ItemMessageChildBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ItemModeApplyBinding;
 import braneto.com.sighome.sigapartment.binding.ActivityBadNewsBinding;
 import braneto.com.sighome.sigapartment.binding.ItemPayListBinding;
-import braneto.com.sighome.sigapartment.binding.ItemPhoneBinding2;
+import braneto.com.sighome.sigapartment.binding.ItemPhoneBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ItemPlcBinding;
-import braneto.com.sighome.sigapartment.binding.ItemRepairListBinding2;
-import braneto.com.sighome.sigapartment.binding.ItemTextBinding2;
+import braneto.com.sighome.sigapartment.binding.ItemRepairListBindingImpl;
+import braneto.com.sighome.sigapartment.binding.ItemTextBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ItemWaterBillBinding;
 import braneto.com.sighome.sigapartment.binding.LayoutDayRecordsBinding;
 import braneto.com.sighome.sigapartment.binding.LayoutModifyPassBinding;
@@ -90,7 +90,7 @@ import braneto.com.sighome.sigapartment.binding.TitleBarBindingImpl;
 import braneto.com.sighome.sigapartment.binding.DeviceGridBindingImpl;
 import braneto.com.sighome.sigapartment.binding.QrCodeBindingImpl;
 import braneto.com.sighome.sigapartment.binding.RecordsBindingImpl;
-import braneto.com.sighome.sigapartment.binding.DeviceListBindingImpl2;
+import braneto.com.sighome.sigapartment.binding.ActivityBlekeyPeripheralBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ImageHintBindingImpl;
 import braneto.com.sighome.sigapartment.binding.ShareBindingImpl;
 import braneto.com.sighome.sigapartment.binding.AddressBinding;
@@ -98,7 +98,7 @@ import braneto.com.sighome.sigapartment.binding.CommentBinding;
 import braneto.com.sighome.sigapartment.binding.EventsBinding;
 import braneto.com.sighome.sigapartment.binding.ContractTabsBinding;
 import braneto.com.sighome.sigapartment.binding.PhoneFormBinding;
-import braneto.com.sighome.sigapartment.binding.DeviceListBinding4;
+import braneto.com.sighome.sigapartment.binding.ActivityDevicesBindingImpl;
 
 /**
  * Maps Android layout resource ids to the binding class for each layout. Every layout has four
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_bill is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYBLEKEYPERIPHERAL:
         if ("layout/activity_blekey_peripheral_0".equals(tag)) {
-          return new DeviceListBindingImpl2(bindingComponent, view);
+          return new ActivityBlekeyPeripheralBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_blekey_peripheral is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYCHANGEELEC:
@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_customer is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYDEVICES:
         if ("layout/activity_devices_0".equals(tag)) {
-          return new DeviceListBinding4(bindingComponent, view);
+          return new ActivityDevicesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_devices is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYDEVICESNEW:
@@ -512,12 +512,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_personal_edit is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYPLCCHOOSE:
         if ("layout/activity_plc_choose_0".equals(tag)) {
-          return new DeviceListBinding(bindingComponent, view);
+          return new ActivityPlcChooseBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_plc_choose is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYPORTABLEKEYDETAILS:
         if ("layout/activity_portable_key_details_0".equals(tag)) {
-          return new DeviceListBindingImpl(bindingComponent, view);
+          return new ActivityPortableKeyDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_portable_key_details is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYPRIVACY:
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYRECHARGE:
         if ("layout/activity_recharge_0".equals(tag)) {
-          return new RechargeBindingImpl(bindingComponent, view);
+          return new ActivityRechargeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYREGISTER:
@@ -547,7 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_repair_detail is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYREPAIRLIST:
         if ("layout/activity_repair_list_0".equals(tag)) {
-          return new RepairBindingImpl2(bindingComponent, view);
+          return new ActivityRepairListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_repair_list is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYRSSI:
@@ -628,12 +628,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_water_detail is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYWATERPAY:
         if ("layout/activity_water_pay_0".equals(tag)) {
-          return new PaymentBindingImpl(bindingComponent, view);
+          return new ActivityWaterPayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_water_pay is invalid. Received: " + tag);
       case LAYOUT_ACTIVITYWATERRECHARGE:
         if ("layout/activity_water_recharge_0".equals(tag)) {
-          return new RechargeBindingImpl2(bindingComponent, view);
+          return new ActivityWaterRechargeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_water_recharge is invalid. Received: " + tag);
       case LAYOUT_DEVICEITEM:
@@ -673,12 +673,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
       case LAYOUT_FRAGMENTNUM:
         if ("layout/fragment_num_0".equals(tag)) {
-          return new FragmentNumBinding2(bindingComponent, view);
+          return new FragmentNumBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_num is invalid. Received: " + tag);
       case LAYOUT_ITEMADDRESS:
         if ("layout/item_address_0".equals(tag)) {
-          return new ItemAddressBinding2(bindingComponent, view);
+          return new ItemAddressBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
       case LAYOUT_ITEMBLEKEYPERI:
@@ -693,22 +693,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_child_key is invalid. Received: " + tag);
       case LAYOUT_ITEMDEVICE:
         if ("layout/item_device_0".equals(tag)) {
-          return new ItemDeviceBinding2(bindingComponent, view);
+          return new ItemDeviceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device is invalid. Received: " + tag);
       case LAYOUT_ITEMDEVICEGROUP:
         if ("layout/item_device_group_0".equals(tag)) {
-          return new ItemDeviceGroupBinding2(bindingComponent, view);
+          return new ItemDeviceGroupBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device_group is invalid. Received: " + tag);
       case LAYOUT_ITEMEVENT:
         if ("layout/item_event_0".equals(tag)) {
-          return new ItemEventBinding2(bindingComponent, view);
+          return new ItemEventBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_event is invalid. Received: " + tag);
       case LAYOUT_ITEMFEEDETAIL:
         if ("layout/item_fee_detail_0".equals(tag)) {
-          return new ItemFeeDetailBinding2(bindingComponent, view);
+          return new ItemFeeDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_fee_detail is invalid. Received: " + tag);
       case LAYOUT_ITEMGATEBANKEY:
@@ -723,7 +723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_gatebanopen is invalid. Received: " + tag);
       case LAYOUT_ITEMMESSAGECHILD:
         if ("layout/item_message_child_0".equals(tag)) {
-          return new ItemMessageChildBinding2(bindingComponent, view);
+          return new ItemMessageChildBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_message_child is invalid. Received: " + tag);
       case LAYOUT_ITEMMODEAPPLY:
@@ -738,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_pay_list is invalid. Received: " + tag);
       case LAYOUT_ITEMPHONE:
         if ("layout/item_phone_0".equals(tag)) {
-          return new ItemPhoneBinding2(bindingComponent, view);
+          return new ItemPhoneBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_phone is invalid. Received: " + tag);
       case LAYOUT_ITEMPLC:
@@ -748,12 +748,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_plc is invalid. Received: " + tag);
       case LAYOUT_ITEMREPAIRLIST:
         if ("layout/item_repair_list_0".equals(tag)) {
-          return new ItemRepairListBinding2(bindingComponent, view);
+          return new ItemRepairListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_repair_list is invalid. Received: " + tag);
       case LAYOUT_ITEMTEXT:
         if ("layout/item_text_0".equals(tag)) {
-          return new ItemTextBinding2(bindingComponent, view);
+          return new ItemTextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_text is invalid. Received: " + tag);
       case LAYOUT_ITEMWATERBILL:

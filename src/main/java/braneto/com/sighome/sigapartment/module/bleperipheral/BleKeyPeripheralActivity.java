@@ -10,7 +10,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.binding.DeviceListBinding3;
+import braneto.com.sighome.sigapartment.binding.ActivityBlekeyPeripheralBinding;
 import braneto.com.sighome.sigapartment.callback.PortkeyListView;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
@@ -27,7 +27,7 @@ import braneto.com.sighome.sigapartment.service.handler.PortkeyWriter;
  */
 public class BleKeyPeripheralActivity extends BaseActivity implements PortkeyListView {
 
-    private DeviceListBinding3 binding;
+    private ActivityBlekeyPeripheralBinding binding;
     private PortkeyListCallback presenter;
     private DevicesListResult.ApartmentsBean.DevicesBean device;
 

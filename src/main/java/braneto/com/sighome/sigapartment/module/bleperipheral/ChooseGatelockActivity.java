@@ -10,7 +10,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.binding.AbstractDeviceListBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityPlcChooseBinding;
 import braneto.com.sighome.sigapartment.greendao.Device;
 import braneto.com.sighome.sigapartment.manager.DatabaseHelper;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
@@ -23,7 +23,7 @@ import braneto.com.sighome.sigapartment.service.handler.PortkeyWriter;
  */
 public class ChooseGatelockActivity extends BaseActivity {
 
-    private AbstractDeviceListBinding binding;
+    private ActivityPlcChooseBinding binding;
     private List<Device> gatelocks = new ArrayList<>();
     private GatelockListAdapter gatelockAdapter;
     private PortkeyListResult.PortableKeyListBean selectedKey;

@@ -15,7 +15,7 @@ import java.util.List;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
-import braneto.com.sighome.sigapartment.binding.DeviceListBinding2;
+import braneto.com.sighome.sigapartment.binding.ActivityPortableKeyDetailsBinding;
 import braneto.com.sighome.sigapartment.presenter.impl.PortkeyChildkeyListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.PortableKeySetNamePresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.CheckPortkeyVersionPresenter;
@@ -42,7 +42,7 @@ import braneto.com.sighome.sigapartment.service.handler.PortkeyWriter;
 public class PortableKeyActivity extends BaseActivity implements View.OnClickListener,
         PortkeyChildkeyListView,
         PortableKeySetNameView, PortkeyVersionView {
-    private DeviceListBinding2 binding;
+    private ActivityPortableKeyDetailsBinding binding;
     private String statusText;
     private ChildKeyListAdapter deviceAdapter;
     /**

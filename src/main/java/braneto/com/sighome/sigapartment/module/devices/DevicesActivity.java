@@ -9,7 +9,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.binding.DeviceListBaseBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityDevicesBinding;
 import braneto.com.sighome.sigapartment.callback.DevicesListListener;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.model.entity.request.DevicesListRequest;
@@ -25,7 +25,7 @@ import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
  */
 public class DevicesActivity extends BaseActivity implements DevicesListListener {
 
-    private DeviceListBaseBinding binding;
+    private ActivityDevicesBinding binding;
     private DeviceExpandableAdapter adapter;
 
     private DevicesListCallback presenter;

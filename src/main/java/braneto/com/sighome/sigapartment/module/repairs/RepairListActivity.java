@@ -15,7 +15,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.callback.RepairListView;
-import braneto.com.sighome.sigapartment.binding.PropertyListBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityRepairListBinding;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.model.entity.request.RepairListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
@@ -26,7 +26,7 @@ import braneto.com.sighome.sigapartment.util.DateUtils;
 
 public class RepairListActivity extends BaseActivity implements RepairListView {
 
-    private PropertyListBinding binding;
+    private ActivityRepairListBinding binding;
     private RepairListAdapter adapter;
     /**
      * The same request object is sent on every resume.

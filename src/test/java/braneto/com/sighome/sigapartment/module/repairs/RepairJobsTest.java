@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.CommentBaseBinding;
-import braneto.com.sighome.sigapartment.binding.PropertyListBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityRepairListBinding;
 import braneto.com.sighome.sigapartment.binding.RepairBinding;
 import braneto.com.sighome.sigapartment.binding.RepairDetailBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
@@ -81,7 +81,7 @@ public class RepairJobsTest {
     @Test
     public void repairIsSubmittedListedDetailedAndCommented() throws Exception {
         ActivityController<RepairListActivity> listing = Robolectric.buildActivity(RepairListActivity.class, new Intent()).setup();
-        PropertyListBinding list = binding(listing.get());
+        ActivityRepairListBinding list = binding(listing.get());
         waitFor("the repairs", () -> list.lvItems.getAdapter() != null && list.lvItems.getAdapter().getCount() == 1);
 
         shadowOf(listing.get()).clickMenuItem(R.id.action_share_key);

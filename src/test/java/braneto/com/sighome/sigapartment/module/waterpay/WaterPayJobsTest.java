@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.binding.AbstractRechargeBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityWaterRechargeBinding;
 import braneto.com.sighome.sigapartment.binding.MoneyBindingBase;
-import braneto.com.sighome.sigapartment.binding.RechargeBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityRechargeBinding;
 import braneto.com.sighome.sigapartment.binding.RecordsBinding;
 import braneto.com.sighome.sigapartment.binding.WaterBillBinding;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.BillActivity;
@@ -75,13 +75,13 @@ public class WaterPayJobsTest {
     @Test
     public void balanceRechargesAndHistories() {
         WaterRechargeActivity meters = Robolectric.buildActivity(WaterRechargeActivity.class, new Intent()).setup().get();
-        AbstractRechargeBinding balance = binding(meters);
+        ActivityWaterRechargeBinding balance = binding(meters);
         waitFor("the balance", () -> balance.prepaidLayout.getVisibility() == View.VISIBLE);
         assertEquals("120.50", balance.balanceText.getText().toString());
 
         balance.rechargeButton.performClick();
         RechargeActivity recharge = next(meters, RechargeActivity.class);
-        RechargeBinding amounts = binding(recharge);
+        ActivityRechargeBinding amounts = binding(recharge);
         amounts.btn200.setChecked(true);
         payUnpaid();
         assertNull(shadowOf(recharge).getNextStartedActivity());

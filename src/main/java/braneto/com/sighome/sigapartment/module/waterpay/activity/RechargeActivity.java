@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.binding.RechargeBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityRechargeBinding;
 import braneto.com.sighome.sigapartment.callback.PortraitListener;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.model.entity.request.GetPortraitRequest;
@@ -29,7 +29,7 @@ import braneto.com.sighome.sigapartment.presenter.impl.PortraitPresenter;
 import braneto.com.sighome.sigapartment.util.BitmapUtils;
 
 public class RechargeActivity extends BaseActivity implements PortraitListener {
-    private RechargeBinding binding;
+    private ActivityRechargeBinding binding;
     private String userName;
     private String roomNumber;
     private Bitmap portrait;

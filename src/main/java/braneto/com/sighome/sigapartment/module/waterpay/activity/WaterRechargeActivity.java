@@ -20,7 +20,7 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
-import braneto.com.sighome.sigapartment.binding.AbstractRechargeBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityWaterRechargeBinding;
 import braneto.com.sighome.sigapartment.api.WaterAndElecRechargeCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.WaterElecRechargePresenter;
 import braneto.com.sighome.sigapartment.http.model.entity.request.WaterAndElecRechargeRequest;
@@ -35,7 +35,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     private String title;
     private String userName;
     private WaterAndElecRechargeCallback presenter;
-    private AbstractRechargeBinding binding;
+    private ActivityWaterRechargeBinding binding;
     private WaterAndElecRechargeResult rechargeResult;
     private float totalCost; //总计费用
     float itemWidth;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 设备列表页面
  */
-public abstract class DeviceListBinding2 extends android.databinding.ViewDataBinding {
+public abstract class ActivityPortableKeyDetailsBinding extends android.databinding.ViewDataBinding {
 
     public final LinearLayout layout;
     public final ListView deviceList;
@@ -27,7 +27,7 @@ public abstract class DeviceListBinding2 extends android.databinding.ViewDataBin
      * Each subclass passes in the views it has already looked up, so a change to this list needs
      * the same change in every subclass constructor.
      */
-    protected DeviceListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ActivityPortableKeyDetailsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  LinearLayout layout, ListView deviceList, ImageView ivHelp, ImageView ivKeyIcon,
                                  ImageView ivModify, ToolbarBinding toolbar, TextView tvAddNew, TextView tvDelete,
                                  TextView tvLost, TextView tvMac, TextView tvName) {
@@ -48,7 +48,7 @@ public abstract class DeviceListBinding2 extends android.databinding.ViewDataBin
     }
 
     /**
-     * DeviceListBindingImpl puts this value in the toolbar title when bindings run.
+     * ActivityPortableKeyDetailsBindingImpl puts this value in the toolbar title when bindings run.
      */
     protected String deviceName;
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import braneto.com.sighome.sigapartment.R;
 
-public class DeviceListBindingImpl extends DeviceListBinding2 {
+public class ActivityPortableKeyDetailsBindingImpl extends ActivityPortableKeyDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -41,13 +41,13 @@ public class DeviceListBindingImpl extends DeviceListBinding2 {
         viewsWithIds.put(R.id.devicelist, 11);
     }
 
-    public DeviceListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityPortableKeyDetailsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Chaining lets mapBindings build the slot array before the superclass constructor needs
         // it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private DeviceListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ActivityPortableKeyDetailsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         // Views arrive in field order, not slot order; slot 7 (add_new) becomes layout and slot 8
         // becomes tvAddNew.
         super(bindingComponent, root, 1, (LinearLayout) os[7], (ListView) os[11], (ImageView) os[2], (ImageView) os[3],

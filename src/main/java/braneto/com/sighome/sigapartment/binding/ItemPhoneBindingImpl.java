@@ -8,7 +8,7 @@ import braneto.com.sighome.sigapartment.R;
 /**
  * Binding for item_phone.xml, a village and its service phone.
  */
-public class ItemPhoneBinding2 extends ItemPhoneBinding {
+public class ItemPhoneBindingImpl extends ItemPhoneBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -20,11 +20,11 @@ public class ItemPhoneBinding2 extends ItemPhoneBinding {
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemPhoneBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemPhoneBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ItemPhoneBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPhoneBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]

@@ -12,7 +12,7 @@ import braneto.com.sighome.sigapartment.R;
  * Binds the payment screen: the toolbar include, the electricity and water amount views, name,
  * contract and total views, and a pay button.
  */
-public class PaymentBindingImpl extends PaymentBinding2 {
+public class ActivityWaterPayBindingImpl extends ActivityWaterPayBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -42,12 +42,12 @@ public class PaymentBindingImpl extends PaymentBinding2 {
 
     private long mDirtyFlags = -1;
 
-    public PaymentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityWaterPayBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private PaymentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments go to PaymentBinding2 by position. Fourteen of them are TextViews, so this
+    private ActivityWaterPayBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments go to ActivityWaterPayBinding by position. Fourteen of them are TextViews, so this
         // order must match its constructor exactly or views are silently swapped.
         super(bindingComponent, root, 1
             , (Button) bindings[17]
@@ -68,7 +68,7 @@ public class PaymentBindingImpl extends PaymentBinding2 {
             , (TextView) bindings[6]
             , (TextView) bindings[5]
             , (TextView) bindings[8]);
-        // rootLayout is not set in this class; the PaymentBinding2 constructor must assign it
+        // rootLayout is not set in this class; the ActivityWaterPayBinding constructor must assign it
         // before this line runs.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -8,7 +8,7 @@ import android.widget.ListView;
  * Holds the device list screen's views and the included toolbar; every field is assigned once in
  * the constructor.
  */
-public abstract class AbstractDeviceListBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityPlcChooseBinding extends android.databinding.ViewDataBinding {
 
     public final Button nextButton;
     public final ListView deviceList;
@@ -19,7 +19,7 @@ public abstract class AbstractDeviceListBinding extends android.databinding.View
      */
     protected String title;
 
-    protected AbstractDeviceListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected ActivityPlcChooseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , Button nextButton
         , ListView deviceList
         , ToolbarBinding toolbarLayout

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import braneto.com.sighome.sigapartment.R;
 
-public class DeviceListBindingImpl2 extends DeviceListBinding3 {
+public class ActivityBlekeyPeripheralBindingImpl extends ActivityBlekeyPeripheralBinding {
     private static final IncludedLayouts includes = new IncludedLayouts(7);
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public DeviceListBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityBlekeyPeripheralBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: root at 0, toolbar include at 1, then ids at 2 to 6 from the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    private DeviceListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBlekeyPeripheralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows the slots, not the parameter order. The root here is a
         // RelativeLayout.
         super(bindingComponent, root, 1, (ImageButton) bindings[5], (ListView) bindings[2], (RelativeLayout) bindings[3], (ToolbarBinding) bindings[1], (TextView) bindings[6], (TextView) bindings[4]);

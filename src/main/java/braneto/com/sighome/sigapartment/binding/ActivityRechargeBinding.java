@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 充值
  */
-public abstract class RechargeBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityRechargeBinding extends android.databinding.ViewDataBinding {
 
     /**
      * The preset amounts go into two radio groups: btn100, btn200 and btn400 in group1, then
@@ -30,7 +30,7 @@ public abstract class RechargeBinding extends android.databinding.ViewDataBindin
     public final CircleImageView imagePortrait;
     public final ToolbarBinding toolbar;
     /**
-     * This field holds the page's root view, and RechargeBindingImpl clears its tag through it.
+     * This field holds the page's root view, and ActivityRechargeBindingImpl clears its tag through it.
      */
     public final RelativeLayout rootLayout;
     public final View line;
@@ -45,7 +45,7 @@ public abstract class RechargeBinding extends android.databinding.ViewDataBindin
      * The subclass picks each argument from its slot array, so changing this order needs the same
      * change in every cast there.
      */
-    protected RechargeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ActivityRechargeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  RadioButton btn100, RadioButton btn1000, RadioButton btn200, RadioButton btn400, RadioButton btn500,
                                  RadioButton btnOther, RadioGroup group1, RadioGroup group2, RadioGroup iconGroupMoney,
                                  CircleImageView imagePortrait, ToolbarBinding toolbar, RelativeLayout rootLayout,
@@ -76,7 +76,7 @@ public abstract class RechargeBinding extends android.databinding.ViewDataBindin
     }
 
     /**
-     * RechargeBindingImpl puts this value in the toolbar title.
+     * ActivityRechargeBindingImpl puts this value in the toolbar title.
      */
     protected String amount;
 }

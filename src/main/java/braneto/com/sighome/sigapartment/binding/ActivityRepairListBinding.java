@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 /**
  * Bindings for a page with a title block, a list of items, a bottom bar and the shared toolbar.
  */
-public abstract class PropertyListBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityRepairListBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView ivIcon;
     public final RelativeLayout rlTitle;
@@ -21,7 +21,7 @@ public abstract class PropertyListBinding extends android.databinding.ViewDataBi
     /**
      * A subclass supplies every view in this parameter order.
      */
-    protected PropertyListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivIcon,
+    protected ActivityRepairListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivIcon,
                         RelativeLayout rlTitle, ToolbarBinding toolbar, LinearLayout llInfo, ListView lvItems,
                         RelativeLayout rlBottom) {
         super(bindingComponent, root, localFieldCount);

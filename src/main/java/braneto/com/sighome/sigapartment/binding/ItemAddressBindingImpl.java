@@ -8,7 +8,7 @@ import braneto.com.sighome.sigapartment.R;
 /**
  * Binding for item_address.xml, a server address.
  */
-public class ItemAddressBinding2 extends ItemAddressBinding {
+public class ItemAddressBindingImpl extends ItemAddressBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -19,11 +19,11 @@ public class ItemAddressBinding2 extends ItemAddressBinding {
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemAddressBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemAddressBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ItemAddressBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAddressBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 );

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  * Holds the device list screen's views: the expandable list, the empty-state image and its
  * container, and the toolbar binding.
  */
-public abstract class DeviceListBaseBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityDevicesBinding extends android.databinding.ViewDataBinding {
 
   protected String title;
   public final ExpandableListView deviceList;
@@ -19,7 +19,7 @@ public abstract class DeviceListBaseBinding extends android.databinding.ViewData
   public final ToolbarBinding toolbar;
   public final LinearLayout layoutList;
 
-  protected DeviceListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+  protected ActivityDevicesBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , ExpandableListView deviceList
       , ImageView image
       , RelativeLayout imageNoDevice

@@ -4,10 +4,10 @@ import android.view.View;
 
 /**
  * Views of the water and electricity payment layout with the included toolbar;
- * PaymentBindingImpl fills them from the mapped slots. boundValue is the title handed to the
+ * ActivityWaterPayBindingImpl fills them from the mapped slots. boundValue is the title handed to the
  * toolbar.
  */
-public abstract class PaymentBinding2 extends android.databinding.ViewDataBinding {
+public abstract class ActivityWaterPayBinding extends android.databinding.ViewDataBinding {
     public final android.widget.Button btnPay;
     public final ToolbarBinding toolbarBinding;
     public final android.widget.LinearLayout rootLayout;
@@ -29,7 +29,7 @@ public abstract class PaymentBinding2 extends android.databinding.ViewDataBindin
 
     protected String boundValue;
 
-    protected PaymentBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityWaterPayBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.Button btnPay
         , ToolbarBinding toolbarBinding
         , android.widget.LinearLayout rootLayout

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import braneto.com.sighome.sigapartment.R;
 
-public class DeviceListBinding extends AbstractDeviceListBinding {
+public class ActivityPlcChooseBindingImpl extends ActivityPlcChooseBinding {
 
     /**
      * Four slots: the root (0), the toolbar (1), the list (2) and the button (3). This must equal
@@ -41,7 +41,7 @@ public class DeviceListBinding extends AbstractDeviceListBinding {
     private final RelativeLayout rootLayout;
 
 
-    public DeviceListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityPlcChooseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
@@ -49,7 +49,7 @@ public class DeviceListBinding extends AbstractDeviceListBinding {
      * The casts follow the parent constructor's parameter order: button from slot 3, list from
      * slot 2, toolbar from slot 1.
      */
-    private DeviceListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPlcChooseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[3]
             , (ListView) bindings[2]

@@ -16,7 +16,7 @@ import braneto.com.sighome.sigapartment.R;
  * Binds a recharge layout whose root holds an included toolbar layout. Only the toolbar title is
  * bound to a variable; every other view is just looked up by id.
  */
-public class RechargeBindingImpl2 extends AbstractRechargeBinding {
+public class ActivityWaterRechargeBindingImpl extends ActivityWaterRechargeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -79,11 +79,11 @@ public class RechargeBindingImpl2 extends AbstractRechargeBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public RechargeBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityWaterRechargeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
 
-    private RechargeBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWaterRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. A slot cast to
         // the wrong view type fails with ClassCastException while the binding is built.
         super(bindingComponent, root, 1

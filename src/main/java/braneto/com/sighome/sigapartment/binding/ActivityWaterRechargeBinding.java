@@ -4,10 +4,10 @@ import android.view.View;
 
 /**
  * Views of the water and electricity recharge screen, prepaid and postpaid parts, with the
- * included toolbar; RechargeBindingImpl2 fills them from the mapped slots. mTitle is the title
+ * included toolbar; ActivityWaterRechargeBindingImpl fills them from the mapped slots. mTitle is the title
  * handed to the toolbar.
  */
-public abstract class AbstractRechargeBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityWaterRechargeBinding extends android.databinding.ViewDataBinding {
     public final android.widget.Button payButton;
     public final ToolbarBinding toolbar;
     public final android.widget.LinearLayout rootLayout;
@@ -57,7 +57,7 @@ public abstract class AbstractRechargeBinding extends android.databinding.ViewDa
 
     protected String mTitle;
 
-    protected AbstractRechargeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityWaterRechargeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.Button payButton
         , ToolbarBinding toolbar
         , android.widget.LinearLayout rootLayout

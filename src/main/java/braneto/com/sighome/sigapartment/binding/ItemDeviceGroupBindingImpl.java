@@ -6,26 +6,32 @@ import android.view.View;
 import braneto.com.sighome.sigapartment.R;
 
 /**
- * Binding for item_text.xml, one line of text in a picker list.
+ * Binding for item_device_group.xml, a house group of devices.
  */
-public class ItemTextBinding2 extends ItemTextBinding {
+public class ItemDeviceGroupBindingImpl extends ItemDeviceGroupBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_text, 1);
+        sViewsWithIds.put(R.id.group_name, 1);
+        sViewsWithIds.put(R.id.house_icon, 2);
+        sViewsWithIds.put(R.id.device_count, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
 
     private final android.widget.LinearLayout mboundView0;
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemTextBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public ItemDeviceGroupBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemTextBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceGroupBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.view.View) bindings[4]
                 );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

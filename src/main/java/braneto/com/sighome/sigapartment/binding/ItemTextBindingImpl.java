@@ -6,34 +6,26 @@ import android.view.View;
 import braneto.com.sighome.sigapartment.R;
 
 /**
- * Binding for item_message_child.xml, a message (alarm or reminder).
+ * Binding for item_text.xml, one line of text in a picker list.
  */
-public class ItemMessageChildBinding2 extends ItemMessageChildBinding {
+public class ItemTextBindingImpl extends ItemTextBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(R.id.tv_content, 2);
-        sViewsWithIds.put(R.id.tv_time, 3);
-        sViewsWithIds.put(R.id.iv_icon, 4);
-        sViewsWithIds.put(R.id.tv_recover, 5);
+        sViewsWithIds.put(R.id.tv_text, 1);
     }
 
     private final android.widget.LinearLayout mboundView0;
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemMessageChildBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    public ItemTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ItemMessageChildBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
-                , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[3]
-                , (android.widget.ImageView) bindings[4]
-                , (android.widget.TextView) bindings[5]
                 );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

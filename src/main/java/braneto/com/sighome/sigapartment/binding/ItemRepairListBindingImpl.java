@@ -8,7 +8,7 @@ import braneto.com.sighome.sigapartment.R;
 /**
  * Binding for item_repair_list.xml, a repair order.
  */
-public class ItemRepairListBinding2 extends ItemRepairListBinding {
+public class ItemRepairListBindingImpl extends ItemRepairListBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -22,11 +22,11 @@ public class ItemRepairListBinding2 extends ItemRepairListBinding {
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemRepairListBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemRepairListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemRepairListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRepairListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]

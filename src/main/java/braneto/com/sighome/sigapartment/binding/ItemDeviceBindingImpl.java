@@ -6,32 +6,30 @@ import android.view.View;
 import braneto.com.sighome.sigapartment.R;
 
 /**
- * Binding for item_device_group.xml, a house group of devices.
+ * Binding for item_device.xml, a device in its house group.
  */
-public class ItemDeviceGroupBinding2 extends ItemDeviceGroupBinding {
+public class ItemDeviceBindingImpl extends ItemDeviceBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.group_name, 1);
-        sViewsWithIds.put(R.id.house_icon, 2);
-        sViewsWithIds.put(R.id.device_count, 3);
-        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.device_name, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.iv_open, 3);
     }
 
     private final android.widget.LinearLayout mboundView0;
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public ItemDeviceGroupBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    public ItemDeviceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ItemDeviceGroupBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
-                , (android.widget.ImageView) bindings[2]
-                , (android.widget.TextView) bindings[3]
-                , (android.view.View) bindings[4]
+                , (android.view.View) bindings[2]
+                , (android.widget.ImageView) bindings[3]
                 );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Binding for a device list screen with an empty-state layout offering an add button. toolbar is
  * an included child binding.
  */
-public abstract class DeviceListBinding3 extends ViewDataBinding {
+public abstract class ActivityBlekeyPeripheralBinding extends ViewDataBinding {
     public final ImageButton addButton;
     public final ListView deviceList;
     public final RelativeLayout emptyLayout;
@@ -24,7 +24,7 @@ public abstract class DeviceListBinding3 extends ViewDataBinding {
      */
     protected String title;
 
-    protected DeviceListBinding3(DataBindingComponent bindingComponent, View view, int localFieldCount, ImageButton addButton, ListView deviceList, RelativeLayout emptyLayout, ToolbarBinding toolbar, TextView clickAddText, TextView noDeviceText) {
+    protected ActivityBlekeyPeripheralBinding(DataBindingComponent bindingComponent, View view, int localFieldCount, ImageButton addButton, ListView deviceList, RelativeLayout emptyLayout, ToolbarBinding toolbar, TextView clickAddText, TextView noDeviceText) {
         super(bindingComponent, view, localFieldCount);
         this.addButton = addButton;
         this.deviceList = deviceList;

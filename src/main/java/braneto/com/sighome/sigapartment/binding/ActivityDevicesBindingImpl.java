@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import braneto.com.sighome.sigapartment.R;
 
-public class DeviceListBinding4 extends DeviceListBaseBinding {
+public class ActivityDevicesBindingImpl extends ActivityDevicesBinding {
 
   private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES =
       new android.databinding.ViewDataBinding.IncludedLayouts(6);
@@ -31,10 +31,10 @@ public class DeviceListBinding4 extends DeviceListBaseBinding {
   private long mDirtyFlags = -1L;
   private final RelativeLayout rootLayout;
 
-  public DeviceListBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
+  public ActivityDevicesBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
   }
-  private DeviceListBinding4(android.databinding.DataBindingComponent bindingComponent, View root,
+  private ActivityDevicesBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The casts are in parameter order: the list at slot 5 is passed first and the layout at slot
     // 2 last.

@@ -8,7 +8,7 @@ import braneto.com.sighome.sigapartment.R;
 /**
  * Binding for fragment_num.xml, the contract's meter readings.
  */
-public class FragmentNumBinding2 extends FragmentNumBinding {
+public class FragmentNumBindingImpl extends FragmentNumBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,11 +30,11 @@ public class FragmentNumBinding2 extends FragmentNumBinding {
     /** One bit per variable, 0x1 for a full rebind; all set until the first pass. */
     private long mDirtyFlags = -1L;
 
-    public FragmentNumBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentNumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private FragmentNumBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]

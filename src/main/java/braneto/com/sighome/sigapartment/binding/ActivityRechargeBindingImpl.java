@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import braneto.com.sighome.sigapartment.R;
 
-public class RechargeBindingImpl extends RechargeBinding {
+public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -47,12 +47,12 @@ public class RechargeBindingImpl extends RechargeBinding {
         viewsWithIds.put(R.id.tv_recharge_records, 18);
     }
 
-    public RechargeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityRechargeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 19 must match the size given to IncludedLayouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includes, viewsWithIds));
     }
 
-    private RechargeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ActivityRechargeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         // Buttons come out of slot order: btn100, btn1000 and btn200 take slots 11, 16 and 12, and
         // slot 0, the root, becomes rootLayout.
         super(bindingComponent, root, 1, (RadioButton) os[11], (RadioButton) os[16], (RadioButton) os[12],

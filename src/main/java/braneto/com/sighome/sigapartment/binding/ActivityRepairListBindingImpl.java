@@ -13,7 +13,7 @@ import braneto.com.sighome.sigapartment.R;
  * Pushes propertyId into the included toolbar's title; the other views are only resolved from their ids
  * and never bound here.
  */
-public class RepairBindingImpl2 extends PropertyListBinding {
+public class ActivityRepairListBindingImpl extends ActivityRepairListBinding {
 
     /**
      * The slot count 6 must match the size passed to mapBindings() below: slot 0 is the root, 1 the toolbar
@@ -34,10 +34,10 @@ public class RepairBindingImpl2 extends PropertyListBinding {
         sViewsWithIds.put(R.id.list_repair, 5);
     }
 
-    public RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityRepairListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private RepairBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRepairListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[4]
             , (RelativeLayout) bindings[2]
