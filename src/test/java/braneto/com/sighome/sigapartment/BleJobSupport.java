@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the Bluetooth job tests: a logged-in tenant (what LoginPresenter stores), the lock
- * SDK started as HomeFragment2 starts it, and a clock that runs the main looper while handing the
+ * SDK started as HomeServicesFragment starts it, and a clock that runs the main looper while handing the
  * services the app starts (the SDK's BluetoothService, the app's own, the DFU service) their intents.
  */
 public final class BleJobSupport {

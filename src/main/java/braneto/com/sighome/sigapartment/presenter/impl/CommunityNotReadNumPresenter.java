@@ -5,7 +5,7 @@ import rx.schedulers.Schedulers;
 
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.callback.BannerView2;
+import braneto.com.sighome.sigapartment.callback.UnreadCountView;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.CommunityApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.CommutityNotReadNumRequest;
@@ -19,10 +19,10 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
  */
 public class CommunityNotReadNumPresenter {
 
-    private BannerView2 view;
+    private UnreadCountView view;
     private CommunityApi model;
 
-    public CommunityNotReadNumPresenter(BannerView2 view) {
+    public CommunityNotReadNumPresenter(UnreadCountView view) {
         this.view = view;
         model = new CommunityModelImpl();
     }

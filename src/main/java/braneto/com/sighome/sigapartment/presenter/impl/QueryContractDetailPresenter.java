@@ -6,7 +6,7 @@ import rx.schedulers.Schedulers;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.QueryContractDetailCallback;
-import braneto.com.sighome.sigapartment.callback.LoginView2;
+import braneto.com.sighome.sigapartment.callback.ContractDetailView;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.CommunityApi;
 import braneto.com.sighome.sigapartment.http.model.entity.request.QueryContractDetailRequest;
@@ -17,7 +17,7 @@ import braneto.com.sighome.sigapartment.util.RequestSigner;
 public class QueryContractDetailPresenter implements QueryContractDetailCallback {
 
     private CommunityApi repository;
-    private LoginView2 view;
+    private ContractDetailView view;
 
     /**
      * With no view, a successful result still updates the cached contract data in BaseApplication.
@@ -27,7 +27,7 @@ public class QueryContractDetailPresenter implements QueryContractDetailCallback
         repository = new CommunityModelImpl();
     }
 
-    public QueryContractDetailPresenter(LoginView2 view) {
+    public QueryContractDetailPresenter(ContractDetailView view) {
         this.view = view;
         repository = new CommunityModelImpl();
     }

@@ -42,7 +42,7 @@ import braneto.com.sighome.sigapartment.widget.headlistview.HeaderAdViewView;
 
 public class HomeFragment extends BaseFragment implements BannerView {
 
-    HomeFragment2 pagerFragment;
+    HomeServicesFragment pagerFragment;
 
     ImageView messageIcon;
 
@@ -280,12 +280,12 @@ public class HomeFragment extends BaseFragment implements BannerView {
 
 
         FragmentTransaction tran = this.getChildFragmentManager().beginTransaction();
-        pagerFragment = new HomeFragment2();
+        pagerFragment = new HomeServicesFragment();
         tran.add(R.id.view_pager, pagerFragment);
         tran.commit();
         // commit() only schedules the transaction, so the callback is in place before the child
         // fragment runs.
-        pagerFragment.setCallback(new HomeFragment2.Callback() {
+        pagerFragment.setCallback(new HomeServicesFragment.Callback() {
             @Override
             public void onDone() {
                 HomeFragment.this.requestBanners();

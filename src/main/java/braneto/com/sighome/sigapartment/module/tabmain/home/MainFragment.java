@@ -28,9 +28,9 @@ import braneto.com.sighome.sigapartment.api.RoomInfoCallback;
 import braneto.com.sighome.sigapartment.util.StatusBarUtil;
 import braneto.com.sighome.sigapartment.binding.AbstractListPageBinding;
 import braneto.com.sighome.sigapartment.callback.BannerView;
-import braneto.com.sighome.sigapartment.callback.BannerView2;
+import braneto.com.sighome.sigapartment.callback.UnreadCountView;
 import braneto.com.sighome.sigapartment.callback.LoginView;
-import braneto.com.sighome.sigapartment.callback.LoginView2;
+import braneto.com.sighome.sigapartment.callback.ContractDetailView;
 import braneto.com.sighome.sigapartment.callback.RoomInfoListener;
 import braneto.com.sighome.sigapartment.presenter.impl.CommunityNotReadNumPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.LoginPresenter;
@@ -80,7 +80,7 @@ import braneto.com.sighome.sigapartment.widget.headlistview.util.ModelUtil;
  * threshold. With saved credentials, loading runs login, then room info, then contract, then
  * banners and the unread count.
  */
-public class MainFragment extends BaseFragment implements LoginView, BannerView, LoginView2, BannerView2, RoomInfoListener, SmoothListView.ISmoothListViewListener {
+public class MainFragment extends BaseFragment implements LoginView, BannerView, ContractDetailView, UnreadCountView, RoomInfoListener, SmoothListView.ISmoothListViewListener {
 
     private View rootView;
     private AbstractListPageBinding binding;

@@ -23,9 +23,9 @@ import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.AbstractServiceMenuBinding;
 import braneto.com.sighome.sigapartment.callback.BannerView;
-import braneto.com.sighome.sigapartment.callback.BannerView2;
+import braneto.com.sighome.sigapartment.callback.UnreadCountView;
 import braneto.com.sighome.sigapartment.callback.LoginView;
-import braneto.com.sighome.sigapartment.callback.LoginView2;
+import braneto.com.sighome.sigapartment.callback.ContractDetailView;
 import braneto.com.sighome.sigapartment.callback.RoomInfoListener;
 import braneto.com.sighome.sigapartment.http.model.entity.request.CommutityNotReadNumRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.request.LoginRequest;
@@ -55,8 +55,8 @@ import braneto.com.sighome.sigapartment.util.ToastUtil;
 import braneto.com.sighome.sigapartment.widget.headlistview.smoothlistview.SmoothListView;
 import braneto.com.sighomesdk.SIGLockApi;
 
-public class HomeFragment2 extends Fragment implements View.OnClickListener, LoginView, BannerView,
-        LoginView2, BannerView2, RoomInfoListener, SmoothListView.ISmoothListViewListener {
+public class HomeServicesFragment extends Fragment implements View.OnClickListener, LoginView, BannerView,
+        ContractDetailView, UnreadCountView, RoomInfoListener, SmoothListView.ISmoothListViewListener {
 
     private AbstractServiceMenuBinding binding;
     private View rootView;
