@@ -109,21 +109,21 @@ public class BaseApplication extends MultiDexApplication {
     private String villageName;
     private String contractSn;
     private String renterId;
-    private String cachedUserName, cachedOwner, cachedKey, cachedHeadName, cachedIconId, cachedPhoto, cachedRoomNo;
+    private String contractBeginTime, apartId, contractEndTime, renterName, apartName, contractId, floorName;
 
     private final String defaultCode = "0";
 
     private boolean isTesting = false;
 
     /**
-     * Parses getCachedUserName and getCachedKey as dates. On ParseException the previous dateRange
+     * Parses getContractBeginTime and getContractEndTime as dates. On ParseException the previous dateRange
      * is returned, which is null on the first call.
      */
     public String getRentalPeriod() {
         try {
             dateRange = DateUtils.describeInterval(
-                    DateUtils.parseDate(getCachedUserName()),
-                    DateUtils.parseDate(getCachedKey()));
+                    DateUtils.parseDate(getContractBeginTime()),
+                    DateUtils.parseDate(getContractEndTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -687,60 +687,60 @@ public class BaseApplication extends MultiDexApplication {
         return getStorage().getString("PushToken", "");
     }
 
-    public void setCachedOwner(String cachedOwner) {
-        this.cachedOwner = cachedOwner;
+    public void setApartId(String apartId) {
+        this.apartId = apartId;
     }
 
-    public String getCachedOwner() {
-        return cachedOwner;
+    public String getApartId() {
+        return apartId;
     }
 
-    public void setCachedKey(String cachedKey) {
-        this.cachedKey = cachedKey;
+    public void setContractEndTime(String contractEndTime) {
+        this.contractEndTime = contractEndTime;
     }
 
-    public String getCachedKey() {
-        return cachedKey;
+    public String getContractEndTime() {
+        return contractEndTime;
     }
 
-    public void setCachedHeadName(String cachedHeadName) {
-        this.cachedHeadName = cachedHeadName;
+    public void setRenterName(String renterName) {
+        this.renterName = renterName;
     }
 
-    public String getCachedHeadName() {
-        return cachedHeadName;
+    public String getRenterName() {
+        return renterName;
     }
 
-    public void setCachedPhoto(String cachedPhoto) {
-        this.cachedPhoto = cachedPhoto;
+    public void setContractId(String contractId) {
+        this.contractId = contractId;
     }
 
-    public String getCachedPhoto() {
-        return cachedPhoto;
+    public String getContractId() {
+        return contractId;
     }
 
-    public void setCachedUserName(String cachedUserName) {
-        this.cachedUserName = cachedUserName;
+    public void setContractBeginTime(String contractBeginTime) {
+        this.contractBeginTime = contractBeginTime;
     }
 
-    public String getCachedUserName() {
-        return cachedUserName;
+    public String getContractBeginTime() {
+        return contractBeginTime;
     }
 
-    public void setCachedIconId(String cachedIconId) {
-        this.cachedIconId = cachedIconId;
+    public void setApartName(String apartName) {
+        this.apartName = apartName;
     }
 
-    public String getCachedIconId() {
-        return cachedIconId;
+    public String getApartName() {
+        return apartName;
     }
 
-    public void setCachedRoomNo(String cachedRoomNo) {
-        this.cachedRoomNo = cachedRoomNo;
+    public void setFloorName(String floorName) {
+        this.floorName = floorName;
     }
 
-    public String getCachedRoomNo() {
-        return cachedRoomNo;
+    public String getFloorName() {
+        return floorName;
     }
 
     public String getUserName() {

@@ -50,17 +50,17 @@ public final class TenantLogin {
         RoomInfoResult room = new CommunityModelImpl().getRoomInfo(RequestSigner.sign(roomRequest), roomRequest).toBlocking().single();
         if (room.getData() != null && !room.getData().isEmpty()) {
             RoomInfoResult.DataBean info = room.getData().get(0);
-            app.setCachedOwner(info.getApartId());
-            app.setCachedPhoto(info.getContractId());
+            app.setApartId(info.getApartId());
+            app.setContractId(info.getContractId());
             app.setRenterId(info.getRenterId());
-            app.setCachedHeadName(info.getRenterName());
-            app.setCachedKey(info.getEndTime());
+            app.setRenterName(info.getRenterName());
+            app.setContractEndTime(info.getEndTime());
             // The home screen then caches the contract's details.
-            app.setCachedUserName(null);
+            app.setContractBeginTime(null);
             QueryContractDetailRequest detail = new QueryContractDetailRequest();
             detail.setContractId(info.getContractId());
             new QueryContractDetailPresenter().send(detail);
-            AppTestSupport.waitFor("the contract", () -> app.getCachedUserName() != null);
+            AppTestSupport.waitFor("the contract", () -> app.getContractBeginTime() != null);
         }
     }
 }

@@ -45,13 +45,13 @@ public class BasicInfoFragment extends BaseFragment {
         // Both dates sit in one try block. If the begin value fails to parse, the end date is also
         // left unset, but the remaining fields still fill.
         try {
-            binding.tvBeginTime.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime(), "yyyy- MM- dd"));
-            binding.tvEndTime.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime(), "yyyy- MM- dd"));
+            binding.tvBeginTime.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getContractBeginTime()).getTime(), "yyyy- MM- dd"));
+            binding.tvEndTime.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getContractEndTime()).getTime(), "yyyy- MM- dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         binding.tvVillage.setText(BaseApplication.getInstance().getVillageName());
-        binding.tvRoom.setText(BaseApplication.getInstance().getCachedRoomNo());
+        binding.tvRoom.setText(BaseApplication.getInstance().getFloorName());
         binding.tvRentMoney.setText(BaseApplication.getInstance().getRental() + "元");
         binding.tvGuarantee.setText(BaseApplication.getInstance().getGuaranteePay() + "元");
         // TextUtils.isEmpty covers both null and "", and either case shows "无".

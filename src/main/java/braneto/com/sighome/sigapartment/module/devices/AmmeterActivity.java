@@ -161,8 +161,8 @@ public class AmmeterActivity extends BaseActivity implements BGARefreshLayout.BG
         try {
             // If either cached value fails to parse, the catch skips everything below it in this
             // block, so the labels stay unset.
-            startMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime();
-            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime();
+            startMillis = DateUtils.parseDate(BaseApplication.getInstance().getContractBeginTime()).getTime();
+            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getContractEndTime()).getTime();
             startDate = new Date(startMillis);
             endDate = new Date(endMillis);
             // The branches here and in buildTimePeriod only test which of 年, 月 and 天 appear in

@@ -174,8 +174,8 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
 
             // Begin and end come from the application as date strings. On a ParseException the
             // error is printed and the screen falls back to the current day only.
-            beginMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime();
-            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime();
+            beginMillis = DateUtils.parseDate(BaseApplication.getInstance().getContractBeginTime()).getTime();
+            endMillis = DateUtils.parseDate(BaseApplication.getInstance().getContractEndTime()).getTime();
 
             startDate = new Date(beginMillis);
             endDate = new Date(endMillis);

@@ -163,7 +163,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
     private void queryContractDetail(){
 
         QueryContractDetailRequest request = new QueryContractDetailRequest();
-        request.setContractId(BaseApplication.getInstance().getCachedPhoto());
+        request.setContractId(BaseApplication.getInstance().getContractId());
         contractDetailApi.send(request);
     }
 
@@ -193,11 +193,11 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
             if (result.getData() != null && result.getData().size() != 0){
 
                 roomInfo = result.getData().get(0);
-                BaseApplication.getInstance().setCachedOwner(roomInfo.getApartId());
-                BaseApplication.getInstance().setCachedPhoto(roomInfo.getContractId());
+                BaseApplication.getInstance().setApartId(roomInfo.getApartId());
+                BaseApplication.getInstance().setContractId(roomInfo.getContractId());
                 BaseApplication.getInstance().setRenterId(roomInfo.getRenterId());
-                BaseApplication.getInstance().setCachedHeadName(roomInfo.getRenterName());
-                BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
+                BaseApplication.getInstance().setRenterName(roomInfo.getRenterName());
+                BaseApplication.getInstance().setContractEndTime(roomInfo.getEndTime());
 
                 queryContractDetail();
             }

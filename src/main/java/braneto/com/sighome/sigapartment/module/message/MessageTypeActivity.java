@@ -165,20 +165,20 @@ public class MessageTypeActivity extends BaseActivity implements ReminderMessage
                 BaseApplication.getInstance().setFloorId("");
                 BaseApplication.getInstance().setRental("");
                 //房客姓名
-                BaseApplication.getInstance().setCachedHeadName("");
+                BaseApplication.getInstance().setRenterName("");
                 //房客ID
                 BaseApplication.getInstance().setRenterId("");
-                BaseApplication.getInstance().setCachedOwner("");
+                BaseApplication.getInstance().setApartId("");
 
-                BaseApplication.getInstance().setCachedIconId("");
+                BaseApplication.getInstance().setApartName("");
                 BaseApplication.getInstance().setVillageName("");
-                BaseApplication.getInstance().setCachedUserName("");
-                BaseApplication.getInstance().setCachedKey("");
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractBeginTime("");
+                BaseApplication.getInstance().setContractEndTime("");
+                BaseApplication.getInstance().setContractId("");
 
                 BaseApplication.getInstance().setRemark("");
                 BaseApplication.getInstance().setContractSn("");
-                BaseApplication.getInstance().setCachedRoomNo("");
+                BaseApplication.getInstance().setFloorName("");
             }
 
             showToast(result.getErrmsg());
@@ -212,7 +212,7 @@ public class MessageTypeActivity extends BaseActivity implements ReminderMessage
         reminderApi = new ReminderMessagePresenterImpl(this);
 
         //合同ID为空时显示空提示
-        if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())){
+        if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())){
 
             binding.layNoMessage.setVisibility(View.VISIBLE);
             binding.layMessage.setVisibility(View.GONE);

@@ -332,7 +332,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
         if (photos.size() == 1) {
             params.put("sessionid", BaseApplication.getInstance().getSessionId());
             params.put("source", "app");
-            params.put("contractId", BaseApplication.getInstance().getCachedPhoto());
+            params.put("contractId", BaseApplication.getInstance().getContractId());
             params.put("renterId", BaseApplication.getInstance().getRenterId());
             params.put("itemsType", itemsType);
             params.put("content", repairBinding.etContent.getText().toString());
@@ -371,7 +371,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
                     if (photos.size() - 1 == compressedPhotos.size()) {
                         params.put("sessionid", BaseApplication.getInstance().getSessionId());
                         params.put("source", "app");
-                        params.put("contractId", BaseApplication.getInstance().getCachedPhoto());
+                        params.put("contractId", BaseApplication.getInstance().getContractId());
                         params.put("renterId", BaseApplication.getInstance().getRenterId());
                         params.put("itemsType", itemsType);
                         params.put("content", repairBinding.etContent.getText().toString());

@@ -98,17 +98,17 @@ public class RepairListActivity extends BaseActivity implements RepairListView {
             BaseApplication.getInstance().setEleUnitPrice("");
             BaseApplication.getInstance().setFloorId("");
             BaseApplication.getInstance().setRental("");
-            BaseApplication.getInstance().setCachedHeadName("");
+            BaseApplication.getInstance().setRenterName("");
             BaseApplication.getInstance().setRenterId("");
-            BaseApplication.getInstance().setCachedOwner("");
-            BaseApplication.getInstance().setCachedIconId("");
+            BaseApplication.getInstance().setApartId("");
+            BaseApplication.getInstance().setApartName("");
             BaseApplication.getInstance().setVillageName("");
-            BaseApplication.getInstance().setCachedUserName("");
-            BaseApplication.getInstance().setCachedKey("");
-            BaseApplication.getInstance().setCachedPhoto("");
+            BaseApplication.getInstance().setContractBeginTime("");
+            BaseApplication.getInstance().setContractEndTime("");
+            BaseApplication.getInstance().setContractId("");
             BaseApplication.getInstance().setRemark("");
             BaseApplication.getInstance().setContractSn("");
-            BaseApplication.getInstance().setCachedRoomNo("");
+            BaseApplication.getInstance().setFloorName("");
 
             showToast(result.getErrmsg());
         } else {

@@ -190,11 +190,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             } else {
                 roomInfo = result.getData().get(0);
-                BaseApplication.getInstance().setCachedOwner(roomInfo.getApartId());
-                BaseApplication.getInstance().setCachedPhoto(roomInfo.getContractId());
+                BaseApplication.getInstance().setApartId(roomInfo.getApartId());
+                BaseApplication.getInstance().setContractId(roomInfo.getContractId());
                 BaseApplication.getInstance().setRenterId(roomInfo.getRenterId());
-                BaseApplication.getInstance().setCachedHeadName(roomInfo.getRenterName());
-                BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
+                BaseApplication.getInstance().setRenterName(roomInfo.getRenterName());
+                BaseApplication.getInstance().setContractEndTime(roomInfo.getEndTime());
             }
         }
         HomeFragment.needRefresh = true;

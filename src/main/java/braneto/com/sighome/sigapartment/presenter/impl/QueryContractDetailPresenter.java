@@ -64,15 +64,15 @@ public class QueryContractDetailPresenter implements QueryContractDetailCallback
                             // Every setter reads result.getData(), so a "0" result must carry
                             // data. Caching runs before the view callback, so onContractLoaded can already
                             // read the new values from BaseApplication.
-                            BaseApplication.getInstance().setCachedUserName(result.getData().getBeginTime()); //契约开始时间
-                            BaseApplication.getInstance().setCachedKey(result.getData().getEndTime()); //契约结束时间
-                            BaseApplication.getInstance().setCachedIconId(result.getData().getApartName());//公寓名称
+                            BaseApplication.getInstance().setContractBeginTime(result.getData().getBeginTime()); //契约开始时间
+                            BaseApplication.getInstance().setContractEndTime(result.getData().getEndTime()); //契约结束时间
+                            BaseApplication.getInstance().setApartName(result.getData().getApartName());//公寓名称
                             BaseApplication.getInstance().setContractSn(result.getData().getContractSn());
                             BaseApplication.getInstance().setCwUnitPrice(result.getData().getCwUnitPirce()); //冷水单价
                             BaseApplication.getInstance().setEleUnitPrice(result.getData().getEleUnitPrice()); //电费单价
                             BaseApplication.getInstance().setHwUnitPrice(result.getData().getHwUnitPrice()); //热水费单价
                             BaseApplication.getInstance().setFloorId(result.getData().getFloorId()); //楼层id
-                            BaseApplication.getInstance().setCachedRoomNo(result.getData().getFloorName()); //楼层名称
+                            BaseApplication.getInstance().setFloorName(result.getData().getFloorName()); //楼层名称
                             BaseApplication.getInstance().setGuaranteePay(result.getData().getGuaranteePay()); //押金
                             BaseApplication.getInstance().setVillageId(result.getData().getVillageId()); //小区id
                             BaseApplication.getInstance().setVillageName(result.getData().getVillageName()); //小区名称

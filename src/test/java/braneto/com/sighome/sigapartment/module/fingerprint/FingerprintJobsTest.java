@@ -96,7 +96,7 @@ public class FingerprintJobsTest {
         await("the room info", fingerprint::isFinishing);
         assertFalse(app.getSessionId().isEmpty());
         assertEquals(RequestSigner.encrypt(PASS), app.getStorage().getString("userPwd", ""));
-        assertEquals("30001", app.getCachedPhoto());
+        assertEquals("30001", app.getContractId());
         assertTrue(HomeFragment.needRefresh);
     }
 

@@ -87,7 +87,7 @@ public class RentPayJobsTest {
         AbstractPaymentBinding bill = binding(Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get());
         waitFor("the refusal", () -> bill.contentLayout.getVisibility() == View.INVISIBLE);
         assertEquals("no contract", lastToast());
-        assertEquals("", BaseApplication.getInstance().getCachedPhoto());
+        assertEquals("", BaseApplication.getInstance().getContractId());
         // Opened again, the emptied contract shows no rent.
         AbstractPaymentBinding again = binding(Robolectric.buildActivity(PayHouseActivity.class, new Intent()).setup().get());
         assertEquals("0.00元", again.rentText.getText().toString());

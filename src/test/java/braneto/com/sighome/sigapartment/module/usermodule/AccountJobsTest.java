@@ -103,8 +103,8 @@ public class AccountJobsTest {
         assertEquals("10001", app.getLoginUserId());
         assertEquals(PHONE, app.getStorage().getString("phoneNum", ""));
         assertEquals(RequestSigner.encrypt(PASS), app.getStorage().getString("userPwd", ""));
-        assertEquals("30001", app.getCachedPhoto());
-        assertEquals("1101", app.getCachedOwner());
+        assertEquals("30001", app.getContractId());
+        assertEquals("1101", app.getApartId());
         assertTrue(HomeFragment.needRefresh);
     }
 
@@ -128,7 +128,7 @@ public class AccountJobsTest {
         TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         await("the contract", () -> "HT-2026-0001".equals(app.getContractSn()));
         assertFalse(app.getSessionId().isEmpty());
-        assertEquals("30001", app.getCachedPhoto());
+        assertEquals("30001", app.getContractId());
         await("the badge", () -> unreadBadge(tabs) == 3);
     }
 

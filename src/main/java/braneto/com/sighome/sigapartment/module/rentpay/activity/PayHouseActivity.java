@@ -79,16 +79,16 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 	 * Fills the tenant header from values cached on the application instance.
 	 */
 	private void bindView() {
-		binding.headNameText.setText(BaseApplication.getInstance().getCachedHeadName());
+		binding.headNameText.setText(BaseApplication.getInstance().getRenterName());
 		binding.villageNameText.setText(BaseApplication.getInstance().getVillageName());
 		binding.villageNameText.setSelected(true);
-		binding.iconIdText.setText(BaseApplication.getInstance().getCachedIconId());
+		binding.iconIdText.setText(BaseApplication.getInstance().getApartName());
 		binding.rentText.setText(BaseApplication.getInstance().getRental() + "元");
 		try {
-			// The cached user name and key values are parsed as the lease start and end dates. A
+			// The contract begin and end times are parsed as the lease start and end dates. A
 			// ParseException skips the remaining lines in this try.
-			binding.startDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedUserName()).getTime(), "yyyy- MM- dd"));
-			binding.endDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getCachedKey()).getTime(), "yyyy- MM- dd"));
+			binding.startDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getContractBeginTime()).getTime(), "yyyy- MM- dd"));
+			binding.endDateText.setText(DateUtils.formatTime(DateUtils.parseDate(BaseApplication.getInstance().getContractEndTime()).getTime(), "yyyy- MM- dd"));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -169,7 +169,7 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 
 
 
-					binding.settledText.setText("房租已结算到" + BaseApplication.getInstance().getCachedKey());
+					binding.settledText.setText("房租已结算到" + BaseApplication.getInstance().getContractEndTime());
 					binding.payLayout.setVisibility(View.GONE);
 
 				} else {
@@ -229,17 +229,17 @@ public class PayHouseActivity extends BaseActivity implements BillInfoView {
 				BaseApplication.getInstance().setEleUnitPrice("");
 				BaseApplication.getInstance().setFloorId("");
 				BaseApplication.getInstance().setRental("");
-				BaseApplication.getInstance().setCachedHeadName("");
+				BaseApplication.getInstance().setRenterName("");
 				BaseApplication.getInstance().setRenterId("");
-				BaseApplication.getInstance().setCachedOwner("");
-				BaseApplication.getInstance().setCachedIconId("");
+				BaseApplication.getInstance().setApartId("");
+				BaseApplication.getInstance().setApartName("");
 				BaseApplication.getInstance().setVillageName("");
-				BaseApplication.getInstance().setCachedUserName("");
-				BaseApplication.getInstance().setCachedKey("");
-				BaseApplication.getInstance().setCachedPhoto("");
+				BaseApplication.getInstance().setContractBeginTime("");
+				BaseApplication.getInstance().setContractEndTime("");
+				BaseApplication.getInstance().setContractId("");
 				BaseApplication.getInstance().setRemark("");
 				BaseApplication.getInstance().setContractSn("");
-				BaseApplication.getInstance().setCachedRoomNo("");
+				BaseApplication.getInstance().setFloorName("");
 			}
 			// On any error the content is hidden rather than left showing stale bill data.
 			binding.contentLayout.setVisibility(View.INVISIBLE);

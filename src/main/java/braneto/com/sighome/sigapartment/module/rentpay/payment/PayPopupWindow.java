@@ -174,7 +174,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
         WechatPayRequest params = new WechatPayRequest();
         params.setTotal_amount(totalAmount);
         params.setPayment_type(paymentType);
-        params.setApart_id(BaseApplication.getInstance().getCachedOwner());
+        params.setApart_id(BaseApplication.getInstance().getApartId());
         // A null or empty bill id is left out of the request.
         if(!TextUtils.isEmpty(billId)){
             params.setBillId(billId);
@@ -191,7 +191,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
         if(!TextUtils.isEmpty(billId)){
             params.setBillId(billId);
         }
-        params.setApart_id(BaseApplication.getInstance().getCachedOwner());
+        params.setApart_id(BaseApplication.getInstance().getApartId());
         alipayRequester.send(params);
     }
 
@@ -331,13 +331,13 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener,
     }
 
     /**
-     * The format arguments are the cached icon id, then the cached head name, then the given name,
+     * The format arguments are the apartment name, then the renter name, then the given name,
      * in that order.
      */
     public void showOrderDetail(String plantName){
         String orderInfo = context.getResources().getString(R.string.str_order_info,
-                BaseApplication.getInstance().getCachedIconId(),
-                BaseApplication.getInstance().getCachedHeadName(),
+                BaseApplication.getInstance().getApartName(),
+                BaseApplication.getInstance().getRenterName(),
                 plantName);
         moneyText.setText(orderInfo);
     }

@@ -235,7 +235,7 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
         BaseApplication.getInstance().getStorage().putString("apart_id", "");
         BaseApplication.getInstance().setSessionId("");
         BaseApplication.getInstance().setUserId("");
-        BaseApplication.getInstance().setCachedOwner("");
+        BaseApplication.getInstance().setApartId("");
         BaseApplication.getInstance().setSessionId("");
     }
 

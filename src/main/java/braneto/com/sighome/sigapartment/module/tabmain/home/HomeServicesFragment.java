@@ -160,7 +160,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
 
     private void queryContractDetail() {
         QueryContractDetailRequest contractDetailRequest = new QueryContractDetailRequest();
-        contractDetailRequest.setContractId(BaseApplication.getInstance().getCachedPhoto());
+        contractDetailRequest.setContractId(BaseApplication.getInstance().getContractId());
         contractDetailPresenter.send(contractDetailRequest);
     }
 
@@ -211,7 +211,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {  //如果没查租约
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {  //如果没查租约
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -229,7 +229,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -247,7 +247,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                     openLoginActivity();
                     return;
                 }
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -265,7 +265,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                     return;
                 }
                 //没查到合同信息，不能使用报修服务
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                     if(!TextUtils.isEmpty(contractErrorMsg)) {  //从服务器上查到的信息而已
                         onError(contractErrorMsg);
                         return;
@@ -335,7 +335,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                 && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
         if (!hidden) {
             if (notLoggedIn) return;
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                 queryRoomInfo();     //没查到，再手动去查一次
             }
         }
@@ -351,9 +351,9 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
     public void onContractLoaded(QueryContractDetailResult queryContractDetailResult) {
         if (queryContractDetailResult.getErrcode().equals("0")) {
             contractErrorMsg = "";
-            BaseApplication.getInstance().setCachedUserName(queryContractDetailResult.getData().getBeginTime());
-            BaseApplication.getInstance().setCachedKey(queryContractDetailResult.getData().getEndTime());
-            BaseApplication.getInstance().setCachedIconId(queryContractDetailResult.getData().getApartName()); //公寓名称
+            BaseApplication.getInstance().setContractBeginTime(queryContractDetailResult.getData().getBeginTime());
+            BaseApplication.getInstance().setContractEndTime(queryContractDetailResult.getData().getEndTime());
+            BaseApplication.getInstance().setApartName(queryContractDetailResult.getData().getApartName()); //公寓名称
             //设置合同编号
             BaseApplication.getInstance().setContractSn(queryContractDetailResult.getData().getContractSn());
             //设置水电单价
@@ -362,7 +362,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
             BaseApplication.getInstance().setHwUnitPrice(queryContractDetailResult.getData().getHwUnitPrice());
             //设置floorid楼层id
             BaseApplication.getInstance().setFloorId(queryContractDetailResult.getData().getFloorId());
-            BaseApplication.getInstance().setCachedRoomNo(queryContractDetailResult.getData().getFloorName());
+            BaseApplication.getInstance().setFloorName(queryContractDetailResult.getData().getFloorName());
             //设置房费押金
             BaseApplication.getInstance().setGuaranteePay(queryContractDetailResult.getData().getGuaranteePay());
             //设置villageid
@@ -376,10 +376,10 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
             if (queryContractDetailResult.getErrcode().equals("22")
                     || queryContractDetailResult.getErrcode().equals("50")
                     || queryContractDetailResult.getErrcode().equals("55")) {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
                 contractErrorMsg = queryContractDetailResult.getErrmsg();
             } else {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
             }
         }
 
@@ -396,12 +396,12 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                 return;
             roomInfo = roomInfoResult.getData().get(0);
             //设置APARTID
-            BaseApplication.getInstance().setCachedOwner(roomInfo.getApartId());
+            BaseApplication.getInstance().setApartId(roomInfo.getApartId());
             //设置ContractId;
-            BaseApplication.getInstance().setCachedPhoto(roomInfo.getContractId());
+            BaseApplication.getInstance().setContractId(roomInfo.getContractId());
             BaseApplication.getInstance().setRenterId(roomInfo.getRenterId());
-            BaseApplication.getInstance().setCachedHeadName(roomInfo.getRenterName());
-            BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
+            BaseApplication.getInstance().setRenterName(roomInfo.getRenterName());
+            BaseApplication.getInstance().setContractEndTime(roomInfo.getEndTime());
             queryContractDetail();
             contractErrorMsg = "";
         } else {
@@ -410,7 +410,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                     || roomInfoResult.getErrcode().equals("55")) {
                 contractErrorMsg = roomInfoResult.getErrmsg();
             } else {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
             }
 
         }
@@ -463,7 +463,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
         super.onResume();
         notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getStorage().getString("userPwd", ""))
                 && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
-        if (!notLoggedIn && TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+        if (!notLoggedIn && TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
             queryRoomInfo();     //没查到，再手动去查一次
         }
         if (!TextUtils.isEmpty(BaseApplication.getInstance().getSessionId())
@@ -479,7 +479,7 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
             }
             badge.setBadgeNumber(Integer.valueOf("0"));
         }
-        if (!TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getContractId())
                 && TextUtils.isEmpty(BaseApplication.getInstance().getContractSn())) {
             queryContractDetail();
         }

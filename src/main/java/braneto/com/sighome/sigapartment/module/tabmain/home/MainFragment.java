@@ -350,7 +350,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
         channelView.setChannelItemListener(new ChannelSelectedListener() {
             @Override
             public void selected(int position) {
-                // Entries 0 to 3 need a login and a cached contract id from getCachedPhoto.
+                // Entries 0 to 3 need a login and a cached contract id from getContractId.
                 // Without the id, the last server hint is repeated, or a generic toast is shown.
                 // Entry 4 needs neither check. Entry 5 needs a village id instead.
                 switch (position) {
@@ -359,7 +359,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                             gotoLogin();
                         } else {
 
-                            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                                 if (!TextUtils.isEmpty(contractHint)) {
                                     // onError also stores the message as contractHint again.
                                     onError(contractHint);
@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                         if (notLoggedIn) {
                             gotoLogin();
                         } else {
-                            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                                 if (!TextUtils.isEmpty(contractHint)) {
                                     onError(contractHint);
                                 } else {
@@ -395,7 +395,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                         if (notLoggedIn) {
                             gotoLogin();
                         } else {
-                            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                                 if (!TextUtils.isEmpty(contractHint)) {
                                     onError(contractHint);
                                 } else {
@@ -413,7 +413,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                         if (notLoggedIn) {
                             gotoLogin();
                         } else {
-                            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+                            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                                 if (!TextUtils.isEmpty(contractHint)) {
                                     onError(contractHint);
                                 } else {
@@ -474,7 +474,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
 
     private void requestContract() {
         QueryContractDetailRequest request = new QueryContractDetailRequest();
-        request.setContractId(BaseApplication.getInstance().getCachedPhoto());
+        request.setContractId(BaseApplication.getInstance().getContractId());
         contractPresenter.send(request);
     }
 
@@ -494,7 +494,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
         if (!hidden && !notLoggedIn) {
             // The room info request is repeated each time the tab is shown while no contract id is
             // cached.
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                 requestRoomInfo();
             }
         }
@@ -611,24 +611,24 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
         // keep the server message for those taps.
         if (!result.getErrcode().equals("0")) {
             if (result.getErrcode().equals("22") || result.getErrcode().equals("50") || result.getErrcode().equals("55")) {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
                 contractHint = result.getErrmsg();
 
             } else {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
             }
         } else {
             // Success clears the hint and copies the contract fields into BaseApplication.
             contractHint = "";
-            BaseApplication.getInstance().setCachedUserName(result.getData().getBeginTime());
-            BaseApplication.getInstance().setCachedKey(result.getData().getEndTime());
-            BaseApplication.getInstance().setCachedIconId(result.getData().getApartName());
+            BaseApplication.getInstance().setContractBeginTime(result.getData().getBeginTime());
+            BaseApplication.getInstance().setContractEndTime(result.getData().getEndTime());
+            BaseApplication.getInstance().setApartName(result.getData().getApartName());
             BaseApplication.getInstance().setContractSn(result.getData().getContractSn());
             BaseApplication.getInstance().setCwUnitPrice(result.getData().getCwUnitPirce());
             BaseApplication.getInstance().setEleUnitPrice(result.getData().getEleUnitPrice());
             BaseApplication.getInstance().setHwUnitPrice(result.getData().getHwUnitPrice());
             BaseApplication.getInstance().setFloorId(result.getData().getFloorId());
-            BaseApplication.getInstance().setCachedRoomNo(result.getData().getFloorName());
+            BaseApplication.getInstance().setFloorName(result.getData().getFloorName());
             BaseApplication.getInstance().setGuaranteePay(result.getData().getGuaranteePay());
 
             BaseApplication.getInstance().setVillageId(result.getData().getVillageId());
@@ -654,7 +654,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
 
                 contractHint = result.getErrmsg();
             } else {
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractId("");
             }
         } else {
             // Empty data returns early, with no contract request and no banner request from this
@@ -664,12 +664,12 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
             }
             // Only the first room is used.
             roomInfo = result.getData().get(0);
-            BaseApplication.getInstance().setCachedOwner(roomInfo.getApartId());
+            BaseApplication.getInstance().setApartId(roomInfo.getApartId());
             // Must be set before requestContract, which reads this value as the contract id.
-            BaseApplication.getInstance().setCachedPhoto(roomInfo.getContractId());
+            BaseApplication.getInstance().setContractId(roomInfo.getContractId());
             BaseApplication.getInstance().setRenterId(roomInfo.getRenterId());
-            BaseApplication.getInstance().setCachedHeadName(roomInfo.getRenterName());
-            BaseApplication.getInstance().setCachedKey(roomInfo.getEndTime());
+            BaseApplication.getInstance().setRenterName(roomInfo.getRenterName());
+            BaseApplication.getInstance().setContractEndTime(roomInfo.getEndTime());
 
             requestContract();
 
@@ -763,7 +763,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
                 && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
         // A logged-in user without a cached contract id gets room info requested on every resume.
         if (!notLoggedIn) {
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                 requestRoomInfo();
             }
         }
@@ -784,7 +784,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
 
         // A contract id without a cached village id means the contract details were never stored,
         // so the contract is fetched again.
-        if (!TextUtils.isEmpty(BaseApplication.getInstance().getCachedPhoto())
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getContractId())
                 && TextUtils.isEmpty(BaseApplication.getInstance().getVillageIdCache())) {
             requestContract();
         }

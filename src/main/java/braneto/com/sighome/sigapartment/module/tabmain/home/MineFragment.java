@@ -196,9 +196,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
                     intent.setClass(getActivity(), LoginActivity.class);
                     needPortraitRefresh = true;
                 } else {
-                    // With no cached key the contract screen is not opened; a toast is shown and
+                    // With no contract end time the contract screen is not opened; a toast is shown and
                     // nothing is started.
-                    if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedKey())) {
+                    if (TextUtils.isEmpty(BaseApplication.getInstance().getContractEndTime())) {
                         ToastUtil.showLoading(getActivity(), "暂无合同信息");
                         return;
                     }

@@ -65,7 +65,7 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
     private BillComparatorOne comparatorOne = new BillComparatorOne();
     private void loadBills() {
         showLoading("", true);
-        billRequest.setContractId(BaseApplication.getInstance().getCachedPhoto());
+        billRequest.setContractId(BaseApplication.getInstance().getContractId());
         presenter.send(billRequest);
     }
 
@@ -90,17 +90,17 @@ public class WaterBillActivity extends BaseActivity implements WaterElecHistoryL
                 BaseApplication.getInstance().setEleUnitPrice("");
                 BaseApplication.getInstance().setFloorId("");
                 BaseApplication.getInstance().setRental("");
-                BaseApplication.getInstance().setCachedHeadName("");
+                BaseApplication.getInstance().setRenterName("");
                 BaseApplication.getInstance().setRenterId("");
-                BaseApplication.getInstance().setCachedOwner("");
-                BaseApplication.getInstance().setCachedIconId("");
+                BaseApplication.getInstance().setApartId("");
+                BaseApplication.getInstance().setApartName("");
                 BaseApplication.getInstance().setVillageName("");
-                BaseApplication.getInstance().setCachedUserName("");
-                BaseApplication.getInstance().setCachedKey("");
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractBeginTime("");
+                BaseApplication.getInstance().setContractEndTime("");
+                BaseApplication.getInstance().setContractId("");
                 BaseApplication.getInstance().setRemark("");
                 BaseApplication.getInstance().setContractSn("");
-                BaseApplication.getInstance().setCachedRoomNo("");
+                BaseApplication.getInstance().setFloorName("");
             }
             showToast(result.getErrmsg());
             return;

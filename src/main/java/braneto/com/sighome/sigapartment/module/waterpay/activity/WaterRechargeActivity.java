@@ -77,7 +77,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
             public void onClick(View view) {
                 Intent intent = new Intent(WaterRechargeActivity.this, RechargeActivity.class);
                 intent.putExtra("name", userName);
-                intent.putExtra("room", BaseApplication.getInstance().getCachedRoomNo());
+                intent.putExtra("room", BaseApplication.getInstance().getFloorName());
                 startActivity(intent);
             }
         });
@@ -119,7 +119,7 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
     private void requestRecharge() {
         totalCost = 0.f;
         WaterAndElecRechargeRequest request = new WaterAndElecRechargeRequest();
-        request.setContractId(BaseApplication.getInstance().getCachedPhoto());
+        request.setContractId(BaseApplication.getInstance().getContractId());
         presenter.send(request);
         showLoading("", true);
     }
@@ -128,9 +128,9 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
         binding.postpaidLayout.setVisibility(View.GONE);
         binding.prepaidLayout.setVisibility(View.VISIBLE);
         binding.prepaidVillageText.setText(BaseApplication.getInstance().getVillageName());
-        binding.prepaidAddressText.setText(BaseApplication.getInstance().getCachedIconId());
+        binding.prepaidAddressText.setText(BaseApplication.getInstance().getApartName());
         binding.prepaidAddressText.setSelected(true);
-        binding.prepaidRoomText.setText(BaseApplication.getInstance().getCachedRoomNo());
+        binding.prepaidRoomText.setText(BaseApplication.getInstance().getFloorName());
         binding.prepaidHotWaterPriceText.setText("热水费：" + BaseApplication.getInstance().getHwUnitPrice() + "元/吨");
         binding.prepaidColdWaterPriceText.setText("冷水费：" + BaseApplication.getInstance().getCwUnitPrice() + "元/吨");
         binding.prepaidElectricityPriceText.setText("电费：" + BaseApplication.getInstance().getEleUnitPrice() + "元/度");
@@ -183,8 +183,8 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
         binding.postpaidLayout.setVisibility(View.VISIBLE);
         binding.prepaidLayout.setVisibility(View.GONE);
         binding.villageText.setText(BaseApplication.getInstance().getVillageName());
-        binding.addressText.setText(BaseApplication.getInstance().getCachedIconId());
-        binding.roomText.setText(BaseApplication.getInstance().getCachedRoomNo());
+        binding.addressText.setText(BaseApplication.getInstance().getApartName());
+        binding.roomText.setText(BaseApplication.getInstance().getFloorName());
         binding.leaseTermText.setText(BaseApplication.getInstance().getRentalPeriod());
         binding.contractSnText.setText(BaseApplication.getInstance().getContractSn());
     }
@@ -202,17 +202,17 @@ public class WaterRechargeActivity extends BaseActivity implements RechargeView 
                 BaseApplication.getInstance().setEleUnitPrice("");
                 BaseApplication.getInstance().setFloorId("");
                 BaseApplication.getInstance().setRental("");
-                BaseApplication.getInstance().setCachedHeadName("");
+                BaseApplication.getInstance().setRenterName("");
                 BaseApplication.getInstance().setRenterId("");
-                BaseApplication.getInstance().setCachedOwner("");
-                BaseApplication.getInstance().setCachedIconId("");
+                BaseApplication.getInstance().setApartId("");
+                BaseApplication.getInstance().setApartName("");
                 BaseApplication.getInstance().setVillageName("");
-                BaseApplication.getInstance().setCachedUserName("");
-                BaseApplication.getInstance().setCachedKey("");
-                BaseApplication.getInstance().setCachedPhoto("");
+                BaseApplication.getInstance().setContractBeginTime("");
+                BaseApplication.getInstance().setContractEndTime("");
+                BaseApplication.getInstance().setContractId("");
                 BaseApplication.getInstance().setRemark("");
                 BaseApplication.getInstance().setContractSn("");
-                BaseApplication.getInstance().setCachedRoomNo("");
+                BaseApplication.getInstance().setFloorName("");
             }
             showToast(result.getErrmsg());
         } else {

@@ -11,7 +11,7 @@ public class BillInfoRequest extends BaseRequest {
      */
     private String sessionid = BaseApplication.getInstance().getSessionId();
 
-    private String contractId = BaseApplication.getInstance().getCachedPhoto();
+    private String contractId = BaseApplication.getInstance().getContractId();
 
     /**
      * Fields come only from the initializers above.

@@ -20,7 +20,7 @@ public class DevicesListRequest extends BaseRequest {
     public DevicesListRequest() {
         // Contract and renter ids are copied from application state at construction; if they
         // change later, build a new request or call the setters.
-        this.contractId = BaseApplication.getInstance().getCachedPhoto();
+        this.contractId = BaseApplication.getInstance().getContractId();
         this.renterId = BaseApplication.getInstance().getRenterId();
     }
 

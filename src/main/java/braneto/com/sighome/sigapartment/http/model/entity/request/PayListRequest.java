@@ -9,7 +9,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.BaseRequest;
 public class PayListRequest extends BaseRequest {
     private String sessionid = BaseApplication.getInstance().getSessionId();
     private String source = "app";
-    private String contractId = BaseApplication.getInstance().getCachedPhoto();
+    private String contractId = BaseApplication.getInstance().getContractId();
     private String type;
 
     public String getType() {

@@ -6,7 +6,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.BaseRequest;
 public class QueryContractFeeRequest extends BaseRequest {
     private String sessionid = BaseApplication.getInstance().getSessionId();
     private String source = "app";
-    private String contractId = BaseApplication.getInstance().getCachedPhoto();
+    private String contractId = BaseApplication.getInstance().getContractId();
 
     @Override
     public void initCMDid() {

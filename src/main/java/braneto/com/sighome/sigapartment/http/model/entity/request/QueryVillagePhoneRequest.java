@@ -9,7 +9,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.BaseRequest;
 public class QueryVillagePhoneRequest extends BaseRequest {
     private String sessionid = BaseApplication.getInstance().getSessionId();
     private String source = "app";
-    private String contract_id = BaseApplication.getInstance().getCachedPhoto();
+    private String contract_id = BaseApplication.getInstance().getContractId();
 
     public String getContract_id() {
         return contract_id;

@@ -19,7 +19,7 @@ public class QueryWaterElcFeeRequest extends BaseRequest {
      */
     public QueryWaterElcFeeRequest() {
         this.sessionid = BaseApplication.getInstance().getSessionId();
-        this.contractId = BaseApplication.getInstance().getCachedPhoto();
+        this.contractId = BaseApplication.getInstance().getContractId();
     }
 
     public String getContractId() {

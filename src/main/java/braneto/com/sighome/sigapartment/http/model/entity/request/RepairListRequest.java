@@ -19,7 +19,7 @@ public class RepairListRequest extends BaseRequest {
      */
     public RepairListRequest() {
         sessionid = BaseApplication.getInstance().getSessionId();
-        contractId = BaseApplication.getInstance().getCachedPhoto();
+        contractId = BaseApplication.getInstance().getContractId();
     }
 
     public String getContractId() {
