@@ -86,7 +86,7 @@ public class KitClibService extends Service {
 		}
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
-			this.serverIp = (String) extras.getString("serverIp");
+			this.serverIp = extras.getString("serverIp");
 			if (this.serverIp != null) {
 				return;
 			}

@@ -147,7 +147,7 @@ public class CusSeekBar extends SeekBar {
                 if(popup.isShowing()){
                     // Centres the popup over the thumb and lifts it by the bar's height so it sits
                     // above the bar.
-                    popup.update((int) (index + m + location[0] - getViewWidth(popupView) / 2), locationY - getHeight(), getViewWidth(popupView), getViewHeight(popupView));
+                    popup.update(index + m + location[0] - getViewWidth(popupView) / 2, locationY - getHeight(), getViewWidth(popupView), getViewHeight(popupView));
                 }else{
                     popup.showAtLocation(this, Gravity.LEFT|Gravity.TOP, stepWidth * progressOffset, 0);
                 }

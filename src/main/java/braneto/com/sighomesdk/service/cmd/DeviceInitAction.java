@@ -60,7 +60,7 @@ public class DeviceInitAction implements CmdInterface {
 
 	private void boardcastStatus(int status, int elec, String version,
 			String imei, String imsi, int isNBInit) {
-		Message msg = ((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
+		Message msg = SIGLockApi.getInstance().mResultHandler
 				.obtainMessage(2, status);
 		Bundle bundle = new Bundle();
 		bundle.putInt("extra_gateban_status", 2004);
@@ -74,7 +74,7 @@ public class DeviceInitAction implements CmdInterface {
 		bundle.putString("imsi", imsi + "");
 		bundle.putInt("isNBInit", isNBInit);
 		msg.setData(bundle);
-		((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
+		SIGLockApi.getInstance().mResultHandler
 				.sendMessage(msg);
 	}
 

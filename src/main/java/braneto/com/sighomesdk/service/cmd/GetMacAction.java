@@ -37,13 +37,13 @@ public class GetMacAction implements CmdInterface {
     }
 
     public void notifyMacAddress(String mac) {
-        Message msg = ((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
+        Message msg = SIGLockApi.getInstance().mResultHandler
                 .obtainMessage(10);
         msg.obj = 0;
         Bundle bundle = new Bundle();
         bundle.putString("mac", mac);
         msg.setData(bundle);
-        ((SIGLockApi)SIGLockApi.getInstance()).mResultHandler.sendMessage(msg);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
     @Override

@@ -64,9 +64,9 @@ public class MasterOTAAction implements CmdInterface {
         byte[] mData = new byte[16];
         mData[0] = 1;
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+        sendData[0] = BlueboothUtils.getHeaderByte(0,
                 mData.length - 1, false);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(18);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(18);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = 0x00;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -180,9 +180,9 @@ public class MasterOTAAction implements CmdInterface {
         byte[] mData = new byte[16];
         mData[0] = 4;
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+        sendData[0] = BlueboothUtils.getHeaderByte(0,
                 mData.length - 1, false);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(18);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(18);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = 0x00;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -206,9 +206,9 @@ public class MasterOTAAction implements CmdInterface {
         byte[] mData = new byte[16];
         mData[0] = 5;
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+        sendData[0] = BlueboothUtils.getHeaderByte(0,
                 mData.length - 1, false);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(18);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(18);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = 0x00;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -224,9 +224,9 @@ public class MasterOTAAction implements CmdInterface {
         byte[] mData = new byte[16];
         System.arraycopy(tempdata, (framePostio - 1) * 16, mData, 0, 16);
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0, 15,
+        sendData[0] = BlueboothUtils.getHeaderByte(0, 15,
                 true);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(19);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(19);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = (byte) framePostio;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -258,9 +258,9 @@ public class MasterOTAAction implements CmdInterface {
         mData[7] = sumData[1];
         mData[8] = sumData[0];
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+        sendData[0] = BlueboothUtils.getHeaderByte(0,
                 mData.length - 1, false);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(19);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(19);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = (byte) 0x80;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -289,9 +289,9 @@ public class MasterOTAAction implements CmdInterface {
             byte[] data = new byte[16];
             System.arraycopy(tempdata, (i - 1) * 16, data, 0, 16);
             byte[] totaldata = new byte[20];
-            totaldata[0] = (byte) BlueboothUtils.getHeaderByte(0, 15,
+            totaldata[0] = BlueboothUtils.getHeaderByte(0, 15,
                     true);
-            totaldata[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(19);
+            totaldata[1] = BlueboothUtils.getUnCodeCmdidByte(19);
             totaldata[2] = (byte) BlueboothUtils.getFragmentid();
             totaldata[3] = (byte) i;
             System.arraycopy(data, 0, totaldata, 4, data.length);
@@ -335,9 +335,9 @@ public class MasterOTAAction implements CmdInterface {
         mData[7] = sumData[1];
         mData[8] = sumData[0];
         byte[] sendData = new byte[20];
-        sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+        sendData[0] = BlueboothUtils.getHeaderByte(0,
                 mData.length - 1, false);
-        sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(19);
+        sendData[1] = BlueboothUtils.getUnCodeCmdidByte(19);
         sendData[2] = (byte) BlueboothUtils.getFragmentid();
         sendData[3] = (byte) 0x80;
         System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -389,9 +389,9 @@ public class MasterOTAAction implements CmdInterface {
             mData[7] = sumData[1];
             mData[8] = sumData[0];
             byte[] sendData = new byte[20];
-            sendData[0] = (byte) BlueboothUtils.getHeaderByte(0,
+            sendData[0] = BlueboothUtils.getHeaderByte(0,
                     mData.length - 1, false);
-            sendData[1] = (byte) BlueboothUtils.getUnCodeCmdidByte(18);
+            sendData[1] = BlueboothUtils.getUnCodeCmdidByte(18);
             sendData[2] = (byte) BlueboothUtils.getFragmentid();
             sendData[3] = 0x00;
             System.arraycopy(mData, 0, sendData, 4, mData.length);
@@ -410,18 +410,18 @@ public class MasterOTAAction implements CmdInterface {
 
     public void sendResult(int status) {
         isEnd = true;
-        Message msg = ((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
+        Message msg = SIGLockApi.getInstance().mResultHandler
                 .obtainMessage(24, status);
-        ((SIGLockApi)SIGLockApi.getInstance()).mResultHandler.sendMessage(msg);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
     public void sendProgressInfo() {
-        Message msg = ((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
+        Message msg = SIGLockApi.getInstance().mResultHandler
                 .obtainMessage(24);
         Bundle bundle = new Bundle();
         bundle.putInt("extra_ota_progress", mCurrentPresent);
         msg.setData(bundle);
-        ((SIGLockApi)SIGLockApi.getInstance()).mResultHandler.sendMessage(msg);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
 }

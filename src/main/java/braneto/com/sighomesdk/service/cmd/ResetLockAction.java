@@ -35,7 +35,7 @@ public class ResetLockAction implements CmdInterface {
                 byte[] frag = Arrays.copyOfRange(key, start, end);
 
                 byte[] command_ble_key = new byte[4 + frag.length];
-                command_ble_key[0] = (byte) BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
+                command_ble_key[0] = BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
                 command_ble_key[1] = BlueboothUtils
                         .getCmdidByte(24);
                 command_ble_key[2] = (byte) BlueboothUtils.getFragmentid();

@@ -56,7 +56,7 @@ public class SavingModeAction implements CmdInterface {
                 byte[] frag = Arrays.copyOfRange(key, start, end);
 
                 byte[] command_ble_key = new byte[4 + frag.length];
-                command_ble_key[0] = (byte) BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
+                command_ble_key[0] = BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
                 command_ble_key[1] = BlueboothUtils
                         .getCmdidByte(9);
                 command_ble_key[2] = (byte) BlueboothUtils.getFragmentid();

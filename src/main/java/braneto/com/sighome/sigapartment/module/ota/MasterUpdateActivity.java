@@ -508,7 +508,7 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
                     response = client.execute(get);
                     HttpEntity entity = response.getEntity();
                     totalBytes = entity.getContentLength();
-                    totalSizeKb = (double) (totalBytes * 1.0 / 1024);//共需要下载的大小  KB
+                    totalSizeKb = totalBytes * 1.0 / 1024;//共需要下载的大小  KB
                     BigDecimal bigDecimal = new BigDecimal(totalSizeKb);
                     totalSizeKb = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//保留两位小数
                     InputStream is = entity.getContent();
@@ -911,9 +911,9 @@ public class MasterUpdateActivity extends BaseActivity implements OtaSuccessView
         binding = DataBindingUtil.setContentView(this, R.layout.activity_update_lock);
         device = (DevicesListResult.ApartmentsBean.DevicesBean) getIntent().getSerializableExtra("extra_gateban");
         deviceId = device.getDeviceid();
-        currentVersion = (String) getIntent().getStringExtra("curversion");
-        newVersion = (String) getIntent().getStringExtra("newversion");
-        updateInfo = (String) getIntent().getStringExtra("info");
+        currentVersion = getIntent().getStringExtra("curversion");
+        newVersion = getIntent().getStringExtra("newversion");
+        updateInfo = getIntent().getStringExtra("info");
         isUpdating = getIntent().getBooleanExtra("isUpdating", false);
         url = getIntent().getStringExtra("url");
         archiveName = MoneyUtil.getFileName(url);
