@@ -112,8 +112,8 @@ public class SIGLockApi {
 
 
     /**
-     * 10,000 ms. Actions that write 10 * 1000 or 10000 use the same wait; only the bind in
-     * setBlueKeyAction waits 20 s.
+     * 10,000 ms, the timeout of every action except the bind in
+     * setBlueKeyAction, which waits 20 s.
      */
     private static final long DELAY_TIME = 1000 * 10; //指令的超时时间
     private GetMacListener mGetMacListener;//蓝牙mac地址获取回调
@@ -989,12 +989,12 @@ public class SIGLockApi {
     }
 
     /**
-     * The same 10 s as DELAY_TIME, posted under 107 without obj.
+     * Waits DELAY_TIME, posted under 107 without obj.
      */
     private void startTimeOutModify() {
         mResultHandler.removeMessages(107);
         android.os.Message msg = mResultHandler.obtainMessage(107);
-        mResultHandler.sendMessageDelayed(msg, 10000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(16);
         android.os.Message msg = mResultHandler.obtainMessage(16, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
     /**
      * Same as setSomeCardsAction, but uses command 333, SetSomeNewBlueIdAction and its own
@@ -1113,7 +1113,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(333);
         android.os.Message msg = mResultHandler.obtainMessage(333, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
     /**
@@ -1188,7 +1188,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(13);
         android.os.Message msg = mResultHandler.obtainMessage(13, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
     public void setSavingModeAction(DevicesBean deviceBean, long day, SavingModeListener listener) {
@@ -1204,7 +1204,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(15);
         android.os.Message msg = mResultHandler.obtainMessage(15, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(14);
         android.os.Message msg = mResultHandler.obtainMessage(14, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
 
@@ -1335,7 +1335,7 @@ public class SIGLockApi {
         start(intent);
         mResultHandler.removeMessages(18);
         android.os.Message msg = mResultHandler.obtainMessage(18, -1);
-        mResultHandler.sendMessageDelayed(msg, 10 * 1000);
+        mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
     public void setOpenTimeAction(DevicesBean deviceBean, int dueTime, int type, KeyListBean dict, SetOpenTimeListener listener) {
