@@ -20,6 +20,7 @@ import java.util.Map;
 
 import braneto.com.sighomesdk.common.DataUtils;
 import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.entity.LockStatusBean;
 import braneto.com.sighomesdk.entity.OpenRecordsBean;
@@ -177,7 +178,7 @@ public class SIGLockApi {
                 SIGLockApi.this.cancelAction();
             }
             switch (msg.what) {
-                case 2:
+                case SdkConfig.BLECMD_SET_BLUEKEY:
                     int blueResult = msg.getData().getInt("extra_gateban_status", -1);
                     // The gateban status is missing, giving -1, when this is the 20 s timeout
                     // posted by setBlueKeyAction. The failure kind then comes from the service's
@@ -225,7 +226,7 @@ public class SIGLockApi {
                             // This is a step, not a result: both the bind listener and the
                             // peripheral-key listener are told the lock is connected.
                             case GATEBAN_STATUS_CONNECTED_DEVICE:
-                                mResultHandler.obtainMessage(2, -2);
+                                mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_BLUEKEY, -2);
                                 if (mSetBlueKeyListener != null) {
                                     mSetBlueKeyListener.connectedDevice();
                                 }
@@ -260,10 +261,10 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 3:
+                case SdkConfig.BLECMD_OPEN_DOOR:
                     // The open-door timeout is posted under 105 by startTimeOutCheck, not under 3.
                     // The removal above does not cover it, so it is removed here.
-                    mResultHandler.removeMessages(105);
+                    mResultHandler.removeMessages(SdkConfig.ERROR_OPEN_TIMEOUT);
                     int errCode_3 = (Integer) msg.obj;
                     if (errCode_3 == 0) {
                         if (mOpenWithDictListener != null) {
@@ -281,14 +282,14 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 4:
+                case SdkConfig.BLECMD_SET_CODEKEY:
                     // The password timeout lives under 107 (startTimeOutModify), which the removal
                     // of what 4 above does not reach.
-                    removeMessages(107);
+                    removeMessages(SdkConfig.ERROR_MODIFY_CODEKEY_TIMEOUT);
                     SIGLockResp errorResponse4 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                     notifyPWDListener(errorResponse4);
                     break;
-                case 8:
+                case SdkConfig.BLECMD_UPDATE_VERSION:
                     // The service sends progress as extra_ota_progress. A message without it,
                     // including the timeout, is the final result.
                     if (msg.getData() == null || msg.getData().getInt("extra_ota_progress", -1) == -1) {
@@ -302,7 +303,7 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 10:
+                case SdkConfig.BLECMD_GET_MAC:
                     String mac_10;
                     // The timeout message carries no mac, so the listener gets "" with code -1.
                     if (TextUtils.isEmpty(msg.getData().getString("mac", ""))) {
@@ -319,7 +320,7 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 11:
+                case SdkConfig.BLECMD_READ_VERSION:
                     if (mReadVersionListener != null) {
                         String version_11;
                         String sn;
@@ -336,13 +337,13 @@ public class SIGLockApi {
                         mReadVersionListener.result(errorResponse, version_11, sn);
                     }
                     break;
-                case 13:
+                case SdkConfig.BLECMD_SET_NFC:
                     if (mNfcCardListener != null) {
                         SIGLockResp errorResponse11 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mNfcCardListener.result(errorResponse11);
                     }
                     break;
-                case 14:
+                case SdkConfig.BLECMD_PERIPHERALKEY_SET:
                     if (mPerListener != null) {
                         String mac_14 = "";
                         // The mac is optional and falls back to "". The version is passed as read
@@ -357,13 +358,13 @@ public class SIGLockApi {
 
                     }
                     break;
-                case 15:
+                case SdkConfig.BLECMD_SAVING_MODE:
                     if (mSaveModeListener != null) {
                         SIGLockResp errorResponse15 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mSaveModeListener.result(errorResponse15);
                     }
                     break;
-                case 16:
+                case SdkConfig.BLECMD_SET_SOME_NFC:
                     // A present extra_remind_size is a progress report with the count still to
                     // write. Without it, the message is the final result.
                     if (msg.getData() != null && msg.getData().getInt("extra_remind_size", -1) != -1) {
@@ -377,25 +378,25 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 17:
+                case SdkConfig.BLECMD_SET_PERSON_SETTIME:
                     if (mSynLockListener != null) {
                         SIGLockResp errorResponse17 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mSynLockListener.result(errorResponse17);
                     }
                     break;
-                case 18:
+                case SdkConfig.BLECMD_SET_CODEKEY_TIME:
                     if (mSetTimeCodeListener != null) {
                         SIGLockResp errorResponse18 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mSetTimeCodeListener.result(errorResponse18);
                     }
                     break;
-                case 19:
+                case SdkConfig.BLECMD_SET_OPEN_TIME:
                     if (mSetOpenTimeListener != null) {
                         SIGLockResp errorResponse19 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mSetOpenTimeListener.result(errorResponse19);
                     }
                     break;
-                case 20:
+                case SdkConfig.BLECMD_SET_PERSON_FINGER:
                     // "1" in extra_write_success means the lock took the command and now waits for
                     // the finger to be enrolled. Anything else is the final result.
                     if (msg.getData() != null && msg.getData().getString("extra_write_success", "").equals("1")) {
@@ -409,13 +410,13 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 21:
+                case SdkConfig.BLECMD_SET_PERSON_CODE:
                     if (mSetPersonCodeListener != null) {
                         SIGLockResp errorResponse21 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mSetPersonCodeListener.result(errorResponse21);
                     }
                     break;
-                case 22:
+                case SdkConfig.BLECMD_SET_PERSON_ICCARD:
                     // Same split as for fingers: "1" starts card enrolment. Otherwise the final
                     // result goes out with the card id, which may be null.
                     if (msg.getData() != null && msg.getData().getString("extra_write_success", "").equals("1")) {
@@ -439,13 +440,13 @@ public class SIGLockApi {
 
                     }
                     break;
-                case 23:
+                case SdkConfig.BLECMD_SET_PERSON_DELETE:
                     if (mPersonDataListener != null) {
                         SIGLockResp errorResponse23 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mPersonDataListener.result(errorResponse23);
                     }
                     break;
-                case 24:
+                case SdkConfig.BLECMD_MASTER_UPDATE:
                     if (msg.getData() == null || msg.getData().getInt("extra_ota_progress", -1) == -1) {
                         if (mMasterUpdateListener != null) {
                             SIGLockResp errorResponse24 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
@@ -458,7 +459,7 @@ public class SIGLockApi {
                     }
                     break;
 
-                case 25:
+                case SdkConfig.BLECMD_OPENRECORD_SYN:
                     // Each record read from the lock arrives as its own message holding
                     // extra_record. A message without one ends the sync.
                     if (msg.getData() == null || msg.getData().getSerializable("extra_record") == null) {
@@ -478,19 +479,19 @@ public class SIGLockApi {
                         }
                     }
                     break;
-                case 26:
+                case SdkConfig.BLECMD_MODIFY_TIME:
                     if (mX4ModifyKeyTimeListener != null) {
                         SIGLockResp errorResponse26 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mX4ModifyKeyTimeListener.result(errorResponse26);
                     }
                     break;
-                case 27:
+                case SdkConfig.BLECMD_RESET_LOCK:
                     if (mResetLockListener != null) {
                         SIGLockResp errorResponse27 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mResetLockListener.result(errorResponse27);
                     }
                     break;
-                case 28:
+                case SdkConfig.BLE_MASTER_VERSION:
                     String version_28;
                     if (TextUtils.isEmpty(msg.getData().getString("extra_version"))) {
                         version_28 = "";
@@ -503,19 +504,19 @@ public class SIGLockApi {
                         mReadMasterListener.result(errorResponse28, version_28);
                     }
                     break;
-                case 29:
+                case SdkConfig.BLECMD_SET_PERSON_OPENMODE:
                     if (modeListener != null) {
                         SIGLockResp errorResponse29 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         modeListener.result(errorResponse29);
                     }
                     break;
-                case 30:
+                case SdkConfig.BLE_DFU_STATUS:
                     if (mDfuListener != null) {
                         SIGLockResp errorResponse30 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         mDfuListener.result(errorResponse30);
                     }
                     break;
-                case 31:
+                case SdkConfig.BLE_ALARMSET:
                     if (alarmSetListener != null) {
                         SIGLockResp errorResponse31 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
                         alarmSetListener.result(errorResponse31);
@@ -523,17 +524,17 @@ public class SIGLockApi {
                     break;
                 // Cases 101 and 102 always report to the manual open listener, never to auto-open
                 // observers.
-                case 101:
+                case SdkConfig.ERROR_NO_BLUEMANAGER:
                     if (mOpenWithDictListener != null) {
                         mOpenWithDictListener.result(SIGLockResp.newNoBlueResp(), "", "");
                     }
                     break;
-                case 102:
+                case SdkConfig.ERROR_CONNECTDEVICE_FAILED:
                     if (mOpenWithDictListener != null) {
                         mOpenWithDictListener.result(SIGLockResp.newConnectFailResp(), "", "");
                     }
                     break;
-                case 103:
+                case SdkConfig.ERROR_NO_SERVICE:
                     // extra_isopen tells an auto-open attempt from a manual one. Auto-open results
                     // go to every observer along with the device from the bundle; manual ones go
                     // to the open listener.
@@ -543,18 +544,18 @@ public class SIGLockApi {
                         mOpenWithDictListener.result(SIGLockResp.newNoServiceOrCharacteristicResp(), "", "");
                     }
                     break;
-                case 104:
+                case SdkConfig.ERROR_CODEKEYINVALID:
                     if (msg.getData().getBoolean("extra_isopen")) {
                         notifyAllAutoOpen(SIGLockResp.newCodeKeyInvalid(), (DevicesBean) msg.getData().getSerializable("extra_device"), "", "");
                     } else if (mOpenWithDictListener != null) {
                         mOpenWithDictListener.result(SIGLockResp.newCodeKeyInvalid(), "", "");
                     }
                     break;
-                case 105:
+                case SdkConfig.ERROR_OPEN_TIMEOUT:
                     // This message has no obj, so the cancel at the top did not fire; the command
                     // is cancelled here instead.
                     cancelAction();
-                    mResultHandler.removeMessages(105);
+                    mResultHandler.removeMessages(SdkConfig.ERROR_OPEN_TIMEOUT);
                     boolean isAutoOpen = msg.getData().getBoolean("extra_isopen");
                     // The connection stage picks the response: 2 and 3 are connect failures and 4
                     // is a send failure. Stage 1 and unknown stages reach only the manual open
@@ -623,11 +624,11 @@ public class SIGLockApi {
                             break;
                     }
                     break;
-                case 107:
+                case SdkConfig.ERROR_MODIFY_CODEKEY_TIMEOUT:
                     // Posted without obj, so this cancels the command itself. It also drops any
                     // pending open timeout.
                     cancelAction();
-                    mResultHandler.removeMessages(105);
+                    mResultHandler.removeMessages(SdkConfig.ERROR_OPEN_TIMEOUT);
                     SIGLockResp errorResponse107;
                     // Same stage mapping as the open timeout; unknown stages give -10000.
                     switch (BluetoothService.mStatus) {
@@ -649,9 +650,9 @@ public class SIGLockApi {
                     }
                     notifyPWDListener(errorResponse107);
                     break;
-                case 333:
-                    // Same progress/result split as case 16, for the batch add started by
-                    // setSomeAddCardsAction.
+                case SdkConfig.BLECMD_SET_SOME_NEWBLE_IC:
+                    // Same progress/result split as case BLECMD_SET_SOME_NFC, for the batch add
+                    // started by setSomeAddCardsAction.
                     if (msg.getData() == null || msg.getData().getInt("extra_remind_size", -1) == -1) {
                         if (setSomeNBAddCardsListner != null) {
                             SIGLockResp errorResponse333 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
@@ -930,8 +931,8 @@ public class SIGLockApi {
      * message keeps the device so auto-open observers learn which lock failed.
      */
     public void startTimeOutCheck(boolean isAutoOpen, DevicesBean devicesBean) {
-        mResultHandler.removeMessages(105);
-        android.os.Message msg = mResultHandler.obtainMessage(105);
+        mResultHandler.removeMessages(SdkConfig.ERROR_OPEN_TIMEOUT);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.ERROR_OPEN_TIMEOUT);
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_isopen", isAutoOpen);
         bundle.putSerializable("extra_device", devicesBean);
@@ -952,8 +953,8 @@ public class SIGLockApi {
         intent.putExtra("cmdid", 10);
         intent.putExtra("sn", mac);
         start(intent);
-        mResultHandler.removeMessages(10);
-        android.os.Message msg = mResultHandler.obtainMessage(10, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_GET_MAC);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_GET_MAC, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -992,8 +993,8 @@ public class SIGLockApi {
      * Waits DELAY_TIME, posted under 107 without obj.
      */
     private void startTimeOutModify() {
-        mResultHandler.removeMessages(107);
-        android.os.Message msg = mResultHandler.obtainMessage(107);
+        mResultHandler.removeMessages(SdkConfig.ERROR_MODIFY_CODEKEY_TIMEOUT);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.ERROR_MODIFY_CODEKEY_TIMEOUT);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1010,8 +1011,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.setClass(mContext, BluetoothService.class);
         start(intent);
-        mResultHandler.removeMessages(24);
-        android.os.Message msg = mResultHandler.obtainMessage(24, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_MASTER_UPDATE);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_MASTER_UPDATE, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
 
     }
@@ -1071,8 +1072,8 @@ public class SIGLockApi {
         }
         intent.putExtra("sn", devicName);
         start(intent);
-        mResultHandler.removeMessages(2);
-        android.os.Message msg = mResultHandler.obtainMessage(2, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_BLUEKEY);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_BLUEKEY, -1);
         mResultHandler.sendMessageDelayed(msg, 20 * 1000);
     }
 
@@ -1092,8 +1093,8 @@ public class SIGLockApi {
         intent.putExtra("extra_gateban", deviceBean);
         SetSomeNFCidAction.mSettype = 6;
         start(intent);
-        mResultHandler.removeMessages(16);
-        android.os.Message msg = mResultHandler.obtainMessage(16, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_SOME_NFC);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NFC, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
     /**
@@ -1111,8 +1112,8 @@ public class SIGLockApi {
         intent.putExtra("extra_gateban", deviceBean);
         SetSomeNewBlueIdAction.mSettype = 6;
         start(intent);
-        mResultHandler.removeMessages(333);
-        android.os.Message msg = mResultHandler.obtainMessage(333, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_SOME_NEWBLE_IC);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NEWBLE_IC, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1149,8 +1150,8 @@ public class SIGLockApi {
         intent.putExtra("sn", sn);
         intent.putExtra("mac", mac);
         start(intent);
-        mResultHandler.removeMessages(11);
-        android.os.Message msg = mResultHandler.obtainMessage(11, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_READ_VERSION);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_READ_VERSION, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1164,8 +1165,8 @@ public class SIGLockApi {
         intent.putExtra("cmdid", 28);
         intent.putExtra("mac", deviceBean.getMac());
         start(intent);
-        mResultHandler.removeMessages(28);
-        android.os.Message msg = mResultHandler.obtainMessage(28, -1);
+        mResultHandler.removeMessages(SdkConfig.BLE_MASTER_VERSION);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLE_MASTER_VERSION, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1186,8 +1187,8 @@ public class SIGLockApi {
         intent.putExtra("extra_end_time", bean.getEndTime());
         SetNFCidAction.mSettype = settype;
         start(intent);
-        mResultHandler.removeMessages(13);
-        android.os.Message msg = mResultHandler.obtainMessage(13, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_NFC);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_NFC, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1202,8 +1203,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(15);
-        android.os.Message msg = mResultHandler.obtainMessage(15, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SAVING_MODE);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SAVING_MODE, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1222,8 +1223,8 @@ public class SIGLockApi {
         intent.putExtra("time", lock_seat);
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(17);
-        android.os.Message msg = mResultHandler.obtainMessage(17, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_SETTIME);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_SETTIME, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1239,8 +1240,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(25);
-        android.os.Message msg = mResultHandler.obtainMessage(25, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_OPENRECORD_SYN);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_OPENRECORD_SYN, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1257,8 +1258,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(23);
-        android.os.Message msg = mResultHandler.obtainMessage(23, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_DELETE);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_DELETE, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1284,8 +1285,8 @@ public class SIGLockApi {
             intent.putExtra("mac", bluemac);
         }
         start(intent);
-        mResultHandler.removeMessages(14);
-        android.os.Message msg = mResultHandler.obtainMessage(14, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_PERIPHERALKEY_SET);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_PERIPHERALKEY_SET, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1310,8 +1311,8 @@ public class SIGLockApi {
         intent.putExtra("extra_end_time", endTime);
         PersonFingerSetAction.OP_TYPE = type;//操作类型
         start(intent);
-        mResultHandler.removeMessages(20);
-        android.os.Message msg = mResultHandler.obtainMessage(20, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_FINGER);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_FINGER, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1333,8 +1334,8 @@ public class SIGLockApi {
         intent.putExtra("extra_is_admin", isManager ? "1" : "0");
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(18);
-        android.os.Message msg = mResultHandler.obtainMessage(18, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_CODEKEY_TIME);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_CODEKEY_TIME, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1350,8 +1351,8 @@ public class SIGLockApi {
         intent.putExtra("extra_gateban", deviceBean);
         intent.putExtra("key", dict);
         start(intent);
-        mResultHandler.removeMessages(19);
-        android.os.Message msg = mResultHandler.obtainMessage(19, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_OPEN_TIME);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_OPEN_TIME, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1374,8 +1375,8 @@ public class SIGLockApi {
         intent.putExtra("extra_end_time", endTime);
         PersonCodeKeyAddAction.mOpCode = type;
         start(intent);
-        mResultHandler.removeMessages(21);
-        android.os.Message msg = mResultHandler.obtainMessage(21, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_CODE);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_CODE, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1396,8 +1397,8 @@ public class SIGLockApi {
         intent.putExtra("extra_end_time", endTime);
         PersonICSetAction.OP_TYPE = type;
         start(intent);
-        mResultHandler.removeMessages(22);
-        android.os.Message msg = mResultHandler.obtainMessage(22, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_ICCARD);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_ICCARD, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1415,8 +1416,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.setClass(mContext, BluetoothService.class);
         start(intent);
-        mResultHandler.removeMessages(8);
-        android.os.Message msg = mResultHandler.obtainMessage(8, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_UPDATE_VERSION);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_UPDATE_VERSION, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1431,8 +1432,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(27);
-        android.os.Message msg = mResultHandler.obtainMessage(27, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_RESET_LOCK);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_RESET_LOCK, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1450,8 +1451,8 @@ public class SIGLockApi {
         intent.putExtra("extra_end_time", endTime);
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(26);
-        android.os.Message msg = mResultHandler.obtainMessage(26, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_MODIFY_TIME);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_MODIFY_TIME, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1468,8 +1469,8 @@ public class SIGLockApi {
         intent.putExtra("mac", deviceBean.getMac());
         intent.putExtra("extra_gateban", deviceBean);
         start(intent);
-        mResultHandler.removeMessages(29);
-        android.os.Message msg = mResultHandler.obtainMessage(29, -1);
+        mResultHandler.removeMessages(SdkConfig.BLECMD_SET_PERSON_OPENMODE);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_PERSON_OPENMODE, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 
@@ -1613,8 +1614,8 @@ public class SIGLockApi {
         intent.putExtra("alarmType", alarmType);
         intent.putExtra("alarmValue", alarmValue);
         start(intent);
-        mResultHandler.removeMessages(31);
-        android.os.Message msg = mResultHandler.obtainMessage(31, -1);
+        mResultHandler.removeMessages(SdkConfig.BLE_ALARMSET);
+        android.os.Message msg = mResultHandler.obtainMessage(SdkConfig.BLE_ALARMSET, -1);
         mResultHandler.sendMessageDelayed(msg, DELAY_TIME);
     }
 }
