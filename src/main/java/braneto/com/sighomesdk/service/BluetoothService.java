@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import braneto.com.sighomesdk.R;
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.entity.req.KeysBean;
@@ -200,7 +201,7 @@ public class BluetoothService extends Service {
                 || mAction instanceof SetPeripheralKeyAction
                 || mAction instanceof DeviceInitAction) {
             Message msg = SIGLockApi.getInstance().mResultHandler
-                    .obtainMessage(2);
+                    .obtainMessage(SdkConfig.BLECMD_SET_BLUEKEY);
             Bundle data = new Bundle();
             data.putInt("extra_gateban_status", status);
             msg.setData(data);
@@ -578,7 +579,7 @@ public class BluetoothService extends Service {
                                                             // then dropped, so none of the handlers below run
                                                             // for it.
                                                             if (mAction instanceof DFUStatusAction) {
-                                                                Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(30);
+                                                                Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLE_DFU_STATUS);
                                                                 msg.obj = status;
                                                                 SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
 
@@ -1090,7 +1091,7 @@ public class BluetoothService extends Service {
         // null.
         if (mBluetoothAdapter == null) {
             // 手机并没有蓝牙
-            SIGLockApi.getInstance().mResultHandler.sendEmptyMessage(101);
+            SIGLockApi.getInstance().mResultHandler.sendEmptyMessage(SdkConfig.ERROR_NO_BLUEMANAGER);
             isBlueEnabled = false;
         } else {
             // 用户可以开启蓝牙
@@ -1142,7 +1143,7 @@ public class BluetoothService extends Service {
         }
         // With Bluetooth off, the API gets message 101 and the command is dropped.
         if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
-            SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(101));
+            SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.ERROR_NO_BLUEMANAGER));
             return START_STICKY;
         } else {
             Log.e(TAG, "MyService: onStartCommand()");

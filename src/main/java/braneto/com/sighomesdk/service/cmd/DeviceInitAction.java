@@ -61,7 +61,7 @@ public class DeviceInitAction implements CmdInterface {
 	private void boardcastStatus(int status, int elec, String version,
 			String imei, String imsi, int isNBInit) {
 		Message msg = SIGLockApi.getInstance().mResultHandler
-				.obtainMessage(2, status);
+				.obtainMessage(SdkConfig.BLECMD_SET_BLUEKEY, status);
 		Bundle bundle = new Bundle();
 		bundle.putInt("extra_gateban_status", 2004);
 		if (mBLE != null)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 
 public class GetMacAction implements CmdInterface {
@@ -38,7 +39,7 @@ public class GetMacAction implements CmdInterface {
 
     public void notifyMacAddress(String mac) {
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(10);
+                .obtainMessage(SdkConfig.BLECMD_GET_MAC);
         msg.obj = 0;
         Bundle bundle = new Bundle();
         bundle.putString("mac", mac);

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 import braneto.com.sighomesdk.utils.BlueboothUtils;
 import braneto.com.sighomesdk.utils.FileUtils;
@@ -411,13 +412,13 @@ public class MasterOTAAction implements CmdInterface {
     public void sendResult(int status) {
         isEnd = true;
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(24, status);
+                .obtainMessage(SdkConfig.BLECMD_MASTER_UPDATE, status);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
     public void sendProgressInfo() {
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(24);
+                .obtainMessage(SdkConfig.BLECMD_MASTER_UPDATE);
         Bundle bundle = new Bundle();
         bundle.putInt("extra_ota_progress", mCurrentPresent);
         msg.setData(bundle);

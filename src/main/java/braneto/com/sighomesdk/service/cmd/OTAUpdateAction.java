@@ -14,6 +14,7 @@ import com.quintic.libota.bleGlobalVariables;
 import com.quintic.libota.otaManager;
 
 import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.BluetoothService;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 
@@ -79,7 +80,7 @@ public class OTAUpdateAction implements CmdInterface{
                     int mElapsedTime = mData[2];
                     percent=mPercent;
                     Message resultMsg = SIGLockApi.getInstance().mResultHandler.
-                            obtainMessage(8);
+                            obtainMessage(SdkConfig.BLECMD_UPDATE_VERSION);
                     resultMsg.obj=0;
                     Bundle bundleUpdate = new Bundle();
                     bundleUpdate.putInt("extra_percent",percent);
@@ -93,7 +94,7 @@ public class OTAUpdateAction implements CmdInterface{
                     String ErrmsgStr = "Update Fail: "
                             + msg.getData().getString("ERROR_CODE");
                     Message ErrMsg = SIGLockApi.getInstance().mResultHandler.
-                            obtainMessage(8);
+                            obtainMessage(SdkConfig.BLECMD_UPDATE_VERSION);
                     ErrMsg.obj=2;
                     Bundle bundleError = new Bundle();
                     bundleError.putString("extra_error",msg.getData().getString("ERROR_CODE"));
@@ -284,7 +285,7 @@ public class OTAUpdateAction implements CmdInterface{
     }
     public void sendFailed(int errorCode){
         Message resultMsg = SIGLockApi.getInstance().mResultHandler.
-                obtainMessage(8);
+                obtainMessage(SdkConfig.BLECMD_UPDATE_VERSION);
         resultMsg.obj=errorCode;
         SIGLockApi.getInstance().mResultHandler.sendMessage(resultMsg);
     }

@@ -13,6 +13,7 @@ import java.util.UUID;
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.DataUtils;
 import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.service.AESHelper;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
@@ -107,7 +108,7 @@ public class OpenAction implements CmdInterface {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = SIGLockApi.getInstance().mResultHandler.
-                            obtainMessage(104);
+                            obtainMessage(SdkConfig.ERROR_CODEKEYINVALID);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_isopen", mIsAutoOpen);
                     bundle.putSerializable("extra_device", DataUtils.mDevicesMap.get(this.mMac.toLowerCase()));
@@ -315,7 +316,7 @@ public class OpenAction implements CmdInterface {
             bundle.putSerializable("extra_elec",mElec);
             msg.setData(bundle);
         } else {
-            msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(3);
+            msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_OPEN_DOOR);
             msg.obj = errCode;
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_device", DataUtils.mDevicesMap.get(this.mMac.toLowerCase()));

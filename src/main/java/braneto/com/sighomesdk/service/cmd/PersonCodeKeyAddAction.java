@@ -64,7 +64,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 	private void sendSetCodeResult(int errcode) {
 		isEnd = true;
 		Message m = SIGLockApi.getInstance().mResultHandler.obtainMessage(
-				21, errcode);
+				SdkConfig.BLECMD_SET_PERSON_CODE, errcode);
 		SIGLockApi.getInstance().mResultHandler.sendMessage(m);
 	}
 
@@ -256,7 +256,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 		isEnd = true;
 		BleResponse rs = BleResponse.toBleResponse(value);
 		Message m = SIGLockApi.getInstance().mResultHandler.obtainMessage(
-				21, rs.errcode);
+				SdkConfig.BLECMD_SET_PERSON_CODE, rs.errcode);
 		SIGLockApi.getInstance().mResultHandler.sendMessage(m);
 	}
 

@@ -24,7 +24,7 @@ public class PersonDeleteAction implements CmdInterface {
 
 	private void sendSetCodeResult(int errcode) {
 		Message m = SIGLockApi.getInstance().mResultHandler.obtainMessage(
-				23, errcode);
+				SdkConfig.BLECMD_SET_PERSON_DELETE, errcode);
 		SIGLockApi.getInstance().mResultHandler.sendMessage(m);
 	}
 

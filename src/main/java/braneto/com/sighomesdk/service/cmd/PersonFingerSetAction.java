@@ -59,14 +59,14 @@ public class PersonFingerSetAction implements CmdInterface {
 	private void sendSetCodeResult(int errcode) {
 		isEnd = true;
 		Message m = SIGLockApi.getInstance().mResultHandler.obtainMessage(
-				20, errcode);
+				SdkConfig.BLECMD_SET_PERSON_FINGER, errcode);
 		SIGLockApi.getInstance().mResultHandler.sendMessage(m);
 	}
 
 	private void sendWriteSuccess() {
 		if (OP_TYPE == OP_ADD) {
 			Message m = SIGLockApi.getInstance().mResultHandler
-					.obtainMessage(20);
+					.obtainMessage(SdkConfig.BLECMD_SET_PERSON_FINGER);
 			Bundle b = new Bundle();
 			b.putString("extra_write_success", "1");
 			m.setData(b);

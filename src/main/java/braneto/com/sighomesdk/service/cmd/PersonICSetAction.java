@@ -59,7 +59,7 @@ public class PersonICSetAction implements CmdInterface {
     private void sendSetCodeResult(int code) {
         isEnd = true;
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(22, code);
+                .obtainMessage(SdkConfig.BLECMD_SET_PERSON_ICCARD, code);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
@@ -67,7 +67,7 @@ public class PersonICSetAction implements CmdInterface {
     private void sendSetCodeResult(int code, String iccard) {
         isEnd = true;
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(22, code);
+                .obtainMessage(SdkConfig.BLECMD_SET_PERSON_ICCARD, code);
         Bundle bundle = new Bundle();
         bundle.putString("iccard", iccard);
         msg.setData(bundle);
@@ -81,7 +81,7 @@ public class PersonICSetAction implements CmdInterface {
 
         if(OP_TYPE == OP_ADD){
             Message msg = SIGLockApi.getInstance().mResultHandler
-                    .obtainMessage(22);
+                    .obtainMessage(SdkConfig.BLECMD_SET_PERSON_ICCARD);
             Bundle bundle = new Bundle();
             bundle.putString("extra_write_success","1");
             msg.setData(bundle);

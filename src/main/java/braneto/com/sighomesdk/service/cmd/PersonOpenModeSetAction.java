@@ -36,7 +36,7 @@ public class PersonOpenModeSetAction implements CmdInterface {
     private void sendSetCodeResult(int code) {
         isEnd = true;
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(29, code);
+                .obtainMessage(SdkConfig.BLECMD_SET_PERSON_OPENMODE, code);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 

@@ -32,7 +32,7 @@ public class PersonTimeSetAction implements CmdInterface {
 
     private void sendSetCodeResult(int code) {
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(17, code);
+                .obtainMessage(SdkConfig.BLECMD_SET_PERSON_SETTIME, code);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 

@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 import braneto.com.sighomesdk.utils.BlueboothUtils;
 
@@ -33,7 +34,7 @@ public class ReadMasterVersion implements CmdInterface {
             ble.readCharacteristic(mVersionBleCatCha);
         }else{
             Message msg = SIGLockApi.getInstance().mResultHandler
-                    .obtainMessage(28);
+                    .obtainMessage(SdkConfig.BLE_MASTER_VERSION);
             Bundle bundle = new Bundle();
             bundle.putString("extra_version","");
             msg.setData(bundle);
@@ -76,7 +77,7 @@ public class ReadMasterVersion implements CmdInterface {
     public void setDynamicKey(byte[] dynamicKey) {
 
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(28);
+                .obtainMessage(SdkConfig.BLE_MASTER_VERSION);
         msg.obj = 0x00;
         Bundle bundle = new Bundle();
         bundle.putString("extra_version",StringUtils.byteToString(dynamicKey));

@@ -10,6 +10,7 @@ import java.util.List;
 
 import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.entity.OpenRecordsBean;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 import braneto.com.sighomesdk.utils.BlueboothUtils;
@@ -38,7 +39,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 
 	private void sendResult(int result) {
 		Message message = SIGLockApi.getInstance().mResultHandler
-				.obtainMessage(25, result);
+				.obtainMessage(SdkConfig.BLECMD_OPENRECORD_SYN, result);
 		SIGLockApi.getInstance().mResultHandler.sendMessage(message);
 	}
 
@@ -167,7 +168,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 			}
 			result = SIGLockApi.getInstance().mResultHandler
 					.obtainMessage(
-							25,
+							SdkConfig.BLECMD_OPENRECORD_SYN,
 							0);
 
 			Bundle bundle = new Bundle();
@@ -179,7 +180,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 			if(total == 0){
 				result = SIGLockApi
 						.getInstance().mResultHandler
-						.obtainMessage(25,
+						.obtainMessage(SdkConfig.BLECMD_OPENRECORD_SYN,
 								5);
 			}else{
 				return;
@@ -192,7 +193,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 	public void result(int result, String info, String extra) {
 		if (isActionEnd && result == -2) {
 			Message resultMessage = SIGLockApi.getInstance().mResultHandler
-					.obtainMessage(25, 0);
+					.obtainMessage(SdkConfig.BLECMD_OPENRECORD_SYN, 0);
 			SIGLockApi.getInstance().mResultHandler.sendMessage(resultMessage);
 		}
 		if (result != 0) {
@@ -226,7 +227,7 @@ public class ReadOpenRecordAction implements CmdInterface {
 			Message result = null;
 			result = SIGLockApi
 					.getInstance().mResultHandler
-					.obtainMessage(25);
+					.obtainMessage(SdkConfig.BLECMD_OPENRECORD_SYN);
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("extra_record", tempRecordEntity);

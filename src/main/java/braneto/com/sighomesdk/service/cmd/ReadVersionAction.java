@@ -8,6 +8,7 @@ import android.os.Message;
 import java.util.UUID;
 
 import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 
 public class ReadVersionAction implements CmdInterface {
@@ -44,7 +45,7 @@ public class ReadVersionAction implements CmdInterface {
 
 
         Message msg = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(11, result);
+                .obtainMessage(SdkConfig.BLECMD_READ_VERSION, result);
 
         Bundle bundle = new Bundle();
 

@@ -76,7 +76,7 @@ public class ResetLockAction implements CmdInterface {
     public void notifyResult(byte[] bytes) {
         BleResponse response = BleResponse.toBleResponse(bytes);
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(27, response.errcode);
+                .obtainMessage(SdkConfig.BLECMD_RESET_LOCK, response.errcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 
@@ -85,7 +85,7 @@ public class ResetLockAction implements CmdInterface {
         Log.e("SDK", "result======" + resultcode);
 
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(27, resultcode);
+                .obtainMessage(SdkConfig.BLECMD_RESET_LOCK, resultcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 

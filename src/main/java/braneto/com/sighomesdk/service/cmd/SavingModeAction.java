@@ -120,7 +120,7 @@ public class SavingModeAction implements CmdInterface {
         BleResponse response = BleResponse.toBleResponse(bytes);
         isActionEnd = true;
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(15, response.errcode);
+                .obtainMessage(SdkConfig.BLECMD_SAVING_MODE, response.errcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 
@@ -128,7 +128,7 @@ public class SavingModeAction implements CmdInterface {
     public void result(int resultcode, String message, String extra) {
         isActionEnd = true;
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(15, resultcode);
+                .obtainMessage(SdkConfig.BLECMD_SAVING_MODE, resultcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 

@@ -80,7 +80,7 @@ public class SetAesAction implements CmdInterface {
     }
 
     private void boardcastStatus(int status) {
-        Message myMessage = SIGLockApi.getInstance().mResultHandler.obtainMessage(2, status);
+        Message myMessage = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_BLUEKEY, status);
         Bundle bl = new Bundle();
         bl.putInt("extra_gateban_status", 2004);
         if (mBLE != null) {

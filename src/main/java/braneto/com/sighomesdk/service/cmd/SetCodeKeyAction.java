@@ -67,7 +67,7 @@ public class SetCodeKeyAction implements CmdInterface {
     }
 
     private void sendSetCodeResult(int succeed) {
-        SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(4, succeed));
+        SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_CODEKEY, succeed));
     }
 
     @Override

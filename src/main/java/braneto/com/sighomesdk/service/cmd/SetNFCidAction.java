@@ -94,7 +94,7 @@ public class SetNFCidAction implements CmdInterface{
 	}
 
 	private void sendSetCodeResult(int succeed) {
-		SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(13, succeed));
+		SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_NFC, succeed));
 	}
 
 	@Override

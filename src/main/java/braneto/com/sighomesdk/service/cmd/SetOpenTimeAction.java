@@ -65,7 +65,7 @@ public class SetOpenTimeAction implements CmdInterface{
 
 
     private void sendSetCodeResult(int status) {
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(19, status);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_OPEN_TIME, status);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
 
     }
@@ -172,7 +172,7 @@ public class SetOpenTimeAction implements CmdInterface{
 
         } else {
             isEnd = true;
-            Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(19, toDeviceInitResponse.errcode);
+            Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_OPEN_TIME, toDeviceInitResponse.errcode);
             SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
 
         }

@@ -53,7 +53,7 @@ public class SetPeripheralKeyAction implements CmdInterface {
     }
 
     private void boardcastStatus(int status) {
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(14, status);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_PERIPHERALKEY_SET, status);
         Bundle bundle = new Bundle();
         if (mBLE != null)
             bundle.putString("mac", mBLE.getmBluetoothGatt().getDevice().getAddress());

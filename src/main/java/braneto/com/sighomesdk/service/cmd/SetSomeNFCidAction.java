@@ -49,7 +49,7 @@ public class SetSomeNFCidAction implements CmdInterface {
      * 通知剩余待写卡数
      */
     private void boardCastNfc(int cardsize){
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(16);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NFC);
         Bundle bundle = new Bundle();
         bundle.putInt("extra_remind_size", cardsize);
         msg.setData(bundle);
@@ -328,7 +328,7 @@ public class SetSomeNFCidAction implements CmdInterface {
      * notify发送是否成功
      */
     private void sendSetCodeResult(int errCode) {
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(16, errCode);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NFC, errCode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 

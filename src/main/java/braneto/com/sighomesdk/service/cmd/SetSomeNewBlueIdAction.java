@@ -48,7 +48,7 @@ public class SetSomeNewBlueIdAction implements CmdInterface {
      * 通知剩余待写卡数
      */
     private void boardCastNfc(int cardsize){
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(333);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NEWBLE_IC);
         Bundle bundle = new Bundle();
         bundle.putInt("extra_remind_size", cardsize);
         msg.setData(bundle);
@@ -139,7 +139,7 @@ public class SetSomeNewBlueIdAction implements CmdInterface {
      * notify发送是否成功
      */
     private void sendSetCodeResult(int errCode) {
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(333, errCode);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_SOME_NEWBLE_IC, errCode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 

@@ -39,7 +39,7 @@ public class SetTimeCodeKeyAction implements CmdInterface {
     }
 
     private void sendSetCodeResult(boolean isSucess){
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(18, mStatus);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_SET_CODEKEY_TIME, mStatus);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 

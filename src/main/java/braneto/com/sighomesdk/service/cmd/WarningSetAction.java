@@ -113,7 +113,7 @@ public class WarningSetAction implements CmdInterface{
     public void notifyResult(byte[] result) {
         isEnd = true;
         OpenResponse response = OpenResponse.toDeviceInitResponse(result);
-        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(31, response.errcode);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLE_ALARMSET, response.errcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
@@ -124,7 +124,7 @@ public class WarningSetAction implements CmdInterface{
     public void result(int status, String value, String obj) {
         isEnd = true;
         SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi
-                .getInstance().mResultHandler.obtainMessage(31, status));
+                .getInstance().mResultHandler.obtainMessage(SdkConfig.BLE_ALARMSET, status));
     }
 
     public void setNoReconnect() {

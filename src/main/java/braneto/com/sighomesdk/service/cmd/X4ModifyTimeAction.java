@@ -42,7 +42,7 @@ public class X4ModifyTimeAction implements CmdInterface{
     }
 
     private void sendModifyResult(int status){
-        Message msg= SIGLockApi.getInstance().mResultHandler.obtainMessage(26, status);
+        Message msg= SIGLockApi.getInstance().mResultHandler.obtainMessage(SdkConfig.BLECMD_MODIFY_TIME, status);
         SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
