@@ -125,15 +125,15 @@ public class CusSeekBar extends SeekBar {
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        int i = this.getProgress();
-        int j = this.getWidth();
-        int k = this.getPaddingRight();
-        int m = this.getPaddingLeft();
-        int n = this.getMax();
+        int progress = this.getProgress();
+        int width = this.getWidth();
+        int paddingRight = this.getPaddingRight();
+        int paddingLeft = this.getPaddingLeft();
+        int max = this.getMax();
         // Thumb offset inside the padded track, multiplied before dividing to keep integer
         // precision: width 600, 20 px padding each side, progress 25 of 100 gives 560 * 25 / 100 =
         // 140. A maximum of 0 throws here, outside the try.
-        int index = (j - k - m) * i / n;
+        int index = (width - paddingRight - paddingLeft) * progress / max;
         // Read on every draw because the bar can move on screen, for example while its parent
         // scrolls.
         getLocationOnScreen(location);
@@ -147,7 +147,7 @@ public class CusSeekBar extends SeekBar {
                 if(popup.isShowing()){
                     // Centres the popup over the thumb and lifts it by the bar's height so it sits
                     // above the bar.
-                    popup.update(index + m + location[0] - getViewWidth(popupView) / 2, locationY - getHeight(), getViewWidth(popupView), getViewHeight(popupView));
+                    popup.update(index + paddingLeft + location[0] - getViewWidth(popupView) / 2, locationY - getHeight(), getViewWidth(popupView), getViewHeight(popupView));
                 }else{
                     popup.showAtLocation(this, Gravity.LEFT|Gravity.TOP, stepWidth * progressOffset, 0);
                 }
