@@ -33,19 +33,19 @@ public class PeriodTimer extends DevTimer{
 	 * (480..540) and 09:00+30 (540..570) meet at 540.
 	 */
 	private int checkConflictSameDay(PeriodTimer to){
-		int strat= hour * 60 + minute;
-		int end = duration + strat;
-		int a = to.hour * 60 + to.minute;
-		int b = to.duration + a;
+		int start= hour * 60 + minute;
+		int end = duration + start;
+		int otherStart = to.hour * 60 + to.minute;
+		int otherEnd = to.duration + otherStart;
 		// An identical start is SAME only if the lengths also match, otherwise OVERLAP.
 		if (hour == to.hour && minute == to.minute){
 			if (duration == to.duration)
 				return CONFLICT_SAME;
 			return CONFLICT_OVERLAP;
 		}
-		if ( (strat >= a && strat <= b) 
-				|| (end >= a && end <= b)
-				|| (strat <= a && end >= b) )
+		if ( (start >= otherStart && start <= otherEnd) 
+				|| (end >= otherStart && end <= otherEnd)
+				|| (start <= otherStart && end >= otherEnd) )
 			return CONFLICT_OVERLAP;
 		return CONFLICT_NONE;
 	}
