@@ -94,23 +94,23 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
      */
     public static String monthStartTimestamp(int year, int month) {
 
-        Calendar l = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        l.set(Calendar.YEAR, year);
-        l.set(Calendar.MONTH, month - 1);
-        l.set(Calendar.DAY_OF_MONTH,
-                l.getActualMinimum(Calendar.DAY_OF_MONTH));
-        l.set(Calendar.HOUR_OF_DAY, 0);
-        l.set(Calendar.MINUTE, 0);
-        l.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH,
+                calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
 
         String first = "";
 
-        Date date = l.getTime();
+        Date date = calendar.getTime();
         long millis = date.getTime();
 
-        long s = millis / 1000;
-        first = s + "";
+        long seconds = millis / 1000;
+        first = seconds + "";
         return first;
     }
 
@@ -120,24 +120,24 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
      */
     public static String monthEndTimestamp(int year, int month) {
 
-        Calendar l = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        l.set(Calendar.YEAR, year);
-        l.set(Calendar.DAY_OF_MONTH, 1);
-        l.set(Calendar.MONTH, month - 1);
-        l.set(Calendar.DAY_OF_MONTH,
-                l.getActualMaximum(Calendar.DAY_OF_MONTH));
-        l.set(Calendar.HOUR_OF_DAY, 23);
-        l.set(Calendar.MINUTE, 59);
-        l.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH,
+                calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
 
 
         String last = "";
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        simpleDateFormat.format(l.getTime());
+        simpleDateFormat.format(calendar.getTime());
 
-        Date date = l.getTime();
+        Date date = calendar.getTime();
         long millis = date.getTime();
         last = millis / 1000 + "";
 
@@ -228,8 +228,8 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         startInstant.setTime(startDate);
 
         Calendar endInstant = Calendar.getInstance();
-        String temp = ""+System.currentTimeMillis();
-        endInstant.setTime(DateUtils.toDateFromMillis(temp));
+        String nowMillis = ""+System.currentTimeMillis();
+        endInstant.setTime(DateUtils.toDateFromMillis(nowMillis));
 
         // Months between start and now, as a year difference times 12 plus a month difference,
         // e.g. 1 year and -9 months gives 3.
@@ -346,10 +346,10 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
 
             startInstant.setTime(startDate);
             endInstant.setTime(nowDate);
-            long temp = (DateUtils.fieldDiff(startInstant, endInstant, Calendar.YEAR) * 12) + DateUtils.fieldDiff(startInstant, endInstant, Calendar.MONTH);
+            long monthsBetween = (DateUtils.fieldDiff(startInstant, endInstant, Calendar.YEAR) * 12) + DateUtils.fieldDiff(startInstant, endInstant, Calendar.MONTH);
             if (!currentPeriodLabel.contains("年")) {
-                monthValues = new int[(int) temp+1];
-                dateCursor = (int) temp;
+                monthValues = new int[(int) monthsBetween+1];
+                dateCursor = (int) monthsBetween;
                 for (int i = 0; i < monthValues.length; i++) {
                     monthValues[i] = startMonth + i;
                     dateCursor --;
@@ -754,7 +754,7 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
         waterRecords = result;
         if (result.getErrcode().equals("0")) {
 
-            int temp = 0;
+            int matchCount = 0;
             for (int i = 0; i < result.getWaters().size(); i++) {
 
                 int m = Integer.valueOf(result.getWaters().get(i).getMonth());
@@ -762,13 +762,13 @@ public class WatermeterDetailActivity extends BaseActivity implements OnChartVal
                 // on screen; "0.00" is shown when none do.
                 if (m == currentMonth) {
                     binding.valueText.setText(MoneyUtil.format(Float.parseFloat(result.getWaters().get(i).getUsed())));
-                    temp++;
+                    matchCount++;
                 }
 
 
             }
 
-            if (temp == 0) {
+            if (matchCount == 0) {
                 binding.valueText.setText("0.00");
             }
 
