@@ -84,10 +84,10 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
             super.handleMessage(msg);
             if (isUpdate) {
                 showError("");
-                p();
+                cancelBluetoothJob();
             } else {
                 showError("");
-                p();
+                cancelBluetoothJob();
             }
         }
     };
@@ -400,14 +400,14 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
             unregisterReceiver(resultReceiver);
             resultReceiver = null;
         }
-        p();
+        cancelBluetoothJob();
         resetHandler.removeMessages(0);
     }
 
     private CommonDialog dialog;
 
     private void showOtaError() {
-        p();
+        cancelBluetoothJob();
         dialog = new CommonDialog(this).builder();
         dialog.setMessage(getString(R.string.str_send_error))
                 .setNegativeButton(getString(R.string.str_cancel_update), new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class KeySetActivity extends BaseActivity implements KeyOperationListener
                 }).show();
     }
 
-    private void p() {
+    private void cancelBluetoothJob() {
         Intent intent = new Intent();
         intent.putExtra("cmdid", 13);
         intent.putExtra("mac", portkeyBean != null ? portkeyBean.getKey_mac() : "SIGEasyKey");
