@@ -28,7 +28,7 @@ public class OpenResultHandler implements WriteCallback {
     private String ble;
     private String keyId;
     private String battery;
-    private String version2;
+    private String lockVersion;
     private String errorMsg;
 
     private boolean opened = false;
@@ -91,15 +91,15 @@ public class OpenResultHandler implements WriteCallback {
         openRecordBean.setOpen_time("" + new Date().getTime() / 1000);
         openRecordBean.setSuccess(isSuccess ? "1" : "0");
 
-        upOpenRecordRequest.setVersion(version2);
+        upOpenRecordRequest.setVersion(lockVersion);
         upOpenRecordRequest.setOpen_record(openRecordBean);
         upOpenRecordRequest.setBattery(!TextUtils.isEmpty(battery) && Integer.valueOf(battery) <= 100 && Integer.valueOf(battery) >= 0 ? battery : "");
         upOpenRecordCallback.send(upOpenRecordRequest);
     }
 
     @Override
-    public void onWriteResult(int errCode, String version2, String battery) {
-        this.version2 = version2;
+    public void onWriteResult(int errCode, String lockVersion, String battery) {
+        this.lockVersion = lockVersion;
         this.battery = battery;
 
         Log.e("open", "end");
