@@ -191,13 +191,13 @@ public class DateUtils {
         return theDate;
     }
 
-    public static long parseDateToSeconds(String arg0) throws ParseException {
+    public static long parseDateToSeconds(String dateText) throws ParseException {
         // The result is local midnight of that day, in whole seconds since the epoch.
-        return toTimestamp(parseDate(arg0)).getTime() / 1000;
+        return toTimestamp(parseDate(dateText)).getTime() / 1000;
     }
 
-    public static long parseDateTimeToSeconds(String arg0) throws ParseException {
-        return toTimestamp(parseDateTime(arg0)).getTime() / 1000;
+    public static long parseDateTimeToSeconds(String dateText) throws ParseException {
+        return toTimestamp(parseDateTime(dateText)).getTime() / 1000;
     }
 
     public static Date parseDate(String str) throws ParseException {
