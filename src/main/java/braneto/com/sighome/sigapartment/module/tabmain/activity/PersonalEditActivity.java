@@ -253,9 +253,9 @@ public class PersonalEditActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onPortrait(GetPortraitResult result) {
-        String bcase64 = result.getIcon();
-        portrait = BitmapUtils.base64ToBitmap(bcase64);
-        BaseApplication.getInstance().setHeadPhoto(bcase64,result.getIconid());
+        String base64 = result.getIcon();
+        portrait = BitmapUtils.base64ToBitmap(base64);
+        BaseApplication.getInstance().setHeadPhoto(base64,result.getIconid());
         if(portrait != null) {
             binding.imgHead.setImageBitmap(portrait);
         } else {
