@@ -339,8 +339,8 @@ public class SIGLockApi {
                     break;
                 case SdkConfig.BLECMD_SET_NFC:
                     if (mNfcCardListener != null) {
-                        SIGLockResp errorResponse11 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
-                        mNfcCardListener.result(errorResponse11);
+                        SIGLockResp errorResponse13 = new SIGLockResp((Integer) msg.obj, ErrStringUtils.getErrmsg((Integer) msg.obj));
+                        mNfcCardListener.result(errorResponse13);
                     }
                     break;
                 case SdkConfig.BLECMD_PERIPHERALKEY_SET:
@@ -605,22 +605,22 @@ public class SIGLockApi {
                     // Lock codes for an auto-open attempt: 0 is success, 128 an invalid key, 255
                     // unsupported, and anything else an open failure. Version and elec are passed
                     // through in every case.
-                    int errCode_4 = (Integer) msg.obj;
+                    int errCode_106 = (Integer) msg.obj;
                     DevicesBean device = (DevicesBean) msg.getData().getSerializable("extra_device");
-                    String version_4 = msg.getData().getString("extra_version");
-                    String elec_4 = msg.getData().getString("extra_elec");
-                    switch (errCode_4) {
+                    String version_106 = msg.getData().getString("extra_version");
+                    String elec_106 = msg.getData().getString("extra_elec");
+                    switch (errCode_106) {
                         case 0:
-                            notifyAllAutoOpen(SIGLockResp.newSuccessResp(), device, version_4, elec_4);
+                            notifyAllAutoOpen(SIGLockResp.newSuccessResp(), device, version_106, elec_106);
                             break;
                         case 128:
-                            notifyAllAutoOpen(SIGLockResp.newCodeKeyInvalid(), device, version_4, elec_4);
+                            notifyAllAutoOpen(SIGLockResp.newCodeKeyInvalid(), device, version_106, elec_106);
                             break;
                         case 255:
-                            notifyAllAutoOpen(SIGLockResp.newUnsupportResp(), device, version_4, elec_4);
+                            notifyAllAutoOpen(SIGLockResp.newUnsupportResp(), device, version_106, elec_106);
                             break;
                         default:
-                            notifyAllAutoOpen(SIGLockResp.newOpenFaile(), device, version_4, elec_4);
+                            notifyAllAutoOpen(SIGLockResp.newOpenFaile(), device, version_106, elec_106);
                             break;
                     }
                     break;
