@@ -36,7 +36,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.QueryAllVillage
 import braneto.com.sighome.sigapartment.http.model.entity.result.QueryVillagePhoneResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.module.repairs.ImageGridAdapter;
-import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
+import braneto.com.sighome.sigapartment.module.repairs.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.photopicker.utils.PhotoPickerIntent;
 import braneto.com.sighome.sigapartment.api.UploadImagesCallback;
 import braneto.com.sighome.sigapartment.api.QueryAllVillagePhoneCallback;

@@ -29,7 +29,6 @@ import braneto.com.sighome.sigapartment.http.MultipartParams;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.presenter.impl.FileUploadPresenter;
 import braneto.com.sighome.sigapartment.callback.SubmitResultCallback;
-import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.photopicker.utils.PhotoPickerIntent;
 import braneto.com.sighome.sigapartment.util.MoneyUtil;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;

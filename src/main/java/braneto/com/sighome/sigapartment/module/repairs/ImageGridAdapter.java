@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import java.util.List;
 
 import braneto.com.sighome.sigapartment.R;
-import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.widget.headlistview.manager.ImageManager;
 
 public class ImageGridAdapter extends BaseAdapter {

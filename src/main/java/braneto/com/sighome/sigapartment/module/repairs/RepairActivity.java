@@ -36,7 +36,6 @@ import braneto.com.sighome.sigapartment.http.MultipartParams;
 import braneto.com.sighome.sigapartment.http.model.entity.request.ListHouseItemsRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.ListHouseItemsResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
-import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.util.MoneyUtil;
 import braneto.com.sighome.sigapartment.callback.HouseItemsCallback;
 import braneto.com.sighome.sigapartment.callback.FileUploadView2;

@@ -19,7 +19,6 @@ import braneto.com.sighome.sigapartment.binding.ActivityRepairListBinding;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.model.entity.request.RepairListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
-import braneto.com.sighome.sigapartment.module.repairs.a.RepairListAdapter;
 import braneto.com.sighome.sigapartment.api.RepairListCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.RepairListPresenterImpl;
 import braneto.com.sighome.sigapartment.util.DateUtils;

@@ -41,7 +41,6 @@ import braneto.com.sighome.sigapartment.module.customer.CustomerActivity;
 import braneto.com.sighome.sigapartment.module.devices.DeviesNewActivity;
 import braneto.com.sighome.sigapartment.module.rentpay.activity.PayHouseActivity;
 import braneto.com.sighome.sigapartment.module.repairs.RepairListActivity;
-import braneto.com.sighome.sigapartment.module.tabmain.a.TravelAdapter;
 import braneto.com.sighome.sigapartment.module.usermodule.LoginActivity;
 import braneto.com.sighome.sigapartment.module.waterpay.activity.WaterRechargeActivity;
 import braneto.com.sighome.sigapartment.api.LoginCallback;

@@ -27,9 +27,6 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.BuildFloorList
 import braneto.com.sighome.sigapartment.http.model.entity.request.RoomListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.BuildFloorListResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RoomListResult;
-import braneto.com.sighome.sigapartment.module.tabmain.a.BuildListAdapter;
-import braneto.com.sighome.sigapartment.module.tabmain.a.FloorListAdapter;
-import braneto.com.sighome.sigapartment.module.tabmain.a.RoomListAdapter;
 import braneto.com.sighome.sigapartment.api.BuildFloorListCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.BuildFloorListPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.RoomListPresenterImpl;

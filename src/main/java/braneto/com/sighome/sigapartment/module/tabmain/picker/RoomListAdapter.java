@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.tabmain.a;
+package braneto.com.sighome.sigapartment.module.tabmain.picker;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -11,20 +11,21 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.ItemTextBinding;
-import braneto.com.sighome.sigapartment.http.model.entity.result.BuildFloorListResult;
+import braneto.com.sighome.sigapartment.http.model.entity.result.RoomListResult;
 
 /**
- * A single-select list of buildings. A selectedPosition of -1, or any index outside the list,
+ * A single-select list of rooms. A selectedPosition of -1, or any index outside the list,
  * highlights no row.
  */
-public class BuildListAdapter extends BaseAdapter {
+public class RoomListAdapter extends BaseAdapter {
     private Context context = null;
-    private int selectedPosition = -1;
-    private List<BuildFloorListResult.DataBean> builds = null;
 
-    public BuildListAdapter(Context context, List<BuildFloorListResult.DataBean> builds) {
+    private int selectedPosition = -1;
+    private List<RoomListResult.DataBean> rooms = null;
+
+    public RoomListAdapter(Context context, List<RoomListResult.DataBean> rooms) {
         this.context = context;
-        this.builds = builds;
+        this.rooms = rooms;
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -35,12 +36,12 @@ public class BuildListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return builds.size();
+        return rooms.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Returns the position itself, not the bean. Callers must index the builds list on their
+        // Returns the position itself, not the bean. Callers must index the rooms list on their
         // own.
         return position;
     }
@@ -52,27 +53,26 @@ public class BuildListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BuildViewHolder holder = null;
+        RoomViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_text, null);
-            holder = new BuildViewHolder(convertView);
+            holder = new RoomViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (BuildViewHolder) convertView.getTag();
+            holder = (RoomViewHolder) convertView.getTag();
         }
+        holder.binding.tvText.setText(rooms.get(position).getApartName());
         // The background is set on each bind in both branches, so a recycled row never keeps the
         // highlight of its earlier position.
         convertView.setBackgroundColor(selectedPosition ==  position ?
                 context.getResources().getColor(R.color.color_light_grey) : context.getResources().getColor(R.color.white));
-        // Adds a space after every hyphen, so "A-1" shows as "A- 1". A null name throws.
-        holder.binding.tvText.setText(builds.get(position).getBuildName().replace("-", "- "));
         return convertView;
     }
 
-    class BuildViewHolder {
+    class RoomViewHolder {
         public ItemTextBinding binding;
 
-        public BuildViewHolder(View view) {
+        public RoomViewHolder(View view) {
             binding = DataBindingUtil.bind(view);
         }
     }

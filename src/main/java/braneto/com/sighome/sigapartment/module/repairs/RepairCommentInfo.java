@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.repairs.b;
+package braneto.com.sighome.sigapartment.module.repairs;
 
 /**
  * A key/value pair with public mutable fields. The no-arg constructor leaves both fields null.

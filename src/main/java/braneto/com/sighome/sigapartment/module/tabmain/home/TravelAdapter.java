@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.tabmain.a;
+package braneto.com.sighome.sigapartment.module.tabmain.home;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.tabmain.a;
+package braneto.com.sighome.sigapartment.module.tabmain.picker;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -11,21 +11,20 @@ import java.util.List;
 
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.ItemTextBinding;
-import braneto.com.sighome.sigapartment.http.model.entity.result.RoomListResult;
+import braneto.com.sighome.sigapartment.http.model.entity.result.BuildFloorListResult;
 
 /**
- * A single-select list of rooms. A selectedPosition of -1, or any index outside the list,
+ * A single-select list of buildings. A selectedPosition of -1, or any index outside the list,
  * highlights no row.
  */
-public class RoomListAdapter extends BaseAdapter {
+public class BuildListAdapter extends BaseAdapter {
     private Context context = null;
-
     private int selectedPosition = -1;
-    private List<RoomListResult.DataBean> rooms = null;
+    private List<BuildFloorListResult.DataBean> builds = null;
 
-    public RoomListAdapter(Context context, List<RoomListResult.DataBean> rooms) {
+    public BuildListAdapter(Context context, List<BuildFloorListResult.DataBean> builds) {
         this.context = context;
-        this.rooms = rooms;
+        this.builds = builds;
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -36,12 +35,12 @@ public class RoomListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return rooms.size();
+        return builds.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Returns the position itself, not the bean. Callers must index the rooms list on their
+        // Returns the position itself, not the bean. Callers must index the builds list on their
         // own.
         return position;
     }
@@ -53,26 +52,27 @@ public class RoomListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RoomViewHolder holder = null;
+        BuildViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_text, null);
-            holder = new RoomViewHolder(convertView);
+            holder = new BuildViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (RoomViewHolder) convertView.getTag();
+            holder = (BuildViewHolder) convertView.getTag();
         }
-        holder.binding.tvText.setText(rooms.get(position).getApartName());
         // The background is set on each bind in both branches, so a recycled row never keeps the
         // highlight of its earlier position.
         convertView.setBackgroundColor(selectedPosition ==  position ?
                 context.getResources().getColor(R.color.color_light_grey) : context.getResources().getColor(R.color.white));
+        // Adds a space after every hyphen, so "A-1" shows as "A- 1". A null name throws.
+        holder.binding.tvText.setText(builds.get(position).getBuildName().replace("-", "- "));
         return convertView;
     }
 
-    class RoomViewHolder {
+    class BuildViewHolder {
         public ItemTextBinding binding;
 
-        public RoomViewHolder(View view) {
+        public BuildViewHolder(View view) {
             binding = DataBindingUtil.bind(view);
         }
     }

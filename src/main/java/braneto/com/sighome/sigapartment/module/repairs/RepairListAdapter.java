@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.repairs.a;
+package braneto.com.sighome.sigapartment.module.repairs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,6 @@ import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.binding.ItemRepairListBinding;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
 import braneto.com.sighome.sigapartment.util.DateUtils;
-import braneto.com.sighome.sigapartment.module.repairs.CommentActivity;
 
 /**
  * Shows a user's repair requests. The list passed in is kept as the same object, so changes to it

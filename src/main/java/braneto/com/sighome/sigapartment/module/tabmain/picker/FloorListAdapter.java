@@ -1,4 +1,4 @@
-package braneto.com.sighome.sigapartment.module.tabmain.a;
+package braneto.com.sighome.sigapartment.module.tabmain.picker;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
