@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the splash with a cached start page, its countdown and its ad.
+ * The splash with a cached start page, its countdown and its ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {

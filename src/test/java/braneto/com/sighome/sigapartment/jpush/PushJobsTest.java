@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a pushed message reaches the user as a notification, or as a dialog in the app. */
+/** A pushed message reaches the user as a notification, or as a dialog in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: on the main tabs the app asks the server for a newer version and offers to download it. */
+/** On the main tabs the app asks the server for a newer version and offers to download it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobsTest {
     private AppServer server;

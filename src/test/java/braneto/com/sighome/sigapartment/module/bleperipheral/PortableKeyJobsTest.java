@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 of the devices issue, server side: a lock's portable keys, a key's child locks, its name, its
+ * Server side: a lock's portable keys, a key's child locks, its name, its
  * lost mode and its firmware check.
  */
 @RunWith(RobolectricTestRunner.class)

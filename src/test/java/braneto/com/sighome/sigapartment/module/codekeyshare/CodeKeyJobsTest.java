@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 of the devices issue: a network lock's code key is checked and changed through the server.
+ * A network lock's code key is checked and changed through the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeKeyJobsTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the community notices of the tenant's village, page by page; opening one marks it read. */
+/** The community notices of the tenant's village, page by page; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     private AppServer server;

@@ -23,7 +23,7 @@ import static braneto.com.sighome.sigapartment.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: my contract, its basic information, its fees, and its water and electricity. */
+/** My contract, its basic information, its fees, and its water and electricity. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobsTest {
     private AppServer server;

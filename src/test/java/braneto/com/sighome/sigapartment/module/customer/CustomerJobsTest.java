@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: customer service, the village phones to call and a complaint with photos. */
+/** Customer service, the village phones to call and a complaint with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private AppServer server;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 2, 3 and 5 of the devices issue, server side: the device list, the lock's detail screen,
+ * Server side: the device list, the lock's detail screen,
  * visitor keys and open records, and the meters' history, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class DeviceJobsTest {
         return intent.getComponent().getClassName();
     }
 
-    /** Job 1: the apartment's devices load, and each opens the detail screen of its type. */
+    /** The apartment's devices load, and each opens the detail screen of its type. */
     @Test
     public void devicesOpenTheirScreenByType() {
         DeviesNewActivity list = DeviceJobs.deviceList();
@@ -85,7 +85,7 @@ public class DeviceJobsTest {
         assertEquals("SL2D01A0000001", BaseApplication.deviceMap.get(device(lock).getMac()).getDeviceid());
     }
 
-    /** Job 1: with an expired session the list logs out with a notice. */
+    /** With an expired session the list logs out with a notice. */
     @Test
     public void expiredSessionLogsOut() {
         server.store.expireSessions();
@@ -95,7 +95,7 @@ public class DeviceJobsTest {
         assertTrue(BaseApplication.keyListMap.isEmpty() && BaseApplication.deviceMap.isEmpty());
     }
 
-    /** Job 2: status, battery and version from the server; the auto-open switch is stored there. */
+    /** Status, battery and version from the server; the auto-open switch is stored there. */
     @Test
     public void lockDetailShowsStatusAndStoresAutoOpen() {
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, DeviceJobs.lockIntent()).setup().get();
@@ -109,7 +109,7 @@ public class DeviceJobsTest {
         waitFor("auto-open stored", () -> "1".equals(device(DeviceJobs.lockIntent()).getIs_auto_open()));
     }
 
-    /** Job 2: a network lock opens remotely through the server. */
+    /** A network lock opens remotely through the server. */
     @Test
     public void networkLockOpensRemotely() {
         Intent intent = DeviceJobs.lockIntent();
@@ -128,7 +128,7 @@ public class DeviceJobsTest {
         assertEquals("网络开门   成功", loaded.get(0).toString());
     }
 
-    /** Job 2: change-battery help by product, the Bluetooth/NB mode choice, and the signal threshold. */
+    /** Change-battery help by product, the Bluetooth/NB mode choice, and the signal threshold. */
     @Test
     public void lockSettingsScreens() {
         Intent intent = DeviceJobs.lockIntent();
@@ -157,7 +157,7 @@ public class DeviceJobsTest {
         assertTrue(!device(nbLock).isNetLock());
     }
 
-    /** Job 3: a visitor key for a contact, its validity capped at 31 days; listed, then cancelled. */
+    /** A visitor key for a contact, its validity capped at 31 days; listed, then cancelled. */
     @Test
     public void visitorKeyIsSharedListedAndCancelled() throws Exception {
         GateKeyDetailsActivity detail = Robolectric.buildActivity(GateKeyDetailsActivity.class, DeviceJobs.lockIntent()).setup().get();
@@ -187,7 +187,7 @@ public class DeviceJobsTest {
         waitFor("cancelled", () -> shared.size() == 1 && !phones(shared).contains("13800000002"));
     }
 
-    /** Job 3: a key is not shared to one's own phone nor with a bad phone number. */
+    /** A key is not shared to one's own phone nor with a bad phone number. */
     @Test
     public void shareRefusesOwnOrInvalidPhone() {
         Intent intent = DeviceJobs.lockIntent();
@@ -203,7 +203,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Job 3: open records load newest first; the footer asks for the page after the last one's time,
+     * Open records load newest first; the footer asks for the page after the last one's time,
      * so twenty opens in one second, at the end of the first page of twenty, are all shown once.
      */
     @Test
@@ -235,7 +235,7 @@ public class DeviceJobsTest {
         assertEquals(22, loaded.size());
     }
 
-    /** Job 5: the electricity meter's monthly chart, and a month's days in the popup. */
+    /** The electricity meter's monthly chart, and a month's days in the popup. */
     @Test
     public void electricityHistoryByMonthAndDay() {
         AmmeterActivity meter = Robolectric.buildActivity(AmmeterActivity.class, DeviceJobs.tap(DeviceJobs.deviceList(), 0, ELECTRICITY)).setup().get();
@@ -257,7 +257,7 @@ public class DeviceJobsTest {
         assertEquals(2.4f, bar(daily, 1).getY(), 0.001f);
     }
 
-    /** Job 5: the water meter's monthly chart, and a month's days in the popup. */
+    /** The water meter's monthly chart, and a month's days in the popup. */
     @Test
     public void waterHistoryByMonthAndDay() {
         WatermeterDetailActivity meter = Robolectric.buildActivity(WatermeterDetailActivity.class, DeviceJobs.tap(DeviceJobs.deviceList(), 0, COLD_WATER)).setup().get();

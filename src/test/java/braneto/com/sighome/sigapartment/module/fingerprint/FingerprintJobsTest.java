@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: fingerprint login through the sensor (Robolectric's fingerprint shadow), and its fall-back
+ * Fingerprint login through the sensor (Robolectric's fingerprint shadow), and its fall-back
  * to the password login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the messages, fee reminders and device alarms, and the detail screen of each. */
+/** The messages, fee reminders and device alarms, and the detail screen of each. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private AppServer server;
