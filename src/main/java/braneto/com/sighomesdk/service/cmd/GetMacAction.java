@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
 
 public class GetMacAction implements CmdInterface {
@@ -37,13 +38,13 @@ public class GetMacAction implements CmdInterface {
     }
 
     public void notifyMacAddress(String mac) {
-        Message msg = ((SIGLockApi) SIGLockApi.getInstance()).mResultHandler
-                .obtainMessage(10);
+        Message msg = SIGLockApi.getInstance().mResultHandler
+                .obtainMessage(SdkConfig.BLECMD_GET_MAC);
         msg.obj = 0;
         Bundle bundle = new Bundle();
         bundle.putString("mac", mac);
         msg.setData(bundle);
-        ((SIGLockApi)SIGLockApi.getInstance()).mResultHandler.sendMessage(msg);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
     @Override

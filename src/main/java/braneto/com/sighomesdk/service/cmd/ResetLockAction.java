@@ -35,7 +35,7 @@ public class ResetLockAction implements CmdInterface {
                 byte[] frag = Arrays.copyOfRange(key, start, end);
 
                 byte[] command_ble_key = new byte[4 + frag.length];
-                command_ble_key[0] = (byte) BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
+                command_ble_key[0] = BlueboothUtils.getHeaderByte(0, frag.length - 1, fragCount > 1);
                 command_ble_key[1] = BlueboothUtils
                         .getCmdidByte(24);
                 command_ble_key[2] = (byte) BlueboothUtils.getFragmentid();
@@ -76,7 +76,7 @@ public class ResetLockAction implements CmdInterface {
     public void notifyResult(byte[] bytes) {
         BleResponse response = BleResponse.toBleResponse(bytes);
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(27, response.errcode);
+                .obtainMessage(SdkConfig.BLECMD_RESET_LOCK, response.errcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 
@@ -85,7 +85,7 @@ public class ResetLockAction implements CmdInterface {
         Log.e("SDK", "result======" + resultcode);
 
         Message result = SIGLockApi.getInstance().mResultHandler
-                .obtainMessage(27, resultcode);
+                .obtainMessage(SdkConfig.BLECMD_RESET_LOCK, resultcode);
         SIGLockApi.getInstance().mResultHandler.sendMessage(result);
     }
 

@@ -36,7 +36,6 @@ import braneto.com.sighome.sigapartment.http.MultipartParams;
 import braneto.com.sighome.sigapartment.http.model.entity.request.ListHouseItemsRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.ListHouseItemsResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
-import braneto.com.sighome.sigapartment.module.repairs.b.RepairCommentInfo;
 import braneto.com.sighome.sigapartment.util.MoneyUtil;
 import braneto.com.sighome.sigapartment.callback.HouseItemsCallback;
 import braneto.com.sighome.sigapartment.callback.FileUploadView2;
@@ -332,7 +331,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
         if (photos.size() == 1) {
             params.put("sessionid", BaseApplication.getInstance().getSessionId());
             params.put("source", "app");
-            params.put("contractId", BaseApplication.getInstance().getCachedPhoto());
+            params.put("contractId", BaseApplication.getInstance().getContractId());
             params.put("renterId", BaseApplication.getInstance().getRenterId());
             params.put("itemsType", itemsType);
             params.put("content", repairBinding.etContent.getText().toString());
@@ -371,7 +370,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
                     if (photos.size() - 1 == compressedPhotos.size()) {
                         params.put("sessionid", BaseApplication.getInstance().getSessionId());
                         params.put("source", "app");
-                        params.put("contractId", BaseApplication.getInstance().getCachedPhoto());
+                        params.put("contractId", BaseApplication.getInstance().getContractId());
                         params.put("renterId", BaseApplication.getInstance().getRenterId());
                         params.put("itemsType", itemsType);
                         params.put("content", repairBinding.etContent.getText().toString());

@@ -15,18 +15,17 @@ import braneto.com.sighome.sigapartment.BaseActivity;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.callback.RepairListView;
-import braneto.com.sighome.sigapartment.binding.PropertyListBinding;
+import braneto.com.sighome.sigapartment.binding.ActivityRepairListBinding;
 import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.http.model.entity.request.RepairListRequest;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RepairListResult;
-import braneto.com.sighome.sigapartment.module.repairs.a.RepairListAdapter;
 import braneto.com.sighome.sigapartment.api.RepairListCallback;
 import braneto.com.sighome.sigapartment.presenter.impl.RepairListPresenterImpl;
 import braneto.com.sighome.sigapartment.util.DateUtils;
 
 public class RepairListActivity extends BaseActivity implements RepairListView {
 
-    private PropertyListBinding binding;
+    private ActivityRepairListBinding binding;
     private RepairListAdapter adapter;
     /**
      * The same request object is sent on every resume.
@@ -98,17 +97,17 @@ public class RepairListActivity extends BaseActivity implements RepairListView {
             BaseApplication.getInstance().setEleUnitPrice("");
             BaseApplication.getInstance().setFloorId("");
             BaseApplication.getInstance().setRental("");
-            BaseApplication.getInstance().setCachedHeadName("");
+            BaseApplication.getInstance().setRenterName("");
             BaseApplication.getInstance().setRenterId("");
-            BaseApplication.getInstance().setCachedOwner("");
-            BaseApplication.getInstance().setCachedIconId("");
+            BaseApplication.getInstance().setApartId("");
+            BaseApplication.getInstance().setApartName("");
             BaseApplication.getInstance().setVillageName("");
-            BaseApplication.getInstance().setCachedUserName("");
-            BaseApplication.getInstance().setCachedKey("");
-            BaseApplication.getInstance().setCachedPhoto("");
+            BaseApplication.getInstance().setContractBeginTime("");
+            BaseApplication.getInstance().setContractEndTime("");
+            BaseApplication.getInstance().setContractId("");
             BaseApplication.getInstance().setRemark("");
             BaseApplication.getInstance().setContractSn("");
-            BaseApplication.getInstance().setCachedRoomNo("");
+            BaseApplication.getInstance().setFloorName("");
 
             showToast(result.getErrmsg());
         } else {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: fingerprint login through the sensor (Robolectric's fingerprint shadow), and its fall-back
+ * Fingerprint login through the sensor (Robolectric's fingerprint shadow), and its fall-back
  * to the password login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class FingerprintJobsTest {
         await("the room info", fingerprint::isFinishing);
         assertFalse(app.getSessionId().isEmpty());
         assertEquals(RequestSigner.encrypt(PASS), app.getStorage().getString("userPwd", ""));
-        assertEquals("30001", app.getCachedPhoto());
+        assertEquals("30001", app.getContractId());
         assertTrue(HomeFragment.needRefresh);
     }
 

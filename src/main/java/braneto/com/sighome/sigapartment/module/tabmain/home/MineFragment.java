@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
         // The view is built only once. Later calls return the cached rootView from line 55, so the
         // binding, menu listener and click listeners below are attached a single time per fragment
         // instance.
-        abstractProfileHeaderBinding= android.databinding.f.a(rootView);
+        abstractProfileHeaderBinding= android.databinding.DataBindingUtil.bind(rootView);
         abstractProfileHeaderBinding.toolbar.setTitle("");
         abstractProfileHeaderBinding.tvSixth.setText(getResources().getString(R.string.str_mine_tab));
         abstractProfileHeaderBinding.toolbar.inflateMenu(R.menu.menu_setting);
@@ -196,9 +196,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
                     intent.setClass(getActivity(), LoginActivity.class);
                     needPortraitRefresh = true;
                 } else {
-                    // With no cached key the contract screen is not opened; a toast is shown and
+                    // With no contract end time the contract screen is not opened; a toast is shown and
                     // nothing is started.
-                    if (TextUtils.isEmpty(BaseApplication.getInstance().getCachedKey())) {
+                    if (TextUtils.isEmpty(BaseApplication.getInstance().getContractEndTime())) {
                         ToastUtil.showLoading(getActivity(), "暂无合同信息");
                         return;
                     }
