@@ -5,5 +5,5 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.ListHouseItemsR
 public interface HouseItemsCallback {
     void onHouseItemsResult(ListHouseItemsResult result);
 
-    void onError2(String error);
+    void onRepairError(String error);
 }

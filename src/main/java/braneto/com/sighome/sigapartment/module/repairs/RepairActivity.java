@@ -29,7 +29,7 @@ import braneto.com.sighome.sigapartment.helper.StatusBarHelper;
 import braneto.com.sighome.sigapartment.binding.RepairBinding;
 import braneto.com.sighome.sigapartment.api.UploadAttachmentsCallback;
 import braneto.com.sighome.sigapartment.api.ListHouseItemsCallback;
-import braneto.com.sighome.sigapartment.presenter.impl.FileUploadPresenter2;
+import braneto.com.sighome.sigapartment.presenter.impl.RepairUploadPresenter;
 import braneto.com.sighome.sigapartment.presenter.impl.HouseItemsPresenter;
 import braneto.com.sighome.sigapartment.http.ErrorHandler;
 import braneto.com.sighome.sigapartment.http.MultipartParams;
@@ -38,7 +38,7 @@ import braneto.com.sighome.sigapartment.http.model.entity.result.ListHouseItemsR
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.sigapartment.util.MoneyUtil;
 import braneto.com.sighome.sigapartment.callback.HouseItemsCallback;
-import braneto.com.sighome.sigapartment.callback.FileUploadView2;
+import braneto.com.sighome.sigapartment.callback.RepairUploadView;
 import braneto.com.sighome.sigapartment.photopicker.utils.PhotoPickerIntent;
 import braneto.com.sighome.sigapartment.widget.CommonDialog;
 import braneto.com.sighome.sigapartment.widget.datetimepicker.TimePickerView;
@@ -50,7 +50,7 @@ import top.zibin.luban.OnCompressListener;
  * Screen for filing a repair request: pick a household item from the server list, describe it,
  * choose a time and attach up to three photos, which are compressed before upload.
  */
-public class RepairActivity extends BaseActivity implements HouseItemsCallback, FileUploadView2 {
+public class RepairActivity extends BaseActivity implements HouseItemsCallback, RepairUploadView {
     private RepairBinding repairBinding;
     private String[] mItems = new String[0];
     private ArrayAdapter<String> mSpinnerAdapter;
@@ -93,7 +93,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
     private List<RepairCommentInfo> compressedPhotos = new ArrayList<>();
     private int uploadCount;
 
-    private UploadAttachmentsCallback presenter = new FileUploadPresenter2(this);
+    private UploadAttachmentsCallback presenter = new RepairUploadPresenter(this);
 
     /**
      * Returns the named subdirectory of the external cache, or null when there is no external
@@ -449,7 +449,7 @@ public class RepairActivity extends BaseActivity implements HouseItemsCallback, 
     }
 
     @Override
-    public void onError2(String error) {
+    public void onRepairError(String error) {
         dismissLoading();
         showToast(error);
     }

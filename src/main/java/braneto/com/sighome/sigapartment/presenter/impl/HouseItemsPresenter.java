@@ -45,7 +45,7 @@ public class HouseItemsPresenter implements ListHouseItemsCallback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (view!=null){
-                            view.onError2(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onRepairError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                     }
                 });

@@ -2,8 +2,8 @@ package braneto.com.sighome.sigapartment.callback;
 
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
 
-public interface FileUploadView2 {
+public interface RepairUploadView {
     void onSubmitResult(SimpleResult result);
 
-    void onError2(String error);
+    void onRepairError(String error);
 }

@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 import braneto.com.sighome.sigapartment.BaseApplication;
 import braneto.com.sighome.sigapartment.R;
 import braneto.com.sighome.sigapartment.api.UploadAttachmentsCallback;
-import braneto.com.sighome.sigapartment.callback.FileUploadView2;
+import braneto.com.sighome.sigapartment.callback.RepairUploadView;
 import braneto.com.sighome.sigapartment.http.api.BaseResultSubscriber;
 import braneto.com.sighome.sigapartment.http.model.CommunityApi;
 import braneto.com.sighome.sigapartment.http.model.entity.result.SimpleResult;
@@ -18,13 +18,13 @@ import braneto.com.sighome.sigapartment.http.model.impl.CommunityModelImpl;
 
 /**
  * Submits a multipart form through the community model and reports a SimpleResult to the
- * FileUploadView2.
+ * RepairUploadView.
  */
-public class FileUploadPresenter2 implements UploadAttachmentsCallback {
-    private FileUploadView2 view;
+public class RepairUploadPresenter implements UploadAttachmentsCallback {
+    private RepairUploadView view;
     private CommunityApi model;
 
-    public FileUploadPresenter2(FileUploadView2 view) {
+    public RepairUploadPresenter(RepairUploadView view) {
         this.view = view;
         model = new CommunityModelImpl();
     }
@@ -52,7 +52,7 @@ public class FileUploadPresenter2 implements UploadAttachmentsCallback {
                         e.printStackTrace();
                         // Any failure during upload is shown with the network-exception text.
                         if (view != null)
-                            view.onError2(BaseApplication.getInstance().getString(R.string.str_net_exception));
+                            view.onRepairError(BaseApplication.getInstance().getString(R.string.str_net_exception));
                     }
                 });
     }
