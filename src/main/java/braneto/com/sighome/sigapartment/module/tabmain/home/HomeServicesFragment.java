@@ -334,7 +334,8 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
                 && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
         if (!hidden) {
             if (notLoggedIn) return;
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+            if (!TextUtils.isEmpty(BaseApplication.getInstance().getSessionId())
+                    && TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
                 queryRoomInfo();     //没查到，再手动去查一次
             }
         }
@@ -462,7 +463,10 @@ public class HomeServicesFragment extends Fragment implements View.OnClickListen
         super.onResume();
         notLoggedIn = TextUtils.isEmpty(BaseApplication.getInstance().getStorage().getString("userPwd", ""))
                 && TextUtils.isEmpty(BaseApplication.getInstance().getSessionId());
-        if (!notLoggedIn && TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
+        // Without a session yet (the stored login still running) the query waits for onLoginResult,
+        // so a refused query cannot blank the contract id the logged-in one stored.
+        if (!notLoggedIn && !TextUtils.isEmpty(BaseApplication.getInstance().getSessionId())
+                && TextUtils.isEmpty(BaseApplication.getInstance().getContractId())) {
             queryRoomInfo();     //没查到，再手动去查一次
         }
         if (!TextUtils.isEmpty(BaseApplication.getInstance().getSessionId())
