@@ -30,7 +30,6 @@ import braneto.com.sighome.sigapartment.http.model.entity.request.RoomInfoReques
 import braneto.com.sighome.sigapartment.http.model.entity.result.LoginResult;
 import braneto.com.sighome.sigapartment.http.model.entity.result.RoomInfoResult;
 import braneto.com.sighome.sigapartment.util.log.EventLogger;
-import braneto.com.sighome.sigapartment.util.RequestSigner;
 import braneto.com.sighome.sigapartment.util.FingerprintHelper;
 import braneto.com.sighome.sigapartment.callback.LoginView;
 import braneto.com.sighome.sigapartment.callback.RoomInfoListener;
@@ -151,7 +150,7 @@ public class FingerprintActivity extends BaseActivity implements LoginView, Room
         String password = BaseApplication.getInstance().getStorage().getString("originPass", "");
 
         showLoading("", true);
-        LoginRequest request = new LoginRequest(RequestSigner.encrypt(password), phone, false);
+        LoginRequest request = new LoginRequest(password, phone, false);
         loginApi.send(request, true);
     }
 

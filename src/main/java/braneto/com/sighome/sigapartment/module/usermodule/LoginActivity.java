@@ -95,10 +95,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             finish();
         }
 
-        if (!TextUtils.isEmpty(fingerprintPassword)) {
-            binding.wetPass.setText(fingerprintPassword);
-        }
-
         binding.tvServerChoose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             onLoginError(result.getErrmsg());
             return;
         }
-        BaseApplication.getInstance().getStorage().putString("originPass", password);
+        BaseApplication.getInstance().getStorage().putString("originPass", RequestSigner.encrypt(password));
         requestRoomInfo();
     }
 

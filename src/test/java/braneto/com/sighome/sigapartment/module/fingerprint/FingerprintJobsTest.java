@@ -62,7 +62,7 @@ public class FingerprintJobsTest {
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
         // What an earlier password login stored.
         app.getStorage().putString("phoneNum", PHONE);
-        app.getStorage().putString("originPass", PASS);
+        app.getStorage().putString("originPass", RequestSigner.encrypt(PASS));
     }
 
     @After
@@ -115,12 +115,12 @@ public class FingerprintJobsTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(PHONE, ((WholeEditText) login.findViewById(R.id.wet_user)).getText());
-        assertEquals(PASS, ((WholeEditText) login.findViewById(R.id.wet_pass)).getText());
+        assertEquals("", ((WholeEditText) login.findViewById(R.id.wet_pass)).getText());
     }
 
     @Test
     public void aPasswordChangedElsewhereSendsTheFingerBackToThePasswordLogin() {
-        app.getStorage().putString("originPass", "old1234");
+        app.getStorage().putString("originPass", RequestSigner.encrypt("old1234"));
         FingerprintActivity fingerprint = openFromLogin();
         sensor.authenticationSucceeds();
         await("the refusal", fingerprint::isFinishing);

@@ -191,6 +191,7 @@ public class TabMainJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
         assertEquals(RequestSigner.encrypt("d778899"), ServerPeek.account(server, PHONE).get("passwd").getAsString());
         assertEquals(RequestSigner.encrypt("d778899"), app.getStorage().getString("userPwd", ""));
+        assertEquals(RequestSigner.encrypt("d778899"), app.getStorage().getString("originPass", ""));
     }
 
     @Test

@@ -103,6 +103,7 @@ public class AccountJobsTest {
         assertEquals("10001", app.getLoginUserId());
         assertEquals(PHONE, app.getStorage().getString("phoneNum", ""));
         assertEquals(RequestSigner.encrypt(PASS), app.getStorage().getString("userPwd", ""));
+        assertEquals(RequestSigner.encrypt(PASS), app.getStorage().getString("originPass", ""));
         assertEquals("30001", app.getContractId());
         assertEquals("1101", app.getApartId());
         assertTrue(HomeFragment.needRefresh);

@@ -88,7 +88,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
                     result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
         } else {
             getStorage().putString("userPwd", RequestSigner.encrypt(newPass));
-            BaseApplication.getInstance().getStorage().putString("originPass", newPass);
+            BaseApplication.getInstance().getStorage().putString("originPass", RequestSigner.encrypt(newPass));
             successDialog.show();
         }
     }
