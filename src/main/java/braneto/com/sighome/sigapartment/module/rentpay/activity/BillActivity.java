@@ -83,7 +83,6 @@ public class BillActivity extends BaseActivity implements PayListView {
         dismissLoading();
         // Only errcode "0" fills the list; any other code ends in a toast of errmsg.
         if (result.getErrcode().equals("0")) {
-            showRecords();
             // Records from an earlier load are dropped, so each response replaces the list rather
             // than adding to it.
             payRecords.clear();
@@ -101,6 +100,7 @@ public class BillActivity extends BaseActivity implements PayListView {
                     showRechargeLayout();
                 }
             }
+            showRecords();
             //相加总金额
             for (int i = 0; i < payRecords.size(); i++) {
                 // payment_sum is parsed as a float string; a non-numeric value throws
