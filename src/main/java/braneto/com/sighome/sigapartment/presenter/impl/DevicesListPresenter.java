@@ -64,7 +64,11 @@ public class DevicesListPresenter implements DevicesListCallback {
                         // devicesList inside onDevicesList still returns the previous list.
                         if (view != null)
                             view.onDevicesList(response);
+                        if (!response.getErrcode().equals("0") && !response.getErrcode().equals("55")) {
+                            return;
+                        }
 
+                        // Only a list or "55" (no contract) replaces the store; other errors keep it.
                         // Clearing happens even when apartments is null or empty, which leaves no
                         // stored devices. deviceMap is cleared too, so entries from earlier
                         // lists do not remain.
