@@ -123,8 +123,8 @@ public class PortkeyWriter implements WriteCallback {
                     return;
                 }
             }
-            sendResult(errcode);
         }
+        sendResult(errcode);
     }
 
     public void checkPortkeyBlack(String keyMac, final ResultCallback callback) {
