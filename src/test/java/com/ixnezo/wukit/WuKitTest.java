@@ -188,6 +188,7 @@ public class WuKitTest {
         host.awaitState(h);
         assertEquals(2, kit.ledGetInfo(h).led_power);
         assertEquals(3, kit.ledGetInfo(h).on_color);
+        assertEquals(0xFF0000, kit.ledeHsl2Rgb(0, 1, 0.5f));
     }
 
     @Test

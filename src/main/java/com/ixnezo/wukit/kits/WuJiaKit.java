@@ -340,11 +340,11 @@ public class WuJiaKit extends AirplugKit implements KitLedeApi, KitNcAirplugApi,
     }
 
     /**
-     * Like ledeRgb2Hsl, the native return is treated as a status and mapped through clibRsMap, so
-     * only codes in that table survive. Anything else becomes FAIL.
+     * Needs no device. Unlike ledeRgb2Hsl there is no out parameter: the native return is the
+     * colour, 0xRRGGBB, and is passed on as it is.
      */
     public int ledeHsl2Rgb(float h, float s, float l) {
-        return KitRs.clibRsMap(CLib.ClColorHSL2RGB(h, s, l));
+        return CLib.ClColorHSL2RGB(h, s, l);
     }
 
     @Override
