@@ -4,12 +4,11 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -106,9 +105,7 @@ public class EncryptionUtils {
     public static byte[] decryptAES(byte[] ciphertext, String pwd){
 
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            kgen.init(128, new SecureRandom(pwd.getBytes()));
-            byte[] enCodeFormat = kgen.generateKey().getEncoded();
+            byte[] enCodeFormat = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(pwd.getBytes()), 16);
             SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
@@ -123,9 +120,7 @@ public class EncryptionUtils {
     public static byte[] encryptAES(String Data, String pwd) {
 
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            kgen.init(128, new SecureRandom(pwd.getBytes()));
-            byte[] enCodeFormat = kgen.generateKey().getEncoded();
+            byte[] enCodeFormat = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(pwd.getBytes()), 16);
             SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");// 创建密码器
             byte[] byteContent = Data.getBytes("utf-8");
