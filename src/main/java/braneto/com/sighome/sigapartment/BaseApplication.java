@@ -401,10 +401,11 @@ public class BaseApplication extends MultiDexApplication {
 
         // 0 selects PreferenceStorage and any other value selects FileStorage. Every call
         // overwrites keyStorage, whichever type was held before.
-        keyStorage = 0 == class_id ? PreferenceStorage.create(this) : FileStorage.create(this);
-        if (!keyStorage.isReady()) keyStorage.init();
+        DataManager storage = 0 == class_id ? PreferenceStorage.create(this) : FileStorage.create(this);
+        if (!storage.isReady()) storage.init();
+        keyStorage = storage;
 
-        return keyStorage;
+        return storage;
     }
 
     /**
