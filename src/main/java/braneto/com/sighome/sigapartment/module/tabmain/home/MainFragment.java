@@ -533,7 +533,7 @@ public class MainFragment extends BaseFragment implements LoginView, BannerView,
     public void onNotReadNumResult(CommutityNotReadNumResult result) {
         // Only errcode "0" touches the badge; any other result leaves it as it was.
         if (result.getErrcode().equals("0")) {
-            channelView.updateNotReadNum("0");
+            channelView.updateNotReadNum(result.getData());
         }
     }
 
