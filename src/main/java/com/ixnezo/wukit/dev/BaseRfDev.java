@@ -19,7 +19,9 @@ public abstract class BaseRfDev extends BaseDev {
 	
 	@Override
 	public byte connectType(){
-		return getMaster().connectType();
+		// Without its master the sub-device has no link, reported as 0.
+		BaseWifiDev master=getMaster();
+		return master==null ? 0 : master.connectType();
 	}
 	
 	@Override
@@ -28,7 +30,7 @@ public abstract class BaseRfDev extends BaseDev {
 	}
 	public BaseWifiDev getMaster(){
 		// The master is looked up by master_handle on every call and may be null, which isOnline
-		// guards against.
+		// and connectType guard against.
 		return KitShareData.userManager.findWifiDev(getMasterHandle());
 	}
 	public int getMasterHandle() {
