@@ -14,10 +14,6 @@ public abstract class BaseEventMapper {
     public static final int NOT_SUPPORT = -1;
 
 
-    /**
-     * This shares 300–399 with the PHOE_* block, so the same number carries two meanings. For
-     * example, 301 is both SAE_CODE_MATCH_READY and PHOE_PHONE_USER_REGISTER_OK.
-     */
     public static final int SAE_BEGIN = 300;
     public static final int SAE_CODE_MATCH_READY = SAE_BEGIN + 1;               //对码准备完成，开始扫描红外
     public static final int SAE_CODE_MATCH_PROCESS = SAE_BEGIN + 2;             //对码进度更新
@@ -70,7 +66,7 @@ public abstract class BaseEventMapper {
 
 
 
-    public static final int PHOE_BEGIN = 300;
+    public static final int PHOE_BEGIN = 200;
     public static final int PHOE_PHONE_USER_REGISTER_OK = PHOE_BEGIN + 1;              // 注册phone成功
     public static final int PHOE_PHONE_USER_REGISTER_FAILED = PHOE_BEGIN + 2;          // 注册phone失败
     public static final int PHOE_PHONE_USER_REGISTERED = PHOE_BEGIN + 3;               // 注册phone被占用
