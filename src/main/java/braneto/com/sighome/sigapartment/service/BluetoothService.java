@@ -416,6 +416,7 @@ public class BluetoothService extends Service {
     private GattConnector.DisconnectListener gattCallback = new GattConnector.DisconnectListener() {
         @Override
         public void onDisconnect(BluetoothGatt gatt) {
+            connectTimeoutHandler.removeMessages(0);
             // The lock drops the link after a job; a running update stops with it.
             if (currentConnector instanceof OtaUpdater) {
                 ((OtaUpdater) currentConnector).stop();
@@ -427,7 +428,8 @@ public class BluetoothService extends Service {
         }
     };
     /**
-     * Connect timeout. It closes GATT and restores savedConnector if one exists, so the pending
+     * Connect timeout, posted by connectDevice and cancelled once services are discovered or the
+     * link drops. It closes GATT and restores savedConnector if one exists, so the pending
      * job is retried on the next match. Only without one is targetAddress cleared. Scanning then
      * restarts on the main handler.
      */
@@ -454,6 +456,7 @@ public class BluetoothService extends Service {
     private GattConnector.ConnectListener connectListener = new GattConnector.ConnectListener() {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt) {
+            connectTimeoutHandler.removeMessages(0);
             awaitingResponse = true;
             if (currentConnector instanceof OtaUpdater) {
                 ((OtaUpdater) currentConnector).start(gatt);
@@ -549,6 +552,8 @@ public class BluetoothService extends Service {
         scanState = "STEP_CONNECTING";
         bluetoothAdapter.stopLeScan(leScanCallback);
         mainHandler.removeCallbacks(startScanTask);
+        connectTimeoutHandler.removeMessages(0);
+        connectTimeoutHandler.sendEmptyMessageDelayed(0, (long) 10000);
         gattManager.connect(device.getAddress());
         Log.e(TAG, "开始连接");
         // attemptCount is incremented inside the log statement. The order is
@@ -743,6 +748,7 @@ public class BluetoothService extends Service {
         gattManager.close();
         connectExecutor.shutdown();
         keyRefreshHandler.removeMessages(0);
+        connectTimeoutHandler.removeMessages(0);
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
                 wakeLock.release();
@@ -781,6 +787,7 @@ public class BluetoothService extends Service {
             targetAddress = null;
             lastAddress = "";
             awaitingResponse = false;
+            connectTimeoutHandler.removeMessages(0);
             toggleScan(false);
             gattManager.close();
         }
