@@ -221,6 +221,8 @@ public class BluetoothService extends Service {
         mHandler.removeCallbacks(run);
         // The scan stop and the removal of run above keep the scan from restarting while the link
         // is set up. This method runs on the executor thread through ActionRunnable.
+        timeOutHandler.removeMessages(0);
+        timeOutHandler.sendEmptyMessageDelayed(0, 10000);
         mBLE.connect(device.getAddress());
         Log.e("BluetoothService", "开始连接");
     }
@@ -242,6 +244,8 @@ public class BluetoothService extends Service {
         // This marks the connecting step. Unlike the BluetoothDevice overload, it neither stops
         // the scan nor cancels run, so onStartCommand calls scanLeDevice(false) first.
         mStatus = 2;
+        timeOutHandler.removeMessages(0);
+        timeOutHandler.sendEmptyMessageDelayed(0, 10000);
         // Upper-cased so callers may pass the MAC in either case.
         mBLE.connect(mac.toUpperCase());
         Log.e("BluetoothService", "开始连接");
@@ -568,10 +572,16 @@ public class BluetoothService extends Service {
                                                             // setNoReconnect to stop this.
                                                             if (mAction != null
                                                                     && ( status == 133 || mAction.isReConnect())) {
+                                                                // The connect timeout, when none is pending,
+                                                                // bounds the reconnects until services are found.
+                                                                if (!timeOutHandler.hasMessages(0)) {
+                                                                    timeOutHandler.sendEmptyMessageDelayed(0, 10000);
+                                                                }
                                                                 mBLE.close();
                                                                 mBLE.connect(mBLE.getmBluetoothDeviceAddress());
                                                                 return;
                                                             }
+                                                            timeOutHandler.removeMessages(0);
                                                             isconnect = false;
 
                                                             // For DFUStatusAction, the outcome is the disconnect
@@ -660,8 +670,9 @@ public class BluetoothService extends Service {
                                                     };
 
     /**
-     * Any message here resets the session without reporting a result, then restarts scanning.
-     * onServiceDiscover cancels message 0.
+     * Connect timeout, posted when a connect or reconnect starts. Any message here resets the
+     * session without reporting a result, then restarts scanning. onServiceDiscover and a
+     * disconnect that ends the session cancel message 0.
      */
     private Handler                       timeOutHandler    = new Handler() {
 

@@ -1,5 +1,6 @@
 package braneto.com.sighome.sigapartment.module.devices;
 
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -141,6 +144,18 @@ public class LockBleJobsTest {
         ble.pass(3000);
         assertEquals(0, lock.getOpens());
         lock.setRssi(-40);
+        ble.runUntil("the auto-open", () -> lock.getOpens() == 1);
+    }
+
+    @Test
+    public void autoOpenGivesUpALinkTheLockNeverTakesAndOpensOnTheNextSighting() {
+        GateKeyDetailsActivity screen = ble.lockScreen();
+        // The lock is seen but takes no link, so the first connect never completes.
+        ShadowBluetoothDevice device = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LockStandIn.SEED_MAC));
+        device.setGattConnectionInterceptor(gatt -> { });
+        ((SwitchButton) screen.findViewById(R.id.sb_auto)).setChecked(true);
+        ble.pass(3000);
+        lock.switchOn();
         ble.runUntil("the auto-open", () -> lock.getOpens() == 1);
     }
 
